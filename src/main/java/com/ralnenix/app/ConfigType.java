@@ -1,0 +1,9 @@
+package com.ralnenix.app;
+
+/**
+ * Two configuration kinds: the app configuration and the shop.
+ */
+public enum ConfigType {
+  APP_CONFIG,
+  SHOP
+}

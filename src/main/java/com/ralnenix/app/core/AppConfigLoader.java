@@ -1,0 +1,46 @@
+package com.ralnenix.app.core;
+
+import android.content.Context;
+
+import com.ralnenix.app.ApiEnvironment;
+import com.ralnenix.app.ConfigType;
+import com.ralnenix.app.core.kombishopping.ShoppingHubDomainHelper;
+import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.KeyValueStore;
+import com.ralnenix.base.LifecycleComponent;
+import com.ralnenix.base.ServiceContainer;
+
+/**
+ * Registers the config and shop URLs, then selects the LIVE environment whether or not there is a
+ * connection.
+ */
+public class AppConfigLoader extends EnvironmentConfig2<ConfigType, ApiEnvironment> implements LifecycleComponent {
+
+    public final ConnectionChecker connectionChecker;
+    public final Context context;
+
+    public AppConfigLoader(KeyValueStore store, ConnectionChecker connectionChecker, Context context) {
+        super(store);
+        this.connectionChecker = connectionChecker;
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(ServiceContainer container) {
+        putUrls(ConfigType.APP_CONFIG, ShoppingHubDomainHelper.getAppConfigUrls(context));
+        putUrls(ConfigType.SHOP, ShoppingHubDomainHelper.getShopUrls(context));
+        // Online, it also enables settings. Offline, it stores LIVE instead.
+        if (connectionChecker.isConnected()) {
+            setEnvironment(ApiEnvironment.LIVE);
+            enableSettings();
+        } else {
+            setEnvironment(ApiEnvironment.LIVE);
+            storeEnvironment(ApiEnvironment.LIVE);
+        }
+    }
+
+    @Override
+    public void onDestroy(ServiceContainer container) {
+
+    }
+}

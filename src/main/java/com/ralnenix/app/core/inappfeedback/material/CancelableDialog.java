@@ -1,0 +1,8 @@
+package com.ralnenix.app.core.inappfeedback.material;
+
+/**
+ * Implemented by the host activity, so that it is told when a feedback dialog is cancelled.
+ */
+public interface CancelableDialog {
+    void cancel();
+}

@@ -1,0 +1,75 @@
+package com.ralnenix.app.core.inappfeedback.material;
+
+import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ralnenix.app.core.inappfeedback.FeedbackOptions;
+import com.ralnenix.app.core.inappfeedback.FeedbackOverviewDialog;
+import com.ralnenix.app.core.inappfeedback.InAppFeedbackActivityBase;
+import com.ralnenix.app.core.inappfeedback.InAppFeedbackPresenter;
+
+/**
+ * Shows feedback as a chain of dialogs: first the overview, then the good or bad review dialog.
+ */
+public class MaterialFeedbackController extends InAppFeedbackPresenter {
+    public FeedbackOverviewDialog overviewFragment;
+
+    public MaterialFeedbackController(InAppFeedbackActivityBase activity, FeedbackOptions config) {
+        super(activity, config);
+    }
+
+    @Override
+    public void onLater() {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onNoThanks() {
+        // Declining still sends the feedback email before the activity finishes.
+        sendFeedbackEmail();
+        activity.finish();
+    }
+
+    @Override
+    public void showOverview() {
+        overviewFragment = FeedbackOverviewDialog.newInstance(getTitleText(), config);
+        // The overview can be cancelled, and cancelling it ends up in the activity's cancel
+        // method.
+        overviewFragment.y3(true);
+        overviewFragment.C3(activity.v(), "overview");
+    }
+
+    @Override
+    public void showBadReview() {
+        // The overview is dismissed before the next dialog is shown, so that only one dialog is
+        // visible at a time.
+        dismissCurrentDialog();
+
+        DialogFragment dialog = BadReviewDialog.newInstance(config);
+        dialog.C3(activity.v(), "bad_review");
+
+        // The state is set after the dialog is shown.
+        state = InAppFeedbackPresenter.State.BAD_REVIEW;
+    }
+
+    public final void dismissCurrentDialog() {
+        if (overviewFragment == null) {
+            return;
+        }
+        // The reference is kept after dismissal, so a repeated call dismisses the same fragment
+        // again.
+        overviewFragment.o3();
+    }
+
+    @Override
+    public void showGoodReview() {
+        dismissCurrentDialog();
+
+        DialogFragment dialog = GoodReviewDialog.newInstance(config);
+        dialog.C3(activity.v(), "good_review");
+
+        state = InAppFeedbackPresenter.State.GOOD_REVIEW;
+    }
+}

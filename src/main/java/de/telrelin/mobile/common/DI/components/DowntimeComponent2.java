@@ -1,0 +1,10 @@
+package de.telrelin.mobile.common.DI.components;
+
+import de.telrelin.mobile.presentation.view.DowntimeActivity;
+
+/**
+ * Injection entry point for DowntimeActivity.
+ */
+public interface DowntimeComponent2 {
+    void injectDowntime(DowntimeActivity downtimeActivity);
+}

@@ -1,0 +1,10 @@
+package de.telrelin.mobile.common.DI.components;
+
+import de.telrelin.mobile.presentation.view.SearchFragment;
+
+/**
+ * Injection entry point for SearchFragment.
+ */
+public interface FirstViewInjector {
+  void inject(SearchFragment view);
+}

@@ -1,0 +1,10 @@
+package de.telrelin.mobile.common.DI.components;
+
+import de.telrelin.mobile.presentation.view.ProductOverviewFragment;
+
+/**
+ * Injects a product overview fragment; the implementation is not part of this component.
+ */
+public interface ScreenInjector2 {
+  void inject(ProductOverviewFragment fragment);
+}

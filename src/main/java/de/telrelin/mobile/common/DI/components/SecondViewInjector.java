@@ -1,0 +1,10 @@
+package de.telrelin.mobile.common.DI.components;
+
+import de.telrelin.mobile.presentation.view.SimpleWebViewFragment;
+
+/**
+ * Injection entry point for SimpleWebViewFragment.
+ */
+public interface SecondViewInjector {
+  void inject(SimpleWebViewFragment fragment);
+}

@@ -1,0 +1,17 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
+import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
+
+/**
+ * Despite the name, this binds FilterSelectionInteractor as FilterSelectionContract through
+ * PresenterBindings.
+ */
+public final class AppConfigUseCaseFactory {
+  public static FilterSelectionContract provideAppConfigUseCase(PresenterBindings module,
+      FilterSelectionInteractor interactor) {
+    FilterSelectionContract contract = module.bindFilterSelectionContract(interactor);
+    dagger.internal.d.d(contract);
+    return contract;
+  }
+}

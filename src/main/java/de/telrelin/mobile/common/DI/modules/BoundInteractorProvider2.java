@@ -1,0 +1,17 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.ProductListLoader;
+import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
+
+/**
+ * Returns the same loader instance, typed as ProductListLoader.
+ */
+public final class BoundInteractorProvider2
+{
+  public static ProductListLoader provideProductListLoader(InteractorBindings bindings, ProductListLoaderImpl loader)
+  {
+    bindings.bindProductListLoader(loader);
+    dagger.internal.d.d(loader);
+    return (ProductListLoader)loader;
+  }
+}

@@ -1,0 +1,43 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.AddToBasketContract;
+import de.telrelin.mobile.domain.interactor.AddToBasketInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes AddToBasketInteractor as AddToBasketContract.
+ */
+public final class BoundInteractorProvider3
+  implements Provider<AddToBasketContract>
+{
+  public final Provider<AddToBasketInteractor> addToBasketInteractorProvider;
+  public final TeaserInteractorBindings module;
+  
+  public BoundInteractorProvider3(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
+  {
+    this.module = module;
+    this.addToBasketInteractorProvider = interactorProvider;
+  }
+  
+  public static BoundInteractorProvider3 create(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
+  {
+    return new BoundInteractorProvider3(module, interactorProvider);
+  }
+  
+  /**
+   * The binding call's result is discarded. The same interactor is returned after the cast.
+   */
+  public static AddToBasketContract provideAddToBasketContract(TeaserInteractorBindings module, AddToBasketInteractor interactor)
+  {
+    module.bindAddToBasketContract(interactor);
+    dagger.internal.d.d(interactor);
+    return (AddToBasketContract)interactor;
+  }
+  
+  @Override
+  public AddToBasketContract get()
+  {
+    return provideAddToBasketContract(this.module, this.addToBasketInteractorProvider.get());
+  }
+}

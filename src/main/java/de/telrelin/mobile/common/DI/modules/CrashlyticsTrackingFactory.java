@@ -1,0 +1,60 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource;
+import de.telrelin.mobile.data.repository.datasource.tracking.CrashlyticsTracker;
+
+import javax.inject.Provider;
+
+/**
+ * Builds CrashlyticsTracker from the crashlytics instance, consent data and a StringSupplier2. The
+ * field named trackingProvider holds the supplier.
+ */
+public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTracker> {
+  public final TrackingModule trackingModule;
+
+  public final Provider<com.google.firebase.crashlytics.c> crashlyticsProvider;
+
+  public final Provider<OneTrustDataSource> consentProvider;
+
+  public final Provider<StringSupplier2> trackingProvider;
+
+  public CrashlyticsTrackingFactory(
+      TrackingModule trackingModule,
+      Provider<com.google.firebase.crashlytics.c> crashlyticsProvider,
+      Provider<OneTrustDataSource> consentProvider,
+      Provider<StringSupplier2> trackingProvider) {
+    this.trackingModule = trackingModule;
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.consentProvider = consentProvider;
+    this.trackingProvider = trackingProvider;
+  }
+
+  /**
+   * The argument order must match the module method: crashlytics, consent, supplier.
+   */
+  public static CrashlyticsTracker provideCrashlyticsTracker(
+      TrackingModule trackingModule,
+      com.google.firebase.crashlytics.c crashlytics,
+      OneTrustDataSource consentDataSource,
+      StringSupplier2 supplier) {
+    CrashlyticsTracker tracker =
+        trackingModule.provideCrashlyticsTracker(crashlytics, consentDataSource, supplier);
+    dagger.internal.d.d(tracker);
+    return tracker;
+  }
+
+  @Override
+  public CrashlyticsTracker get() {
+    return provideCrashlyticsTracker(
+        trackingModule, crashlyticsProvider.get(), consentProvider.get(), trackingProvider.get());
+  }
+
+  public static CrashlyticsTrackingFactory create(
+      TrackingModule trackingModule,
+      Provider<com.google.firebase.crashlytics.c> crashlyticsProvider,
+      Provider<OneTrustDataSource> consentProvider,
+      Provider<StringSupplier2> trackingProvider) {
+    return new CrashlyticsTrackingFactory(
+        trackingModule, crashlyticsProvider, consentProvider, trackingProvider);
+  }
+}

@@ -1,0 +1,38 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.executors.TaskRunner;
+import de.telrelin.mobile.presentation.executor.MainThreadExecutor2;
+
+import javax.inject.Provider;
+
+/**
+ * Binds MainThreadExecutor2 as TaskRunner. ExecutorDataSourceFactory consumes that TaskRunner.
+ */
+public final class ExecutorBindingFactory implements Provider<TaskRunner> {
+  public final AppModule module;
+
+  public final Provider<MainThreadExecutor2> executorImplProvider;
+
+  public ExecutorBindingFactory(
+      AppModule module, Provider<MainThreadExecutor2> executorImplProvider) {
+    this.module = module;
+    this.executorImplProvider = executorImplProvider;
+  }
+
+  public static TaskRunner bindMainExecutor(AppModule module, MainThreadExecutor2 executor) {
+    // The module's return is ignored. The given executor is returned itself.
+    module.bindMainExecutor(executor);
+    dagger.internal.d.d(executor);
+    return executor;
+  }
+
+  @Override
+  public TaskRunner get() {
+    return bindMainExecutor(module, executorImplProvider.get());
+  }
+
+  public static ExecutorBindingFactory create(
+      AppModule module, Provider<MainThreadExecutor2> executorImplProvider) {
+    return new ExecutorBindingFactory(module, executorImplProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
+import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes FilterSelectionInteractor as FilterSelectionContract through InteractorBindingsModule.
+ */
+public final class FirstInteractorBindingProvider implements Provider<FilterSelectionContract> {
+  public final InteractorBindingsModule module;
+
+  public final Provider<FilterSelectionInteractor> interactorProvider;
+
+  public FirstInteractorBindingProvider(InteractorBindingsModule module, Provider<FilterSelectionInteractor> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public FilterSelectionContract get() {
+    // A fresh lookup on interactorProvider happens on every get().
+    return provideFirstInteractor(module, interactorProvider.get());
+  }
+
+  /**
+   * bindFirstInteractor returns its argument, but that result is not used here. The same object is
+   * returned directly.
+   */
+  public static FilterSelectionContract provideFirstInteractor(InteractorBindingsModule module, FilterSelectionInteractor filterSelectionInteractor) {
+    module.bindFirstInteractor(filterSelectionInteractor);
+    dagger.internal.d.d(filterSelectionInteractor);
+    return filterSelectionInteractor;
+  }
+}

@@ -1,0 +1,31 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import com.urbanairship.messagecenter.g;
+
+import javax.inject.Provider;
+
+/**
+ * Hands out the message center object from AirshipModule. It has no dependencies.
+ */
+public final class MessageCenterFactory implements Provider {
+  public final AirshipModule module;
+
+  public MessageCenterFactory(AirshipModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public g get() {
+    return provideMessageCenter(module);
+  }
+
+  public static MessageCenterFactory create(AirshipModule module) {
+    return new MessageCenterFactory(module);
+  }
+
+  public static g provideMessageCenter(AirshipModule module) {
+    g messageCenter = module.messageCenter();
+    dagger.internal.d.d(messageCenter);
+    return messageCenter;
+  }
+}

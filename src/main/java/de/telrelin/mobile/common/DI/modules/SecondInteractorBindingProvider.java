@@ -1,0 +1,36 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.ProductListLoader;
+import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes ProductListLoaderImpl as ProductListLoader through InteractorBindingsModule.
+ */
+public final class SecondInteractorBindingProvider implements Provider<ProductListLoader> {
+  public final InteractorBindingsModule module;
+
+  public final Provider<ProductListLoaderImpl> interactorProvider;
+
+  public SecondInteractorBindingProvider(InteractorBindingsModule module, Provider<ProductListLoaderImpl> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public ProductListLoader get() {
+    // The implementation is fetched from interactorProvider on every get().
+    return provideSecondInteractor(module, interactorProvider.get());
+  }
+
+  /**
+   * bindSecondInteractor returns its argument unchanged; that result is dropped here and the same
+   * object is returned.
+   */
+  public static ProductListLoader provideSecondInteractor(InteractorBindingsModule module, ProductListLoaderImpl productListLoaderImpl) {
+    module.bindSecondInteractor(productListLoaderImpl);
+    dagger.internal.d.d(productListLoaderImpl);
+    return productListLoaderImpl;
+  }
+}

@@ -1,0 +1,41 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.data.repository.UserRepositoryImpl;
+import de.telrelin.mobile.domain.repository.UserRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes UserRepositoryImpl under the UserRepository interface.
+ */
+public final class SecondRepositoryProvider implements Provider<UserRepository> {
+  public final RepositoryBindingModule module;
+
+  public final Provider<UserRepositoryImpl> repositoryProvider;
+
+  public SecondRepositoryProvider(RepositoryBindingModule module, Provider<UserRepositoryImpl> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public UserRepository get() {
+    // Each get() fetches the implementation from repositoryProvider, which decides whether it is
+    // shared.
+    return provideSecondRepository(module, repositoryProvider.get());
+  }
+
+  public static SecondRepositoryProvider create(RepositoryBindingModule module, Provider<UserRepositoryImpl> repositoryProvider) {
+    return new SecondRepositoryProvider(module, repositoryProvider);
+  }
+
+  /**
+   * The result of bindUserRepository is discarded. The caller gets back the very
+   * userRepositoryImpl it passed in.
+   */
+  public static UserRepository provideSecondRepository(RepositoryBindingModule instance, UserRepositoryImpl userRepositoryImpl) {
+    instance.bindUserRepository(userRepositoryImpl);
+    dagger.internal.d.d(userRepositoryImpl);
+    return userRepositoryImpl;
+  }
+}

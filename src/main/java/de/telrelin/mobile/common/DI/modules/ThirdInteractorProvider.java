@@ -1,0 +1,40 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import de.telrelin.mobile.domain.interactor.SessionDataInteractor;
+import de.telrelin.mobile.domain.interactor.SessionDataInteractorImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes SessionDataInteractorImpl as SessionDataInteractor via AppModule.
+ * SecondInteractorProvider offers the same type through TeaserInteractorModule.
+ */
+public final class ThirdInteractorProvider implements Provider<SessionDataInteractor> {
+  public final AppModule module;
+
+  public final Provider<SessionDataInteractorImpl> interactorProvider;
+
+  public ThirdInteractorProvider(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public SessionDataInteractor get() {
+    // No caching happens here; every get() delegates to interactorProvider.
+    return provideThirdInteractor(module, interactorProvider.get());
+  }
+
+  public static ThirdInteractorProvider create(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+    return new ThirdInteractorProvider(module, interactorProvider);
+  }
+
+  /**
+   * bindSessionDataInteractor's result is ignored and the passed interactor is returned.
+   */
+  public static SessionDataInteractor provideThirdInteractor(AppModule instance, SessionDataInteractorImpl interactor) {
+    instance.bindSessionDataInteractor(interactor);
+    dagger.internal.d.d(interactor);
+    return interactor;
+  }
+}

@@ -1,0 +1,35 @@
+package de.telrelin.mobile.common.DI.modules;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes the module's tracking object through Provider. Every get() calls the module again.
+ */
+public final class WebtrekkProvider
+  implements Provider<com.webtrekk.webtrekksdk.e>
+{
+  public final WebtrekkModule webtrekkModule;
+  
+  public WebtrekkProvider(WebtrekkModule module)
+  {
+    this.webtrekkModule = module;
+  }
+  
+  public static WebtrekkProvider create(WebtrekkModule module)
+  {
+    return new WebtrekkProvider(module);
+  }
+  
+  public static com.webtrekk.webtrekksdk.e provideWebtrekk(WebtrekkModule module)
+  {
+    com.webtrekk.webtrekksdk.e webtrekk = module.createWebtrekk();
+    dagger.internal.d.d(webtrekk);
+    return webtrekk;
+  }
+  
+  @Override
+  public com.webtrekk.webtrekksdk.e get()
+  {
+    return provideWebtrekk(this.webtrekkModule);
+  }
+}

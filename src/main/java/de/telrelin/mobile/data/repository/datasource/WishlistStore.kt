@@ -1,0 +1,19 @@
+package de.telrelin.mobile.data.repository.datasource
+
+import androidx.lifecycle.u
+import de.telrelin.mobile.domain.model.Wishlist
+
+class WishlistStore {
+
+  /**
+   * The LiveData is made on first access and reused for every later call.
+   */
+  private val wishlistsLazy = lazy(WishlistsInitializer)
+
+  fun getWishlists() = wishlistsLazy.value
+
+  private object WishlistsInitializer : Function0<u<List<Wishlist>>> {
+    override fun invoke() = u<List<Wishlist>>()
+  }
+
+}

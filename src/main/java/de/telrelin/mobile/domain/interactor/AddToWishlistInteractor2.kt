@@ -1,0 +1,36 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import de.telrelin.mobile.domain.exceptions.AppException
+import de.telrelin.mobile.domain.repository.UserRepository
+import de.telrelin.mobile.domain.repository.WishlistRepository
+import javax.inject.Inject
+
+/**
+ * Despite the name, the shown body calls renameWishlist with the article skus.
+ */
+class AddToWishlistInteractor2 @Inject constructor(
+    private val wishlistsRepository: WishlistRepository,
+    val userRepository: UserRepository,
+    context: Context
+) : Interactor<AddToWishlistInteractor2.Input, Unit>(context) {
+
+    data class Input(val id: String, val articleGroupSku: String, val articleSku: String?)
+
+    @Throws(AppException::class)
+    override fun execute2(input: Input) {
+        addToWishlist(input)
+    }
+
+    @Throws(AppException::class)
+    private fun addToWishlist(input: Input) {
+        // The session is read first because the repository call needs it; any AppException from
+        // either call reaches the caller.
+        val userSession = userRepository.getUserSession()
+        wishlistsRepository.renameWishlist(input.id, input.articleGroupSku, input.articleSku, userSession)
+        // The result is discarded; the call is made for its effect after the wishlist change, with
+        // false as its argument.
+        userRepository.getUserInfo(false)
+    }
+
+}

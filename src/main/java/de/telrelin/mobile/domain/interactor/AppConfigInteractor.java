@@ -1,0 +1,15 @@
+package de.telrelin.mobile.domain.interactor;
+
+import de.telrelin.mobile.domain.model.config.AppConfig;
+import de.telrelin.mobile.domain.model.config.AppGoodie;
+
+import java.util.Map;
+
+public interface AppConfigInteractor {
+
+    AppConfig getConfig();
+    /**
+     * Maps each configured goodie type to whether it is enabled.
+     */
+    Map<AppGoodie.Type,Boolean> mapGoodieStates(AppConfig config);
+}

@@ -1,0 +1,40 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.paging.h
+import de.telrelin.mobile.data.model.babyname.NamesResponse
+import de.telrelin.mobile.data.repository.BabynameRepository
+import de.telrelin.mobile.domain.model.Babyname
+import javax.inject.Inject
+
+class BabynameInteractor @Inject constructor(
+    private val babynameRepository: BabynameRepository,
+    context: Context
+) : LiveDataUseCase<BabynameInteractor.Input, h<Babyname>>(context) {
+    /**
+     * Each call builds a new paged stream; any of the four filters may be null.
+     */
+    override fun load(input: Input): LiveData<h<Babyname>> {
+        return babynameRepository.getBabynamesPaged(
+                input.gender,
+                input.lastname,
+                input.startsWith,
+                input.languageArea
+        )
+    }
+
+    /**
+     * Not paged: returns the repository's names stream directly, independent of the Input filters.
+     */
+    fun getNames(): LiveData<NamesResponse> {
+        return babynameRepository.getNamesLiveData()
+    }
+
+    data class Input(
+        val gender: String?,
+        val lastname: String?,
+        val startsWith: String?,
+        val languageArea: String?
+    )
+}

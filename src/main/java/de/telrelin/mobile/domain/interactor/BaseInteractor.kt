@@ -1,0 +1,27 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import de.telrelin.mobile.AppComponent
+import de.telrelin.mobile.domain.exceptions.AppException
+
+abstract class BaseInteractor<in I, out O>(val context: Context) {
+
+    abstract fun doExecute(input: I): O
+
+    fun execute(input: I): O = executeWithErrorHandling(input)
+
+
+    /**
+     * Every error is reported once; non-AppException errors are wrapped so callers only need to
+     * catch AppException.
+     */
+    fun executeWithErrorHandling(input: I): O = try {
+        doExecute(input)
+    } catch (exception: AppException) {
+        AppComponent.reportError(context, exception)
+        throw exception
+    } catch (exception: Throwable) {
+        AppComponent.reportError(context, exception)
+        throw AppException(exception)
+    }
+}

@@ -1,0 +1,28 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import de.telrelin.mobile.domain.model.Wishlist
+import de.telrelin.mobile.domain.repository.UserRepository
+import de.telrelin.mobile.domain.repository.WishlistsRepository
+import java.util.Date
+import javax.inject.Inject
+
+class CreateWishlistInteractor @Inject constructor(
+    private val userRepository: UserRepository,
+    private val wishlistsRepository: WishlistsRepository,
+    context: Context
+) : SyncInteractor<CreateWishlistInteractor.Input, Wishlist>(context) {
+    /**
+     * The new wishlist is stamped with the current time and starts with no products; the
+     * repository result is returned, not the object built here.
+     */
+    override fun execute(input: Input): Wishlist = wishlistsRepository.createWishlist(
+        Wishlist(title = input.title, date = Date(), type = input.type, products = emptyList()),
+        userRepository.getUserSessionData()
+    )
+
+    /**
+     * Type defaults to STANDARD when the caller gives only a title.
+     */
+    data class Input(val title: String, val type: Wishlist.Type = Wishlist.Type.STANDARD)
+}

@@ -1,0 +1,17 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import de.telrelin.mobile.domain.model.config.MenuConfig
+import de.telrelin.mobile.domain.repository.ApplicationRepository
+import javax.inject.Inject
+
+class GetMenuConfigsInteractor @Inject constructor(
+    private val applicationRepository: ApplicationRepository,
+    context: Context
+) : LiveDataInteractor<Unit, List<MenuConfig>>(context) {
+    /**
+     * No input is needed; the repository's LiveData is handed through unchanged.
+     */
+    override fun load(input: Unit): LiveData<List<MenuConfig>> = applicationRepository.getMenuConfigs()
+}

@@ -1,0 +1,71 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import de.telrelin.mobile.appComponent
+import de.telrelin.mobile.domain.Result
+import de.telrelin.mobile.domain.exceptions.AppException
+import de.telrelin.mobile.domain.model.app.AppConfigChange
+import de.telrelin.mobile.domain.model.tracking.BatchEvent
+import de.telrelin.mobile.domain.model.tracking.Sdk
+import de.telrelin.mobile.domain.repository.AppConfigRepository
+import de.telrelin.mobile.domain.repository.TrackingRepository
+import de.telrelin.mobile.logError
+import javax.inject.Inject
+
+class ProductViewTrackingInteractor @Inject constructor(val applicationRepository: AppConfigRepository,
+                                                        private val addWebtrekkParamsUseCase: TrackingUrlInteractor,
+                                                        private val trackingRepository: TrackingRepository,
+                                                        private val trackEventsInBatchInteractor: UserTrackingUseCase,
+                                                        context: Context) : Interactor<ProductViewTrackingInteractor.Input, Unit>(context) {
+
+    override fun execute(input: Input) {
+        trackProductView(input)
+    }
+
+    fun trackProductView(input: Input) {
+        val configChanges = applicationRepository.appConfig
+        // The SDK switch is read once per call, so a later change to it does not affect this
+        // observer, while the feature flag is rechecked on every config change.
+        val myFeedTrackingEnabled = trackingRepository.isSdkEnabled(Sdk.MYFEED)
+        val result = MutableLiveData<Result<Unit>>()
+
+        // Observe on the main thread, handle every config change on the background executor
+        context.appComponent().mainThreadExecutor().execute {
+            // Each config change sends the product view again, so one call can track the same
+            // product several times; observers from repeated calls accumulate.
+            configChanges.observeForever(Observer<AppConfigChange> { config ->
+                context.appComponent().backgroundExecutor().execute {
+                    try {
+                        if (config.newConfig.features.myFeedTrackingEnabled && myFeedTrackingEnabled) {
+                            // A missing tracking id is sent as an empty string rather than
+                            // dropping the event.
+                            val webtrekkId = addWebtrekkParamsUseCase.resolveTrackingId().orEmpty()
+
+                            val params = mapOf(
+                                "mediaCode" to input.mediaCode,
+                                "webtrekkId" to webtrekkId,
+                                "articleGroupSku" to input.articleGroupSku,
+                                "productName" to input.productName
+                            )
+
+                            // Only the config flag and the SDK switch gate the event; the LiveData
+                            // returned here is not observed.
+                            trackEventsInBatchInteractor.executeLiveData(UserTrackingUseCase.TrackingParams(params, BatchEvent.Type.MYFEED, BatchEvent.Action.VIEW_PDP))
+                        }
+                        result.postValue(Result.Success(Unit))
+                    } catch (e: AppException) {
+                        context.logError(e)
+                        result.postValue(Result.Error(e))
+                    } catch (e: Throwable) {
+                        context.logError(e)
+                        result.postValue(Result.Error(AppException(e)))
+                    }
+                }
+            })
+        }
+    }
+
+    data class Input(val articleGroupSku: String, val productName: String, val mediaCode: String)
+}

@@ -1,0 +1,55 @@
+package de.telrelin.mobile.domain.interactor;
+
+import android.content.Context;
+
+import de.telrelin.mobile.domain.repository.UserRepository;
+import de.telrelin.mobile.domain.repository.WishlistRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new AddToWishlistInteractor2 on every get(), since newInstance always constructs one;
+ * nothing is cached here.
+ */
+public final class ReposContextFactory implements Provider<AddToWishlistInteractor2> {
+  public final Provider<WishlistRepository> firstRepoProvider;
+
+  public final Provider<UserRepository> secondRepoProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public ReposContextFactory(Provider<WishlistRepository> firstRepoProvider,
+      Provider<UserRepository> secondRepoProvider, Provider<Context> contextProvider) {
+    this.firstRepoProvider = firstRepoProvider;
+    this.secondRepoProvider = secondRepoProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AddToWishlistInteractor2 get() {
+    // Each provider is asked for a value on every call, so the dependencies are only as shared as
+    // those providers make them.
+    return newInstance(
+        firstRepoProvider.get(), secondRepoProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Static entry point that only wraps the three providers; no instance is built until get() is
+   * called.
+   */
+  public static ReposContextFactory create(
+      Provider<WishlistRepository> firstRepoProvider,
+      Provider<UserRepository> secondRepoProvider,
+      Provider<Context> contextProvider) {
+    return new ReposContextFactory(firstRepoProvider, secondRepoProvider, contextProvider);
+  }
+
+  /**
+   * Argument order must match the AddToWishlistInteractor2 constructor: wishlist repository, user
+   * repository, then context.
+   */
+  public static AddToWishlistInteractor2 newInstance(WishlistRepository firstRepository,
+      UserRepository secondRepository, Context context) {
+    return new AddToWishlistInteractor2(firstRepository, secondRepository, context);
+  }
+}

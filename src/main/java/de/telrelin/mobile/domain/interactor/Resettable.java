@@ -1,0 +1,10 @@
+package de.telrelin.mobile.domain.interactor;
+
+/**
+ * Implemented by types that can go back to their initial state.
+ */
+public interface Resettable {
+
+    void reset();
+
+}

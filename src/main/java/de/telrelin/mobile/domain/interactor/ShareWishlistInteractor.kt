@@ -1,0 +1,62 @@
+package de.telrelin.mobile.domain.interactor
+
+import android.content.Context
+import de.telrelin.mobile.domain.exceptions.AppException
+import de.telrelin.mobile.domain.model.Wishlist
+import de.telrelin.mobile.domain.repository.ApplicationRepository
+import de.telrelin.mobile.domain.repository.UserRepository
+import de.telrelin.mobile.domain.repository.WishlistsRepository
+import de.telrelin.mobile.presentation.model.UrlHandler
+import java.util.Date
+import javax.inject.Inject
+
+class ShareWishlistInteractor @Inject constructor(
+    private val userRepository: UserRepository,
+    private val wishlistsRepository: WishlistsRepository,
+    private val applicationRepository: ApplicationRepository,
+    context: Context
+) : SyncInteractor<ShareWishlistInteractor.Input, ShareWishlistInteractor.Output>(context) {
+    override fun execute(input: Input): Output {
+        val appConfig = applicationRepository.getAppConfig()
+        val shop = applicationRepository.getShop()
+        val userSessionData = userRepository.getUserSessionData()
+
+        // Only id, visibility and the bought-products flag matter here; title, type and products
+        // are placeholders in the update request.
+        val wishlist = wishlistsRepository.updateWishlist(
+            Wishlist(
+                title = "",
+                date = Date(),
+                type = Wishlist.Type.STANDARD,
+                products = emptyList(),
+                id = input.id,
+                isPublic = true,
+                showBoughtProducts = if (!input.isShared) true else input.showBoughtProducts
+            ),
+            userSessionData
+        )
+
+        val realId = input.id
+        // The campaign code embeds the shop short name, e.g. shortName "de" gives
+        // "deu_de_snt_snt_wunschzettel_000_000_000".
+        val shortcode = "deu_${shop.shortName}_snt_snt_wunschzettel_000_000_000"
+
+        // A null result from URL building is turned into an AppException, so callers never get an
+        // empty share URL.
+        val shareUrl = UrlHandler.getCompleteUrl("wishlist/share/$realId?mc=$shortcode", appConfig.shopUrl) ?: throw AppException("Error creating share wishlist url.")
+
+        return Output(wishlist, shareUrl)
+    }
+
+    data class Input(
+        val id: String,
+        val title: String,
+        val isShared: Boolean,
+        val showBoughtProducts: Boolean
+    )
+
+    data class Output(
+        val wishlist: Wishlist,
+        val url: String
+    )
+}

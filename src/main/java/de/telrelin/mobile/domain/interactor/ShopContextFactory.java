@@ -1,0 +1,52 @@
+package de.telrelin.mobile.domain.interactor;
+
+import android.content.Context;
+
+import de.telrelin.mobile.domain.repository.TrackingRepository;
+import de.telrelin.mobile.domain.repository.UserSessionRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new TrackingUrlInteractor per get(), from tracking and user session repositories plus
+ * a Context.
+ */
+public final class ShopContextFactory implements Provider<TrackingUrlInteractor> {
+  public final Provider<TrackingRepository> settingsRepositoryProvider;
+
+  public final Provider<UserSessionRepository> shopRepositoryProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public ShopContextFactory(Provider<TrackingRepository> settingsRepositoryProvider,
+      Provider<UserSessionRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.shopRepositoryProvider = shopRepositoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TrackingUrlInteractor get() {
+    // All providers are resolved on every call. The order tracking, session, context matches the
+    // constructor.
+    return newInstance(settingsRepositoryProvider.get(), shopRepositoryProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * Wraps the three providers without resolving them.
+   */
+  public static ShopContextFactory create(
+      Provider<TrackingRepository> settingsRepositoryProvider,
+      Provider<UserSessionRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
+    return new ShopContextFactory(settingsRepositoryProvider, shopRepositoryProvider, contextProvider);
+  }
+
+  /**
+   * Direct construction path. The settingsRepository parameter is a TrackingRepository and
+   * shopRepository is a UserSessionRepository, in that order.
+   */
+  public static TrackingUrlInteractor newInstance(TrackingRepository settingsRepository,
+      UserSessionRepository shopRepository, Context context) {
+    return new TrackingUrlInteractor(settingsRepository, shopRepository, context);
+  }
+}

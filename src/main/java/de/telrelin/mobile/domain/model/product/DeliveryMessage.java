@@ -1,0 +1,44 @@
+package de.telrelin.mobile.domain.model.product;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+public class DeliveryMessage {
+
+    @JsonProperty("text")
+    private String text;
+
+    @JsonProperty("type")
+    private DeliveryType type;
+
+    @JsonProperty("text")
+    public String getText() {
+        return text;
+    }
+
+    @JsonProperty("type")
+    public DeliveryType getType() {
+        return type;
+    }
+
+    @JsonProperty("text")
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Case is ignored and unknown values map to UNKNOWN. A null argument makes toUpperCase throw
+     * NullPointerException, which this catch does not handle.
+     */
+    @JsonProperty("type")
+    public void setType(String acreDeliveryType) {
+        try {
+            type = DeliveryType.valueOf(acreDeliveryType.toUpperCase());
+        } catch (IllegalArgumentException exception) {
+            type = DeliveryType.UNKNOWN;
+        }
+    }
+
+    public enum DeliveryType {
+        NEUTRAL, POSITIVE, NEGATIVE, UNKNOWN
+    }
+}

@@ -1,0 +1,30 @@
+package de.telrelin.mobile.domain.model.tracking;
+
+import com.adjust.sdk.AdjustEvent;
+import com.webtrekk.webtrekksdk.d;
+
+/**
+ * Baby-name page event: it produces Webtrekk parameters only and never an Adjust event.
+ */
+public class BabynameTrackingEvent extends TrackingEvent {
+
+    public static final String BABYNAME_PAGE_NAME = "app.cms.baby-name";
+
+    public BabynameTrackingEvent(String shopName, String mediaCode, String adServerDeepLink) {
+        super(shopName, BABYNAME_PAGE_NAME, mediaCode, adServerDeepLink);
+    }
+
+    @Override
+    public AdjustEvent getAdjustEvent() {
+        return null;
+    }
+
+    @Override
+    public d getTrackingParameter() {
+        d trackingParameter = new d();
+        trackingParameter.b(d.b.PAGE_CAT, "2", "baby-name-generator");
+        // Page parameter 52 is built from "yes" by the helper in the superclass.
+        trackingParameter.b(d.b.PAGE, "52", buildCp52Parameter("yes"));
+        return trackingParameter;
+    }
+}

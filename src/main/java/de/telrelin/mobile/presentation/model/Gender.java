@@ -1,0 +1,10 @@
+package de.telrelin.mobile.presentation.model;
+
+public enum Gender {
+    FEMALE,
+    MALE,
+    UNKNOWN;
+
+    private Gender() {
+    }
+}

@@ -1,0 +1,4 @@
+package de.telrelin.mobile.presentation.model;
+
+public final class Placeholder {
+}

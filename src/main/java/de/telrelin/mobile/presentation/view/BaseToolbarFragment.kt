@@ -1,0 +1,50 @@
+package de.telrelin.mobile.presentation.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import de.mytoys.mobile.R
+import de.telrelin.mobile.presentation.controller.MainNavigator
+
+/**
+ * Base for fragments that show their own toolbar only while they are the current fragment of
+ * mainView.
+ */
+abstract class BaseToolbarFragment : Fragment() {
+
+    var mainNavigator: MainNavigator? = null
+    var mainView: MainView? = null
+
+    open fun updateToolbarVisibility(toolbar: Toolbar?, fragmentTag: String) {
+        // Without mainView or a current fragment the toolbar's visibility is left untouched.
+        val currentFragmentTag = mainView?.currentFragment?.tag ?: return
+        val isVisible = fragmentTag == currentFragmentTag
+        toolbar?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Each call adds another listener and none is ever removed, so call it once per fragment.
+     */
+    fun observeBackStack(fragmentTag: String, toolbar: Toolbar?) {
+        activity?.supportFragmentManager?.addOnBackStackChangedListener {
+            updateToolbarVisibility(toolbar, fragmentTag)
+        }
+    }
+
+    /**
+     * Only a TextView whose text equals the toolbar title gets the font; if none matches, nothing
+     * changes.
+     */
+    fun applyToolbarTypeface(toolbar: Toolbar) {
+        for (i in 0 until toolbar.childCount) {
+            // Stops at the first child that is not a TextView
+            val view = toolbar.getChildAt(i) as? TextView ?: break
+            if (view.text == toolbar.title) {
+                view.typeface = ResourcesCompat.getFont(toolbar.context, R.font.museo_sans_500)
+                break
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package de.telrelin.mobile.presentation.view
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.ralnenix.app.R
+import de.telrelin.mobile.common.DI.components.PresenterViewComponent
+import de.telrelin.mobile.common.DI.modules.EmptyModuleHolder
+import de.telrelin.mobile.presentation.presenter.SearchViewModel
+import de.telrelin.mobile.presentation.view.adapters.SearchPagerAdapter
+import javax.inject.Inject
+
+class SearchFragment : BaseFragment(), UpdateView {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewModel: SearchViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setMainView(activity as? MainView)
+        setController(getMainView()?.getController())
+        // Injection must run before the ViewModel lookup below, because that lookup reads the
+        // lateinit viewModelFactory and would throw if it were still unset.
+        injectDependencies()
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel::class.java)
+        viewModel.menuController = getController()
+
+        observeMenuConfigs()
+
+        // The loading screen shown here is hidden again in the menuConfigLiveData observer once
+        // configs arrive.
+        getController()?.showLoadingScreen()
+        viewModel.loadMenuConfig()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(de.mytoys.mobile.R.layout.fragment_search, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onUpdate() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val fm = childFragmentManager
+
+        // Looked up with requireView(), so this must only run while the fragment's view exists.
+        val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
+        val adapter = SearchPagerAdapter(fm)
+        vp.adapter = adapter
+
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
+        tabLayout.setupWithViewPager(vp)
+        tabLayout.c(object : TabLayout.d {
+            override fun a(tab: TabLayout.g?) { /** nothing to do **/ }
+            override fun b(tab: TabLayout.g?) {
+                tab?.let {
+                    // These casts depend on a fixed child layout. Child 0 of the tab layout must
+                    // be a ViewGroup, the child at index f() must be a LinearLayout, and that
+                    // row's child 1 must be a TextView. Any other structure throws
+                    // ClassCastException.
+                    val tabBarContainer = tabLayout.getChildAt(0) as ViewGroup
+                    val tabLinearLayout = tabBarContainer.getChildAt(it.f()) as LinearLayout
+                    val titleView = tabLinearLayout.getChildAt(1) as TextView
+                    // Keeps the current typeface family and only switches its style to bold.
+                    titleView.setTypeface(titleView.typeface, Typeface.BOLD)
+                }
+            }
+
+            override fun c(tab: TabLayout.g?) {
+                tab?.let {
+                    val tabBarContainer = tabLayout.getChildAt(0) as ViewGroup
+                    val tabLinearLayout = tabBarContainer.getChildAt(it.f()) as LinearLayout
+                    val titleView = tabLinearLayout.getChildAt(1) as TextView
+                    // Restores the normal style on the same typeface family.
+                    titleView.setTypeface(titleView.typeface, Typeface.NORMAL)
+                }
+            }
+        })
+
+        val searchLayout = requireView().findViewById<ConstraintLayout>(R.id.searchContainer)
+        searchLayout.setOnClickListener {
+            getController()?.showSearch()
+        }
+    }
+
+    override fun onNetworkChange(isAvailable: Boolean) {
+    }
+
+    private fun injectDependencies() {
+        PresenterViewComponent.builder()
+                .setComponent((activity as? MainView)?.dependenciesInjector?.getAppComponent())
+                .setModule(EmptyModuleHolder())
+                .build()
+                .inject(this)
+    }
+
+    fun <T> LiveData<T>.observeLiveData(listener: (T) -> Unit) {
+        observe(viewLifecycleOwner, Observer(listener))
+    }
+
+    private fun observeMenuConfigs() {
+        viewModel.menuConfigLiveData.observeLiveData { menuConfigs ->
+            viewModel.menuController?.hideLoadingScreen()
+
+            val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
+            // The tab bar is only shown for two or more configs. With zero or one config it is
+            // hidden entirely.
+            tabLayout.visibility = if (menuConfigs.size > 1) View.VISIBLE else View.GONE
+
+            val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
+            // This cast assumes onViewCreated already set a SearchPagerAdapter on this pager.
+            val adapter = vp.adapter as SearchPagerAdapter
+            adapter.setMenuConfigs(menuConfigs)
+        }
+    }
+
+    companion object {
+        val instance by lazy { SearchFragment() }
+
+        /**
+         * Every call returns the same lazily created fragment rather than a new one.
+         */
+        @JvmStatic fun newInstance(): SearchFragment = instance
+    }
+}

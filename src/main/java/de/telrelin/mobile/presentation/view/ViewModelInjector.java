@@ -1,0 +1,17 @@
+package de.telrelin.mobile.presentation.view;
+
+import de.telrelin.mobile.common.Logging;
+
+public final class ViewModelInjector {
+	/**
+	 * Both setters write fields directly; call them before the fragment reads logger or
+	 * viewModelFactory.
+	 */
+	public static void setLogging(WelcomeFragment instance, Logging.Logger logger) {
+		instance.logger = logger;
+	}
+
+	public static void setViewModelFactory(WelcomeFragment instance, androidx.lifecycle.f0.b viewModelFactory) {
+		instance.viewModelFactory = viewModelFactory;
+	}
+}

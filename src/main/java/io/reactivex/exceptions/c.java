@@ -1,0 +1,11 @@
+package io.reactivex.exceptions;
+
+/**
+ * Unchecked exception with no message or cause.
+ */
+public final class c extends RuntimeException
+{
+    public c()
+    {
+    }
+}
