@@ -6,7 +6,7 @@ import com.ralnenix.app.core.ogtutorial.data.DrawablePage;
 import com.ralnenix.app.core.ogtutorial.data.LayoutPage;
 import com.ralnenix.app.core.ogtutorial.data.TutorialPage;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.data.model.menu.MenuEntryModel;
 
 import java.util.ArrayList;

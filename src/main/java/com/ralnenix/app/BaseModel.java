@@ -1,7 +1,7 @@
 package com.ralnenix.app;
 
-import org.apache.commons.lang3.builder.i;
-import org.apache.commons.lang3.builder.k;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public abstract class BaseModel {
 
@@ -10,7 +10,7 @@ public abstract class BaseModel {
     // Any other BaseModel instance is compared field by field, so different subclasses may still
     // be checked against each other.
     if (obj instanceof BaseModel) {
-      return org.apache.commons.lang3.builder.c.B(this, obj);
+      return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
     }
     return false;
   }
@@ -18,11 +18,11 @@ public abstract class BaseModel {
   @Override
   public int hashCode() {
     // The hash is derived reflectively from the same fields, keeping it consistent with equals.
-    return org.apache.commons.lang3.builder.e.x(this);
+    return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
   }
 
   @Override
   public String toString() {
-    return i.f(this, k.C);
+    return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
   }
 }

@@ -12,7 +12,7 @@ public class MigrationRunner implements LifecycleComponent {
         this.storage = storage;
     }
 
-    public void add(Migration migration) {
+    public void addMigration(Migration migration) {
         migrations.add(migration);
     }
 

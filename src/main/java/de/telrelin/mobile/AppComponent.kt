@@ -41,8 +41,12 @@ val Context.applicationComponent: AppComponent
  * as the description.
  */
 fun Context.logException(throwable: Throwable) {
-  applicationComponent.logger.recordError(throwable, throwable.localizedMessage)
-  applicationComponent.storeRepository.recordException(throwable)
+  applicationComponent.logger.logException(throwable, throwable.localizedMessage)
+  applicationComponent.storeRepository.logError(throwable)
 }
+
+fun Context.appComponent(): AppComponent = applicationComponent
+
+fun Context.logError(throwable: Throwable) = logException(throwable)
 
 fun Boolean.booleanToInt() = if (this) 1 else 0

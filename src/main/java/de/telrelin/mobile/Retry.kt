@@ -28,3 +28,7 @@ fun <O> retry(times: Int, delayMs: Long = 0, block: () -> O): O =
       retry(times - 1, delayMs, block)
     }
   }
+
+object Retry {
+  fun <O> retry(times: Int, delayMs: Long = 0, block: () -> O): O = de.telrelin.mobile.retry(times, delayMs, block)
+}

@@ -17,7 +17,7 @@ public final class SelfRemovingObserver implements Observer {
     public void onChanged(Object t) {
         // The observer is removed before forwarding, so it only ever delivers one value, and a
         // re-entrant change during the callback is not delivered again.
-        liveData.m(this);
+        liveData.removeObserver(this);
         observer.onChanged(t);
     }
 }

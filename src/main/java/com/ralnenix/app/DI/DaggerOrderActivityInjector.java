@@ -100,7 +100,7 @@ public final class DaggerOrderActivityInjector implements OrderActivityInjector 
     {
       // Rejects a null component as soon as it is set, so build never sees a null passed in
       // explicitly.
-      this.component = (AppComponent) Preconditions.b(component);
+      this.component = (AppComponent) Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -129,7 +129,7 @@ public final class DaggerOrderActivityInjector implements OrderActivityInjector 
       UserRepository instance = this.ds.getPreferencesRepository();
       // The component's result is checked on every get, so a null repository fails here rather
       // than later inside the interactor.
-      return (UserRepository) Preconditions.c(instance);
+      return (UserRepository) Preconditions.checkNotNullFromComponent(instance);
     }
   }
 
@@ -149,7 +149,7 @@ public final class DaggerOrderActivityInjector implements OrderActivityInjector 
     {
       Context instance = this.ds.getContext();
       // Same check for the context: a null from the component is turned into an immediate failure.
-      return (Context) Preconditions.c(instance);
+      return (Context) Preconditions.checkNotNullFromComponent(instance);
     }
   }
 }

@@ -16,7 +16,7 @@ import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.ui.ActivityDelegate;
 import com.ralnenix.base.ui.ActivityTracker;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Blocks use of the app with a non-cancelable dialog while the app config disallows starting.
@@ -108,13 +108,13 @@ public class AppBouncerDialog implements ActivityTracker.LifeCycleListener, Conf
         dialogBuilder.setMessage(HtmlCompat.fromHtml("<font color='#323246'>" +
                 getBouncerMessage() + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         // Not cancelable, so the only way out is the button.
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
 
-        dialogBuilder.j(getButtonText(), (di, which) -> {
+        dialogBuilder.setPositiveButton(getButtonText(), (di, which) -> {
             onBouncerButtonClicked(di, which);
         });
-        dialog = dialogBuilder.n();
-        // The button only exists after the dialog is shown, so the colour is set after n().
+        dialog = dialogBuilder.show();
+        // The button only exists after the dialog is shown, so the colour is set after show().
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activityProvider.getActivity(), R.color.colorAccent));
     }
 

@@ -64,6 +64,13 @@ public class AppModule extends ComponentContainer {
 
     private final Main main;
 
+    /**
+     * Returns its argument unchanged.
+     */
+    public static <T> T identity(T value) {
+        return value;
+    }
+
     public AppModule(final Main main, final Application application) {
         this.main = main;
         this.application = application;
@@ -176,9 +183,9 @@ public class AppModule extends ComponentContainer {
                 isMirapodo ? new MirapodoActivityResultController(mirapodoInAppFeedback, activityDelegate) : null;
 
         final PicassoImageRetrieval imageLoader = new PicassoImageRetrieval(application, picasso);
-        final ShoppingHubImageLoader shoppingHubImageLoader = isMytoys ?
-                new ShoppingHubImageLoader(application, retrieval, imageLoader)
-                : new ShoppingHubImageLoader(application, mirapodoRetrieval, imageLoader);
+        final ShoppingHubResourceLoader shoppingHubImageLoader = isMytoys ?
+                new ShoppingHubResourceLoader(application, retrieval, imageLoader)
+                : new ShoppingHubResourceLoader(application, mirapodoRetrieval, imageLoader);
         final ShoppingHubPreloader shoppingHubPreloader = isMytoys ?
                 new ShoppingHubConfigPreloader(shoppingHubImageLoader, prefStore, activityDelegate)
                 : new MirapodoInAppShoppingHub(shoppingHubImageLoader, mirapodoStorage, activityDelegate);

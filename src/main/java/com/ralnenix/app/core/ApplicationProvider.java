@@ -2,8 +2,6 @@ package com.ralnenix.app.core;
 
 import android.app.Application;
 
-import com.ralnenix.app.core.Main.AppModule;
-
 public final class ApplicationProvider implements de.telrelin.mobile.presentation.ApplicationProvider {
   public final Application application;
 

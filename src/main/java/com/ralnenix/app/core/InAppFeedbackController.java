@@ -18,7 +18,7 @@ import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.ui.ActivityDelegate;
 import com.ralnenix.base.ui.ActivityTracker;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Decides when the in-app rating screen is shown. It counts launches on foreground events and

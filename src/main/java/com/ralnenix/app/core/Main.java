@@ -19,7 +19,7 @@ import com.ralnenix.base.util.log.DebugLogger;
 
 import de.telrelin.mobile.common.DI.components.AppComponent;
 import de.telrelin.mobile.common.Logging.Logger;
-import de.telrelin.mobile.common.ServiceLocator;
+import de.telrelin.mobile.common.MainInitializer;
 import de.telrelin.mobile.domain.interactor.ObserveAppBlockedUseCase;
 import de.telrelin.mobile.domain.interactor.ObserveAppConfigUseCase;
 import de.telrelin.mobile.domain.model.config.OneTrustCategory;
@@ -32,7 +32,7 @@ import kotlin.Unit;
  * Application entry point; also acts as a service locator over the static container built in
  * onCreate.
  */
-public class Main extends Application implements ServiceLocator {
+public class Main extends Application implements MainInitializer {
 
     /**
      * Null until onCreate assigns it, so resolve must not be called before application creation.
@@ -221,7 +221,7 @@ public class Main extends Application implements ServiceLocator {
         try {
             ObserveAppConfigUseCase observeAppConfigUseCase = appComponent().getNavigationInteractor();
             // Handlers run on every emission for the app's lifetime; there is no unsubscribe here.
-            observeAppConfigUseCase.observe(Unit.INSTANCE).i(this::onBlockNetworkEvent);
+            observeAppConfigUseCase.observe(Unit.INSTANCE).observeForever(this::onBlockNetworkEvent);
         } catch (Exception e) {
             logError("Error initializing block network calls observer", e);
         }
@@ -279,7 +279,7 @@ public class Main extends Application implements ServiceLocator {
         try {
             //Firebase observer
             ObserveAppBlockedUseCase observeAppBlockedUseCase = appComponent().getPushInteractor();
-            observeAppBlockedUseCase.observe(Unit.INSTANCE).i(this::onFirebaseEvent);
+            observeAppBlockedUseCase.observe(Unit.INSTANCE).observeForever(this::onFirebaseEvent);
         } catch (Exception e) {
             logError("Error initializing Firebase data observer", e);
         }

@@ -112,7 +112,7 @@ public class MyToysAppConfig extends BaseModel {
         config.internalUrls = internalUrls;
         config.refreshTriggerUrls = refreshTriggerUrls;
         config.urlPathsToShowInWebView = urlPathsToShowInWebView;
-        config.securityUrls = MenuEntryMapper.instance.toMenuEntry(securityUrls);
+        config.securityUrls = MenuEntryMapper.INSTANCE.toMenuEntry(securityUrls);
         config.blacklistUrl = blacklistUrl;
         config.createReviewUrl = createReviewUrl;
         config.menuConfiguration = menuConfiguration;

@@ -13,7 +13,7 @@ import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.ui.ActivityTracker;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Utility for launching the shopping hub after the images and resources required have been preloaded.
@@ -42,7 +42,7 @@ public class ShoppingHubLauncher implements LifecycleComponent, ShoppingHubPrelo
         if (progressDialog != null) {
             // The timeout is cancelled only when completion wins, so it cannot dismiss a dialog
             // that is already gone.
-            progressDialog.o3();
+            progressDialog.dismissAllowingStateLoss();
             progressDialog = null;
             if (timeoutHandler != null) {
                 timeoutHandler.removeCallbacksAndMessages(null);
@@ -58,13 +58,13 @@ public class ShoppingHubLauncher implements LifecycleComponent, ShoppingHubPrelo
         progressDialog = ProgressDialogFragment.newInstance(R.string.shopping_hub_loading);
         // Dismissal by timeout or by the user sets timedOut through this callback.
         progressDialog.dismissCallback = new ProgressTimeoutTask();
-        progressDialog.C3(activity.v(), "progress_dialog");
+        progressDialog.show(activity.getSupportFragmentManager(), "progress_dialog");
 
         Runnable killProgressDialog = new Runnable() {
             @Override
             public void run() {
                 if (progressDialog != null) {
-                    progressDialog.o3();
+                    progressDialog.dismissAllowingStateLoss();
                 }
             }
         };

@@ -15,7 +15,7 @@ import com.ralnenix.app.retrieval.PicassoImageRetrieval;
 /**
  * Loads shopping hub images via Picasso, sized to the screen, and delegates loading the shopping hub configuration.
  */
-public class ShoppingHubResourceLoader implements ShoppingHubConfigLoader, ImageCaching, com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubImageLoader {
+public class ShoppingHubResourceLoader implements ShoppingHubConfigLoader, ImageCaching, com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubImageLoader, com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubDataSource {
 
     public final ShoppingHubConfigLoader shoppingHubSource;
     public final ImageOptions imageSizing = new ImageOptions();

@@ -6,7 +6,7 @@ import com.ralnenix.app.ui.AppExternalWebViewActivity;
 import com.ralnenix.app.util.Cookie2;
 import com.ralnenix.base.ui.ActivityDelegate;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -42,8 +42,8 @@ public class PicassoImageRetrieval {
         // carries a query would end up with a second "?".
         String imageUrl = baseUrl + hint.urlParameters();
         RequestCreator creator = picassoInstance.load(imageUrl);
-        creator.k();
-        creator.l();
+        creator.noFade();
+        creator.noPlaceholder();
         // With memory caching off, the response is neither read from nor written to the cache, so
         // every such load goes to the downloader.
         if (!hint.useMemoryCache) {
@@ -67,7 +67,7 @@ public class PicassoImageRetrieval {
     }
 
     public void preloadImage(String baseUrl, Hint hint) {
-        downloadImageWithUrl(baseUrl, hint).d();
+        downloadImageWithUrl(baseUrl, hint).fetch();
     }
 
     public void preloadImage(String baseUrl, Hint hint, ImageCaching.Callback callback) {

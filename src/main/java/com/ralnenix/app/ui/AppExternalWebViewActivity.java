@@ -75,7 +75,7 @@ public class AppExternalWebViewActivity extends ExternalWebviewActivity implemen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().o(new Wrapper<>(null, "0"));
+        EventBus.getDefault().post(new Wrapper<>(null, "0"));
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.ConnectionController.ConnectivityListener
 import de.telrelin.mobile.presentation.view.PictureZoomFragment
@@ -95,15 +95,15 @@ class AwardInfoImageActivity : DeeplinkActivity(), ConnectivityListener {
      * Shows the single image at index 0 in a zoom fragment inside fl_container.
      */
     private fun showImage(imageUri: String) {
-        v().n().apply {
+        getSupportFragmentManager().beginTransaction().apply {
             val fragment = PictureZoomFragment.newInstance(
                 urlList = listOf(
                     imageUri
                 ),
                 0
             )
-            c(R.id.fl_container, fragment, "PictureZoomFragment")
+            add(R.id.fl_container, fragment, "PictureZoomFragment")
         }
-            .k()
+            .commitAllowingStateLoss()
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralnenix.app.core.Main;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.presentation.controller.MainNavigator;
 import de.telrelin.mobile.presentation.controller.ProductsView;
 import de.telrelin.mobile.presentation.view.CatalogView;
@@ -33,13 +33,13 @@ public class CategoriesActivity extends DeeplinkActivity implements CatalogView,
     @Override
     public void onReload(){
         final FragmentManager manager = getSupportFragmentManager();
-        final Fragment frag = manager.k0(controller.getFragmentTag());
+        final Fragment frag = manager.findFragmentByTag(controller.getFragmentTag());
         if(frag instanceof SubtitleView){
             final SubtitleView subtitleView = (SubtitleView) frag;
             subtitleView.prepareForRemoval();
             NavigationHelper.removeFragment(this, subtitleView.getSubtitle());
         }
-        manager.Y0();
+        manager.popBackStack();
     }
 
     @Override

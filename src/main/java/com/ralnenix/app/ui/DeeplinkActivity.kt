@@ -6,7 +6,7 @@ import com.ralnenix.app.core.Main
 import de.telrelin.mobile.presentation.controller.MainNavigator
 
 open class DeeplinkActivity : AppCompatActivity() {
-    private val deeplinkController = Main.get(MainNavigator::class.java)
+    private val deeplinkController = Main.resolve(MainNavigator::class.java)
 
     override fun onResume() {
         super.onResume()

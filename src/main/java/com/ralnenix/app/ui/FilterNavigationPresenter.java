@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.filters.PriceFilter;
 import de.telrelin.mobile.presentation.DependenciesInjector;
 import de.telrelin.mobile.presentation.controller.CategoryView;
@@ -75,18 +75,18 @@ public class FilterNavigationPresenter implements CategoryView {
             return;
         }
         // The tag check keeps repeated taps from stacking several price filter screens.
-        if (activity.v().k0("PriceFilterFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("PriceFilterFragment") == null) {
             Fragment fragment = PriceFilterFragment.newInstance(categroyPath, screenId);
-            FragmentTransaction transaction = activity.v().n();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // Slide transitions need API 21. Older devices open the fragment without animation.
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                fragment.R2(new Slide(Gravity.RIGHT));
-                fragment.S2(new Slide(Gravity.LEFT));
+                fragment.setEnterTransition(new Slide(Gravity.RIGHT));
+                fragment.setExitTransition(new Slide(Gravity.LEFT));
             }
-            transaction.c(R.id.fl_container, fragment, "PriceFilterFragment");
+            transaction.add(R.id.fl_container, fragment, "PriceFilterFragment");
             // The back-stack entry under this name lets the back key return to the earlier screen.
-            transaction.h("PriceFilterFragment");
-            transaction.k();
+            transaction.addToBackStack("PriceFilterFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -97,11 +97,11 @@ public class FilterNavigationPresenter implements CategoryView {
         }
         // This screen is not put on the back stack, unlike the price and gender filters, so back
         // does not pop just this fragment.
-        if (activity.v().k0("ProductFiltersFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("ProductFiltersFragment") == null) {
             Fragment fragment = ProductFiltersFragment.newInstance(categroyPath, screenId);
-            FragmentTransaction transaction = activity.v().n();
-            transaction.c(R.id.fl_container, fragment, "ProductFiltersFragment");
-            transaction.k();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, fragment, "ProductFiltersFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -112,16 +112,16 @@ public class FilterNavigationPresenter implements CategoryView {
         }
         // The tag checked here must stay equal to the one used in the add call below, or the
         // duplicate guard never matches.
-        if (activity.v().k0("GenderFiltersFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("GenderFiltersFragment") == null) {
             Fragment fragment = GenderFilterFragment.newInstance(categroyPath, screenId);
-            FragmentTransaction transaction = activity.v().n();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                fragment.R2(new Slide(Gravity.RIGHT));
-                fragment.S2(new Slide(Gravity.LEFT));
+                fragment.setEnterTransition(new Slide(Gravity.RIGHT));
+                fragment.setExitTransition(new Slide(Gravity.LEFT));
             }
-            transaction.c(R.id.fl_container, fragment, "GenderFiltersFragment");
-            transaction.h("GenderFiltersFragment");
-            transaction.k();
+            transaction.add(R.id.fl_container, fragment, "GenderFiltersFragment");
+            transaction.addToBackStack("GenderFiltersFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -171,18 +171,18 @@ public class FilterNavigationPresenter implements CategoryView {
         }
         // The tag "ListFiltersFragment" guards an ActivityView fragment. The check and the add
         // must use the same string.
-        if (activity.v().k0("ListFiltersFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("ListFiltersFragment") == null) {
 
             Fragment fragment = ActivityView.newInstance(urlPath, title, screenId);
-            FragmentManager FragmentManager = activity.v();
-            FragmentTransaction transaction = FragmentManager.n();
+            FragmentManager FragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = FragmentManager.beginTransaction();
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                fragment.R2(new Slide(Gravity.RIGHT));
-                fragment.S2(new Slide(Gravity.LEFT));
+                fragment.setEnterTransition(new Slide(Gravity.RIGHT));
+                fragment.setExitTransition(new Slide(Gravity.LEFT));
             }
-            transaction.c(R.id.fl_container, fragment, "ListFiltersFragment");
-            transaction.h("ListFiltersFragment");
-            transaction.k();
+            transaction.add(R.id.fl_container, fragment, "ListFiltersFragment");
+            transaction.addToBackStack("ListFiltersFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralnenix.app.core.Main;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.presentation.controller.CategoryView;
 import de.telrelin.mobile.presentation.controller.MainNavigator;
 import de.telrelin.mobile.presentation.view.ErrorFragment;
@@ -35,13 +35,13 @@ public class FiltersActivity extends DeeplinkActivity implements FilterControlle
         final FragmentManager manager = getSupportFragmentManager();
         // Before popping the back stack, a subtitle fragment gets to clean up and its subtitle
         // entry is removed.
-        final Fragment frag = manager.k0(filtersController.getFragmentTag());
+        final Fragment frag = manager.findFragmentByTag(filtersController.getFragmentTag());
         if(frag instanceof SubtitleView){
             final SubtitleView subtitleView = (SubtitleView) frag;
             subtitleView.prepareForRemoval();
             NavigationHelper.removeFragment(this, subtitleView.getSubtitle());
         }
-        manager.Y0();
+        manager.popBackStack();
     }
 
     @Override

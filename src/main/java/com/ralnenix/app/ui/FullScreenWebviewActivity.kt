@@ -12,7 +12,7 @@ import com.ralnenix.app.ResourceIds
 import com.ralnenix.app.core.Main
 import com.ralnenix.app.core.kombishopping.ShoppingHubDomainHelper
 import com.ralnenix.app.util.Cookie
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.Injector
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.TrackingUseCase
@@ -119,7 +119,7 @@ class FullScreenWebviewActivity : AppCompatActivity() {
             webView.webChromeClient = ChromeClient()
             webView.loadUrl(url)
         } else {
-            Main.get(NativeMain::class.java).appComponent.webViewInteractor.execute(
+            Main.resolve(NativeMain::class.java).appComponent.webViewInteractor.execute(
                 IllegalStateException("URL not received via Intent extras. Extras: ${intent.extras?.toString()}")
             )
         }

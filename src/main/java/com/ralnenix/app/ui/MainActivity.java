@@ -43,7 +43,7 @@ import com.ralnenix.app.retrieval.Caching;
 import com.ralnenix.base.ui.BackgroundExemption;
 import com.roughike.bottombar.BottomBar;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.bottom.nav.BottomNavigator;
 import de.telrelin.mobile.bottom.nav.TabSelection;
 import de.telrelin.mobile.data.model.user.ArticleCount;
@@ -142,7 +142,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // tab 0 and the splash screen left visible.
         boolean initState = savedInstanceState == null;
         if (initState) {
-            bottomBar.L(0);
+            bottomBar.selectTabAtPosition(0);
         }
         presenter.loadUserInfo(false);
         // Builds one root fragment for each of the positions 0 to 3 handled by createTabFragment.
@@ -151,7 +151,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         for (int i = 0; i < 4; i++) {
             fragments.add(createTabFragment(i));
         }
-        BottomNavigator.Builder builder = BottomNavigator.BuilderFactory.newBuilder(savedInstanceState, v(), R.id.fl_container);
+        BottomNavigator.Builder builder = BottomNavigator.BuilderFactory.newBuilder(savedInstanceState, getSupportFragmentManager(), R.id.fl_container);
         builder.setNavigationListener(this);
         builder.setFragmentListener(this, 5);
         builder.setSelectedTab(1);
@@ -163,7 +163,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         Typeface tf = Typeface.createFromAsset(getApplication().getAssets(),
                 "font/MuseoSans_500.otf");
         bottomBar.setTabTitleTypeface(tf);
-        bottomBar.O(this::onTabSelected, initState);
+        bottomBar.setOnTabSelectListener(this::onTabSelected, initState);
         bottomBar.setOnTabReselectListener(this::onTabReselected);
         if (savedInstanceState != null) {
             findViewById(R.id.splash_screen).setVisibility(View.GONE);
@@ -174,14 +174,14 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // The "ActivityClosed" flag is written by onSaveInstanceState on every save. A restored
         // activity therefore always pops the back stack back to the "WelcomeFragment" entry.
         if (savedInstanceState != null && savedInstanceState.getBoolean("ActivityClosed", false)) {
-            v().Z0("WelcomeFragment", 0);
+            getSupportFragmentManager().popBackStack("WelcomeFragment", 0);
         }
 
         kombiShoppingManager.use(this);
         Adjust.appWillOpenUrl(getIntent().getData(), this);
 
         GoodieViewRegistry.registerView(AppGoodie.Type.SNOW, snowFallView);
-        presenter.getWishlistCount().h(this,this::updateWishlistBadge);
+        presenter.getWishlistCount().observe(this,this::updateWishlistBadge);
         presenter.attachView(this);
 
         navigationController.setProductListType(this,
@@ -193,7 +193,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
         // Global Lottie configuration
         LottieConfig.Builder logger = new LottieConfig.Builder();
-        logger.b(false);
+        logger.setEnableSystraceMarkers(false);
         Lottie.initialize(logger.build());
 
         observeViewModels();
@@ -235,7 +235,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             // track.
             if (topFragment == null) return;
 
-            String screenName = topFragment.g1();
+            String screenName = topFragment.getTag();
             presenter.trackScreen(screenName, "11.1.1");
         }
     }
@@ -360,7 +360,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
     @Override
     public void setTabIndex(int i) {
-        bottomBar.L(i);
+        bottomBar.selectTabAtPosition(i);
     }
 
     @Override
@@ -373,7 +373,15 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
     @Override
     public Fragment getCurrentFragment() {
-        return v().j0(R.id.fl_container);
+        return getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /**
+     * The shop web view lives in the basket tab (tab 3).
+     */
+    @Override
+    public void showWebViewFragment() {
+        setTabIndex(3);
     }
 
     @Override
@@ -436,8 +444,8 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
     @Override
     public void onFragmentChanged(Fragment fragment, int count) {
-        if (h0() != null && bottomNavigator != null) {
-            h0().s(!bottomNavigator.isAtRoot());
+        if (getSupportActionBar() != null && bottomNavigator != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!bottomNavigator.isAtRoot());
         }
     }
 
@@ -476,8 +484,8 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     @Override
     public void showFragment(Fragment fragment, BottomNavigator.TransitionType backToKombi) {
         // The action bar's up arrow is shown only when the current tab is deeper than its root.
-        if (h0() != null && bottomNavigator != null) {
-            h0().s(!bottomNavigator.isAtRoot());
+        if (getSupportActionBar() != null && bottomNavigator != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!bottomNavigator.isAtRoot());
         }
 
         if (fragment instanceof WelcomeFragment) {
@@ -521,7 +529,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     @Override
     public void popToRoot() {
         // A null name with POP_BACK_STACK_INCLUSIVE clears the whole fragment manager back stack.
-        v().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void loadWebView() {
@@ -569,7 +577,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     private void selectBottomTab(final int tabId, final TabSelection selection) {
-        bottomBar.L(tabId);
+        bottomBar.selectTabAtPosition(tabId);
     }
 
     private void onTabSelected(final int tabId) {
@@ -612,9 +620,9 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     public void updateBasketBadge(int count) {
         // A count of zero removes the badge rather than showing "0".
         if (count == 0) {
-            bottomBar.q(3).l();
+            bottomBar.getTabAtPosition(3).removeBadge();
         } else {
-            bottomBar.q(3).setBadgeCount(count);
+            bottomBar.getTabAtPosition(3).setBadgeCount(count);
         }
         // The basket root is refreshed only when the basket tab is not the one on screen. The
         // wishlist refresh below runs on every count change.
@@ -625,9 +633,9 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
     public void updateWishlistBadge(int count) {
         if (count == 0) {
-            bottomBar.q(2).l();
+            bottomBar.getTabAtPosition(2).removeBadge();
         } else {
-            bottomBar.q(2).setBadgeCount(count);
+            bottomBar.getTabAtPosition(2).setBadgeCount(count);
         }
         setBadgeCount2(2);
     }
@@ -654,17 +662,17 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // the banner up by tag, so a restored banner is found there as well.
         this.optInBanner = optInBanner;
 
-        final FragmentTransaction fm = v().n();
-        fm.t(R.id.optInBannerContainer, optInBanner, "OptInBannerBottomSheet");
-        fm.j();
+        final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.optInBannerContainer, optInBanner, "OptInBannerBottomSheet");
+        fm.commit();
     }
 
     public void hideOptInBanner() {
-        CookieBannerBottomSheet optInBanner =  (CookieBannerBottomSheet) v().k0("OptInBannerBottomSheet");
-        // The banner is dismissed only while p1() is true for it. Clearing the OneTrust listener
+        CookieBannerBottomSheet optInBanner =  (CookieBannerBottomSheet) getSupportFragmentManager().findFragmentByTag("OptInBannerBottomSheet");
+        // The banner is dismissed only while isAdded() is true for it. Clearing the OneTrust listener
         // depends solely on the config flag.
-        if (optInBanner != null && optInBanner.p1()) {
-            optInBanner.n3();
+        if (optInBanner != null && optInBanner.isAdded()) {
+            optInBanner.dismiss();
         }
         if(presenter.getConfig().oneTrust.getEnabled())
             oneTrustSdk.addEventListener(null);
@@ -672,7 +680,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
 
     public final void dismissOptInBanner() {
         if (optInBanner != null) {
-            optInBanner.n3();
+            optInBanner.dismiss();
         }
     }
 
@@ -693,9 +701,9 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     public final void observeViewModels() {
-        presenter.getOptInBannerState().h(this, this::updateOptInBanner);
-        presenter.getBasketEvents().h(this, this::handleBasketEvent);
-        presenter.getUserInfo().h(this, this::onUserInfoChanged);
+        presenter.getOptInBannerState().observe(this, this::updateOptInBanner);
+        presenter.getBasketEvents().observe(this, this::handleBasketEvent);
+        presenter.getUserInfo().observe(this, this::onUserInfoChanged);
     }
 
     private void updateOptInBanner(ConsentVisibilityInteractor.ConsentBannerState visibility) {
@@ -760,12 +768,12 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         ConstraintLayout.LayoutParams layoutDeviceExtendedInfo;
         ConstraintSet constraintSet = new ConstraintSet();
         ConstraintLayout constraintLayout = ((ConstraintLayout)findViewById(R.id.root));
-        constraintSet.c(constraintLayout);
+        constraintSet.clone(constraintLayout);
         Guideline guide = (Guideline)findViewById(R.id.guideline);
         layoutDeviceExtendedInfo = (ConstraintLayout.LayoutParams) guide.getLayoutParams();
         // The animation starts from the guideline's current offset, so a show that interrupts a
         // hide runs on from where the bar stands. It ends at tab_bar_height.
-        int currentVal = layoutDeviceExtendedInfo.b;
+        int currentVal = layoutDeviceExtendedInfo.guideBegin;
         ValueAnimator animation = ValueAnimator.ofInt(currentVal, (int)getResources().getDimension(R.dimen.tab_bar_height));
         animation.setDuration(200);
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -773,8 +781,8 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 // Every frame reapplies the whole constraint set copied at the start. Layout
                 // changes made to the root during the 200 ms are overwritten.
-                constraintSet.m(R.id.guideline, (Integer) animation.getAnimatedValue());
-                constraintSet.a(constraintLayout);
+                constraintSet.setGuidelineBegin(R.id.guideline, (Integer) animation.getAnimatedValue());
+                constraintSet.applyTo(constraintLayout);
             }
         });
         animation.start();
@@ -787,10 +795,10 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             ConstraintLayout.LayoutParams layoutDeviceExtendedInfo;
             ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout constraintLayout = ((ConstraintLayout) findViewById(R.id.root));
-            constraintSet.c(constraintLayout);
+            constraintSet.clone(constraintLayout);
             Guideline guide = (Guideline)findViewById(R.id.guideline);
             layoutDeviceExtendedInfo = (ConstraintLayout.LayoutParams) guide.getLayoutParams();
-            int currentVal = layoutDeviceExtendedInfo.b;
+            int currentVal = layoutDeviceExtendedInfo.guideBegin;
 
             ValueAnimator animation = ValueAnimator.ofInt(
                     currentVal, 0);
@@ -798,8 +806,8 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                    constraintSet.m(R.id.guideline, (Integer) animation.getAnimatedValue());
-                    constraintSet.a(constraintLayout);
+                    constraintSet.setGuidelineBegin(R.id.guideline, (Integer) animation.getAnimatedValue());
+                    constraintSet.applyTo(constraintLayout);
 
                 }
             });

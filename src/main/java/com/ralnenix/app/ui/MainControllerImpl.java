@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.paging.h;
+import androidx.paging.PagedList;
 
 import com.ralnenix.app.core.Main;
 import com.ralnenix.app.core.ShoppingHubLauncher;
@@ -26,7 +26,7 @@ import com.ralnenix.app.core.kombishopping.ShoppingHubDomainHelper;
 import com.ralnenix.app.core.kombishopping.ShoppingHubFeedbackListener;
 import com.ralnenix.base.ui.ActivityDelegate;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.Wishlist;
 import de.telrelin.mobile.domain.model.config.AppConfig;
 import de.telrelin.mobile.domain.model.config.AppGoodie;
@@ -218,8 +218,8 @@ public class MainControllerImpl implements MainNavigator {
     @Override
     public void notifyLeavingApplication(@NonNull final String url) {
         final AlertDialog.Builder builder = appActivity.createDialogBuilder();
-        builder.m(R.string.attention);
-        builder.e(R.string.leaving_app_msg);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.leaving_app_msg);
         builder.setPositiveButton(R.string.forward, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
@@ -227,7 +227,7 @@ public class MainControllerImpl implements MainNavigator {
                 intent.setData(Uri.parse(url));
                 appActivity.startActivity(intent);
             }
-        }).setNegativeButton(R.string.cancel, null).n();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
@@ -336,7 +336,7 @@ public class MainControllerImpl implements MainNavigator {
      * screen id, registered as a scope before the fragment is created.
      */
     @Override
-    public void showProductOverview(@NonNull LiveData<h<CarouselProduct>> data, @NonNull ProductsOverviewData overviewData, @NonNull String title, @NonNull String url, @Nullable PriceFilter priceFilter, @Nullable String popId, boolean newInstance) {
+    public void showProductOverview(@NonNull LiveData<PagedList<CarouselProduct>> data, @NonNull ProductsOverviewData overviewData, @NonNull String title, @NonNull String url, @Nullable PriceFilter priceFilter, @Nullable String popId, boolean newInstance) {
         Activity activity = appActivity.getActivity();
         if (activity != null && !(activity instanceof MainActivity)) {
             activity.finish();
@@ -663,7 +663,7 @@ public class MainControllerImpl implements MainNavigator {
      * Casts mainView to MainActivity; this fails if mainView is some other MainView or null.
      */
     public void relaunchTheApp() {
-        NavigationHelper.relaunchApp((MainActivity) mainView);
+        NavigationHelper.restartApp((MainActivity) mainView);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class MainControllerImpl implements MainNavigator {
 
     @Override
     public void openExternalApp(@NonNull Intent intent) {
-        NavigationHelper.startExternalActivity(context, intent);
+        NavigationHelper.startIntentInNewTask(context, intent);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class MainControllerImpl implements MainNavigator {
         Intent newIntent = new Intent(Intent.ACTION_VIEW);
         newIntent.setDataAndType(Uri.parse(source), mimeType);
         newIntent = Intent.createChooser(newIntent, "");
-        NavigationHelper.startExternalActivity(context, newIntent);
+        NavigationHelper.startIntentInNewTask(context, newIntent);
     }
 
     @Override

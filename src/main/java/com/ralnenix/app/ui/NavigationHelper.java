@@ -21,7 +21,7 @@ import com.ralnenix.app.core.kombishopping.ShoppingHubFeedbackListener;
 import com.ralnenix.app.core.ShoppingHubLauncher;
 import com.ralnenix.base.ui.ActivityDelegate;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.product.MediaFile;
 import de.telrelin.mobile.presentation.view.BabynameSplashActivity;
 import de.telrelin.mobile.presentation.view.DowntimeActivity;
@@ -38,7 +38,7 @@ public final class NavigationHelper {
      *
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      */
-    public static void startMainActivity(AppCompatActivity activityUnderAppContext) {
+    public static void closeAllScreens(AppCompatActivity activityUnderAppContext) {
         // Every launcher bails out on a null or finishing activity so that no activity is started
         // from a dying context.
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
@@ -56,7 +56,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      * @param filterPath              media code passed to the activity
      */
-    public static void startBabynameSplash(AppCompatActivity activityUnderAppContext, String filterPath) {
+    public static void openBabyNameGenerator(AppCompatActivity activityUnderAppContext, String filterPath) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -71,7 +71,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      * @param filterPath              path for filtering
      */
-    public static void openCategories(AppCompatActivity activityUnderAppContext, String filterPath, String screenId) {
+    public static void openProductCategories(AppCompatActivity activityUnderAppContext, String filterPath, String screenId) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -87,7 +87,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      * @param phoneNumber             the number to call
      */
-    public static void dialNumber(AppCompatActivity activityUnderAppContext, String phoneNumber) {
+    public static void openDialer(AppCompatActivity activityUnderAppContext, String phoneNumber) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -114,24 +114,24 @@ public final class NavigationHelper {
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      * @param fragmentName            string name of the fragment that is going to be shown
      */
-    public static void showFragmentOnce(AppCompatActivity activityUnderAppContext, String fragmentName) {
+    public static void openErrorScreen(AppCompatActivity activityUnderAppContext, String fragmentName) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
-        FragmentManager fragmentManager = activityUnderAppContext.v();
-        Fragment fragmentContainer = fragmentManager.k0(fragmentName);
-        FragmentTransaction transaction = fragmentManager.n();
+        FragmentManager fragmentManager = activityUnderAppContext.getSupportFragmentManager();
+        Fragment fragmentContainer = fragmentManager.findFragmentByTag(fragmentName);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is added with its back-stack entry only when no fragment holds this tag.
         // Otherwise the existing one is handed to the transaction.
         if (fragmentContainer == null) {
             ErrorFragment errorFragment = ErrorFragment.newInstance();
-            transaction.c(R.id.fl_container, errorFragment, fragmentName);
-            transaction.h(fragmentName);
-            transaction.k();
+            transaction.add(R.id.fl_container, errorFragment, fragmentName);
+            transaction.addToBackStack(fragmentName);
+            transaction.commitAllowingStateLoss();
         } else {
             // This transaction is never committed, so nothing changes for an already present
             // fragment.
-            transaction.C(fragmentContainer);
+            transaction.show(fragmentContainer);
         }
     }
 
@@ -162,7 +162,7 @@ public final class NavigationHelper {
         Intent intent = activityDelegate.createIntent(AppExternalWebViewActivity.class);
         intent.putExtra("INTENT_EXTRA_URL", url);
 
-        WebViewCookieSync.setDisplayDefaultTitle(intent, displayDefaultTtl);
+        WebViewCookieSync.putToolbarExtras(intent, displayDefaultTtl);
         activityDelegate.startActivity(intent);
     }
 
@@ -172,7 +172,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext app context activity
      * @param filterPath
      */
-    public static void openFilters(AppCompatActivity activityUnderAppContext, String filterPath, String screenId) {
+    public static void openProductFiltersOverview(AppCompatActivity activityUnderAppContext, String filterPath, String screenId) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -187,13 +187,13 @@ public final class NavigationHelper {
      * @param activityUnderAppContext
      * @param imageUrl
      */
-    public static void openAwardInfoImage(AppCompatActivity activityUnderAppContext, String imageUrl) {
+    public static void openFullScreenPicture(AppCompatActivity activityUnderAppContext, String imageUrl) {
         // This launcher has no finishing guard. It fades the image activity in with a custom
         // animation in place of the default transition.
         Intent intent = new Intent(activityUnderAppContext, AwardInfoImageActivity.class);
         intent.putExtra("de.telrelin.mobile.URL_PATH", imageUrl);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activityUnderAppContext, R.anim.fast_alpha, R.anim.no_alpha);
-        activityUnderAppContext.startActivity(intent, options.b());
+        activityUnderAppContext.startActivity(intent, options.toBundle());
     }
 
     /**
@@ -219,7 +219,7 @@ public final class NavigationHelper {
      *
      * @param shoppingHubFeedbackListener shoppingHubFeedbackListener
      */
-    public static void showFeedback(ShoppingHubFeedbackListener shoppingHubFeedbackListener) {
+    public static void openInAppFeedback(ShoppingHubFeedbackListener shoppingHubFeedbackListener) {
         shoppingHubFeedbackListener.showInAppFeedback();
     }
 
@@ -229,7 +229,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext app context activity
      * @param uri                     mail uri
      */
-    public static void sendEmail(AppCompatActivity activityUnderAppContext, String uri) {
+    public static void openMailApp(AppCompatActivity activityUnderAppContext, String uri) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -255,7 +255,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext app context activity
      * @param url                     url that should be open
      */
-    public static void openOrder(AppCompatActivity activityUnderAppContext, String url) {
+    public static void openCheckout(AppCompatActivity activityUnderAppContext, String url) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -297,19 +297,19 @@ public final class NavigationHelper {
      * Launches the shoppingHub module.
      * @param activityUnderAppContext
      */
-    public static void launchShoppingHub(AppCompatActivity activityUnderAppContext, ShoppingHubLauncher shoppingHubLauncher) {
-        shoppingHubLauncher.launch(activityUnderAppContext);
+    public static void openShoppingHub(AppCompatActivity activityUnderAppContext, ShoppingHubLauncher shoppingHubLauncher) {
+        shoppingHubLauncher.launchShoppingHub(activityUnderAppContext);
     }
 
     /**
      * Shows the tutorial view.
      * @param tutorialManager
      */
-    public static void showTutorial(TutorialManager tutorialManager) {
-        tutorialManager.show();
+    public static void openTutorial(TutorialManager tutorialManager) {
+        tutorialManager.showTutorial();
     }
 
-    public static void openWebViewWithTitle(AppCompatActivity activity, String url, String titleBar) {
+    public static void openReviewsWebView(AppCompatActivity activity, String url, String titleBar) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -317,12 +317,12 @@ public final class NavigationHelper {
         // The fragment gets "SimpleWebViewFragment" but is added under "WebViewWithTitleFragment".
         // A lookup by tag must use the second name.
         SimpleWebViewFragment fragment = SimpleWebViewFragment.createInstance(titleBar, url, simpleWebViewTag);
-        FragmentTransaction transaction = activity.v().n();
-        transaction.c(R.id.fl_container, fragment, "WebViewWithTitleFragment");
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, fragment, "WebViewWithTitleFragment");
         // Using a null back-stack name still adds an entry, so back closes the web view. There is
         // no duplicate check, so each call stacks another one.
-        transaction.h(null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public static void openMediaFile(AppCompatActivity activity, MediaFile mediaFile) {
@@ -346,7 +346,7 @@ public final class NavigationHelper {
      * @param activityUnderAppContext the AppCompatActivity used for navigation
      * @param uri                     the uri to go to
      */
-    public static void openUri(AppCompatActivity activityUnderAppContext, String uri) {
+    public static void openDocument(AppCompatActivity activityUnderAppContext, String uri) {
         if (activityUnderAppContext == null || activityUnderAppContext.isFinishing()) {
             return;
         }
@@ -393,11 +393,11 @@ public final class NavigationHelper {
         if (activity != null && !activity.isFinishing()) {
             // The cast assumes the tagged fragment is an ErrorFragment. Any other type under this
             // tag throws ClassCastException.
-            ErrorFragment errorFragment = (ErrorFragment) activity.v().k0(fragmentTag);
+            ErrorFragment errorFragment = (ErrorFragment) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
             if (errorFragment != null) {
-                FragmentTransaction transaction = activity.v().n();
-                transaction.q(errorFragment);
-                transaction.k();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(errorFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.ralnenix.app.DI.DaggerOrderActivityInjector
 import com.ralnenix.app.ResourceIds
 import com.ralnenix.app.core.Main
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory
 import de.telrelin.mobile.presentation.NativeMain
 import de.telrelin.mobile.presentation.controller.ConnectionController
@@ -41,7 +41,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
      * consumed instead of showing it again.
      */
     private var headerPending = false
-    override val controller: MainNavigator = Main.get(MainNavigator::class.java)
+    override val controller: MainNavigator = Main.resolve(MainNavigator::class.java)
     private var urlPath: String = ""
 
     override val dependenciesInjector: NativeMain
@@ -61,7 +61,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
      * MainActivity instead of returning to the previous screen.
      */
     override fun onBackPressed() {
-        val fragment = v().k0("OrderWebView")
+        val fragment = getSupportFragmentManager().findFragmentByTag("OrderWebView")
 
         if (fragment is SimpleWebViewFragment && !fragment.canExit()) return
 
@@ -106,12 +106,12 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
      * Dismisses any subtitle view on the "SimpleWebViewFragment" tag, then pops the back stack.
      */
     override fun onReload() {
-        val fragment = v().k0("SimpleWebViewFragment")
+        val fragment = getSupportFragmentManager().findFragmentByTag("SimpleWebViewFragment")
         if (fragment is SubtitleView) {
             fragment.onDismiss()
             NavigationHelper.removeFragment(this, fragment.subtitle)
         }
-        v().Y0()
+        getSupportFragmentManager().popBackStack()
     }
 
     /**
@@ -175,22 +175,22 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
      * new one on the back stack.
      */
     private fun showOrderWebView() {
-        v().k0("OrderWebView").let {
+        getSupportFragmentManager().findFragmentByTag("OrderWebView").let {
             when (it) {
                 is SimpleWebViewFragment -> {
                     if (!it.isLoaded) it.loadUrl(urlPath, allowWebNavigation = true)
                 }
 
-                else -> v().n().apply {
+                else -> getSupportFragmentManager().beginTransaction().apply {
                     val fragment = SimpleWebViewFragment.newInstance(
                         urlPath,
                         getString(R.string.order_title),
                         "OrderWebView"
                     )
-                    c(R.id.fl_container, fragment, "OrderWebView")
-                    h(null)
+                    add(R.id.fl_container, fragment, "OrderWebView")
+                    addToBackStack(null)
                 }
-                    .k()
+                    .commitAllowingStateLoss()
             }
         }
     }

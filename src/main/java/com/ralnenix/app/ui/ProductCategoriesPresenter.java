@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.filters.PriceFilter;
 import de.telrelin.mobile.presentation.DependenciesInjector;
 import de.telrelin.mobile.presentation.controller.MainNavigator;
@@ -63,11 +63,11 @@ public class ProductCategoriesPresenter implements ProductsView {
         }
         // A fragment is added only when none with this tag exists. Repeated calls while it is
         // shown then add nothing new.
-        if (activity.v().k0("ProductCategoriesFragment") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("ProductCategoriesFragment") == null) {
             ProductCategoriesFragment fragment = ProductCategoriesFragment.newInstance(message, screenId);
-            FragmentTransaction transaction = activity.v().n();
-            transaction.c(R.id.fl_container, fragment, "ProductCategoriesFragment");
-            transaction.k();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, fragment, "ProductCategoriesFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.MainNavigator
@@ -40,17 +40,17 @@ class ProductNavigatorImpl : ProductOverviewView {
                 return
             }
             val fragment = RatingsFragment.newInstance(title, sku)
-            fragment.R2(Slide(Gravity.RIGHT))
-            fragment.S2(Slide(Gravity.LEFT))
+            fragment.setEnterTransition(Slide(Gravity.RIGHT))
+            fragment.setExitTransition(Slide(Gravity.LEFT))
             // MainActivity receives a new RatingsFragment instance without the Slide transitions
             // set above; other activities get the configured one.
             if (activity is MainActivity) {
                 activity.showFragment(RatingsFragment.newInstance(title, sku))
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fl_container, fragment, "RatingsFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "RatingsFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -58,15 +58,15 @@ class ProductNavigatorImpl : ProductOverviewView {
     override fun showProductList(activity: AppCompatActivity?, title: String, filter: String?, allProductsTitle: String?, navigationTitle: String?, sortingOptions: List<String>?) {
         if (activity != null && !activity.isFinishing) {
             val fragment: Fragment = ProductInfoFragment.newInstance(title, filter, allProductsTitle, navigationTitle, sortingOptions)
-            fragment.R2(Slide(Gravity.RIGHT))
-            fragment.S2(Slide(Gravity.LEFT))
+            fragment.setEnterTransition(Slide(Gravity.RIGHT))
+            fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
                 activity.showFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fl_container, fragment, "productInfoFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "productInfoFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -84,15 +84,15 @@ class ProductNavigatorImpl : ProductOverviewView {
                 return
             }
             val fragment = QuestionsFragment.newInstance(title, pageTitle)
-            fragment.R2(Slide(Gravity.RIGHT))
-            fragment.S2(Slide(Gravity.LEFT))
+            fragment.setEnterTransition(Slide(Gravity.RIGHT))
+            fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
                 activity.showFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fl_container, fragment, "QuestionsFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "QuestionsFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -102,15 +102,15 @@ class ProductNavigatorImpl : ProductOverviewView {
     override fun openSearchResult(activity: AppCompatActivity?, reviewUrl: String, title: String) {
         if (activity != null && !activity.isFinishing) {
             val fragment = SimpleWebViewFragment.newInstance(reviewUrl, title, "SimpleWebViewFragment")
-            fragment.R2(Slide(Gravity.RIGHT))
-            fragment.S2(Slide(Gravity.LEFT))
+            fragment.setEnterTransition(Slide(Gravity.RIGHT))
+            fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
                 activity.showFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fl_container, fragment, "WebViewWithTitleFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "WebViewWithTitleFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -127,14 +127,14 @@ class ProductNavigatorImpl : ProductOverviewView {
                 activity.showFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.A(4097)
+                transaction.setTransition(4097)
                 // The back stack entry is added only when a product detail page is already shown,
                 // so the first one replaces the container without a way back to it.
                 if (activity.supportFragmentManager.findFragmentByTag("ProductDetailFragment") != null) {
-                    transaction.h(null)
+                    transaction.addToBackStack(null)
                 }
-                transaction.c(R.id.fl_container, fragment, "ProductDetailFragment")
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "ProductDetailFragment")
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -142,8 +142,8 @@ class ProductNavigatorImpl : ProductOverviewView {
     override fun showMediaGallery(activity: AppCompatActivity?, images: List<String>, sharedView: View, position: Int) {
         if (activity != null && !activity.isFinishing) {
             val fragment = PictureZoomFragment.newInstance(images, position)
-            fragment.c3(DetailsTransition())
-            fragment.e3(DetailsTransition())
+            fragment.setSharedElementEnterTransition(DetailsTransition())
+            fragment.setSharedElementReturnTransition(DetailsTransition())
             val transaction = activity.supportFragmentManager.beginTransaction()
             // Custom animations are set on the transaction before handing it to MainActivity, so
             // both paths fade in and out.
@@ -154,9 +154,9 @@ class ProductNavigatorImpl : ProductOverviewView {
                 // The shared element transition name "image" must match the name used by
                 // PictureZoomFragment.
                 transaction.addSharedElement(sharedView, "image")
-                transaction.c(R.id.fl_container, fragment, "PictureZoomFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "PictureZoomFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -220,15 +220,15 @@ class ProductNavigatorImpl : ProductOverviewView {
     override fun showMediaContent(activity: AppCompatActivity?, sku: String, title: String) {
         if (activity != null && !activity.isFinishing) {
             val fragment = ProductMediaContentFragment.newInstance(title, sku)
-            fragment.R2(Slide(Gravity.RIGHT))
-            fragment.S2(Slide(Gravity.LEFT))
+            fragment.setEnterTransition(Slide(Gravity.RIGHT))
+            fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
                 activity.showFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fl_container, fragment, "ProductMediaContentFragment")
-                transaction.h(null)
-                transaction.k()
+                transaction.add(R.id.fl_container, fragment, "ProductMediaContentFragment")
+                transaction.addToBackStack(null)
+                transaction.commitAllowingStateLoss()
             }
         }
     }

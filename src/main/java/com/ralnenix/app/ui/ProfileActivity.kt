@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
 import com.ralnenix.app.core.Main
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.NativeMain
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.ConnectionController.ConnectivityListener
@@ -22,7 +22,7 @@ import de.telrelin.mobile.presentation.view.SubtitleView
 class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, ControllerHost {
 
     private var connectionController: ConnectionController? = null
-    override val controller: MainNavigator = Main.get(MainNavigator::class.java)
+    override val controller: MainNavigator = Main.resolve(MainNavigator::class.java)
     private var urlPath: String = ""
 
     override val dependenciesInjector: NativeMain
@@ -54,19 +54,19 @@ class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Co
     }
 
     override fun onReload() {
-        val fragment = v().k0("SimpleWebViewFragment")
+        val fragment = getSupportFragmentManager().findFragmentByTag("SimpleWebViewFragment")
         if (fragment is SubtitleView) {
             fragment.onDismiss()
             NavigationHelper.removeFragment(this, fragment.subtitle)
         }
-        v().Y0()
+        getSupportFragmentManager().popBackStack()
     }
 
     /**
      * Back steps through web view history first; otherwise finishes and opens MainActivity.
      */
     override fun onBackPressed() {
-        val fragment = v().k0("ProfileWebView")
+        val fragment = getSupportFragmentManager().findFragmentByTag("ProfileWebView")
 
         when {
             fragment is SimpleWebViewFragment && fragment.canGoBackInWebView() -> fragment.goBackInWebView()
@@ -117,19 +117,19 @@ class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Co
      * recreated activity does not stack a second one.
      */
     private fun showProfileWebView() {
-        v().k0("ProfileWebView").let {
+        getSupportFragmentManager().findFragmentByTag("ProfileWebView").let {
             if (it !is SimpleWebViewFragment) {
 
-                v().n().apply {
+                getSupportFragmentManager().beginTransaction().apply {
                     val fragment = SimpleWebViewFragment.newInstance(
                         urlPath,
                         getString(R.string.profile_tab),
                         "ProfileWebView"
                     )
-                    c(R.id.fl_container, fragment, "ProfileWebView")
-                    h(null)
+                    add(R.id.fl_container, fragment, "ProfileWebView")
+                    addToBackStack(null)
                 }
-                    .k()
+                    .commitAllowingStateLoss()
             }
         }
     }

@@ -22,7 +22,7 @@ public class ProgressDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putInt(ARG_MESSAGE_RES_ID, messageResId);
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        fragment.Q2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,11 +48,11 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = C0();
+        Context context = getContext();
         // The message resource id comes from the arguments bundle set in newInstance, so the
         // fragment must be made through newInstance.
-        int messageResId = A0().getInt(ARG_MESSAGE_RES_ID);
+        int messageResId = getArguments().getInt(ARG_MESSAGE_RES_ID);
         // Indeterminate, with no title. The message is the resolved string resource.
-        return ProgressDialog.show(context, null, e1(messageResId), true);
+        return ProgressDialog.show(context, null, getString(messageResId), true);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ViewIds
 import com.ralnenix.app.core.Main
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.MainNavigator
@@ -52,7 +52,7 @@ class RegistrationActivity : DeeplinkActivity(), ReloadView, ConnectionControlle
             (fragment as SubtitleView).onDismiss()
             ActivityUtils.showSubtitle(this, (fragment as SubtitleView).getSubtitle())
         }
-        supportFragmentManager.Y0()
+        supportFragmentManager.popBackStack()
     }
 
     override fun onBackPressed() {
@@ -153,10 +153,10 @@ class RegistrationActivity : DeeplinkActivity(), ReloadView, ConnectionControlle
                 "RegistrationWebView"
             )
             val ft = supportFragmentManager.beginTransaction()
-            ft.c(R.id.fl_container, registrationFragment, "RegistrationWebView")
+            ft.add(R.id.fl_container, registrationFragment, "RegistrationWebView")
             // Adding to the back stack lets the fragment be popped later.
-            ft.h(null)
-            ft.k()
+            ft.addToBackStack(null)
+            ft.commitAllowingStateLoss()
         }
     }
 

@@ -6,6 +6,7 @@ import com.ralnenix.app.core.Main;
 import com.ralnenix.app.core.kombishopping.ShoppingHubPreloader;
 import com.ralnenix.app.core.kombishopping.shoppingHub.ShoppingHubNavigator;
 import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubConfig;
+import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubDataSource;
 import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubImageLoader;
 import com.ralnenix.app.core.kombishopping.shoppingHub.view.ShoppingHubActivityBase;
 
@@ -24,7 +25,7 @@ public class ShoppingHubActivity extends ShoppingHubActivityBase {
     public ShoppingHubActivity() {
         controller = Main.resolve(MainNavigator.class);
         shoppingHubProvider = Main.resolve(ShoppingHubPreloader.class);
-        shoppingHubStore = Main.resolve(ShoppingHubImageLoader.class);
+        shoppingHubStore = Main.resolve(ShoppingHubDataSource.class);
     }
 
     @Override

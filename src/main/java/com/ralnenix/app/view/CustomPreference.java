@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,10 +43,10 @@ public class CustomPreference extends Preference
     {
         // The asset name comes from a string resource, so the cache key follows the current
         // resources.
-        String typefaceName = v().getResources().getString(de.mytoys.mobile.R.string.typeface);
+        String typefaceName = getContext().getResources().getString(de.telrelin.mobile.R.string.typeface);
         if (!typefaceCache.containsKey(typefaceName))
         {
-            typefaceCache.put(typefaceName, Typeface.createFromAsset(v().getAssets(), typefaceName));
+            typefaceCache.put(typefaceName, Typeface.createFromAsset(getContext().getAssets(), typefaceName));
         }
         return typefaceCache.get(typefaceName);
     }
@@ -56,19 +56,19 @@ public class CustomPreference extends Preference
      * absent from the layout, hence the null checks.
      */
     @Override
-    public void s0(l holder)
+    public void onBindViewHolder(PreferenceViewHolder holder)
     {
-        super.s0(holder);
+        super.onBindViewHolder(holder);
 
         Typeface typeface = loadTypeface();
 
-        TextView titleView = (TextView) holder.O(android.R.id.title);
+        TextView titleView = (TextView) holder.findViewById(android.R.id.title);
         if (titleView != null)
         {
             titleView.setTypeface(typeface);
         }
 
-        TextView summaryView = (TextView) holder.O(android.R.id.summary);
+        TextView summaryView = (TextView) holder.findViewById(android.R.id.summary);
         if (summaryView != null)
         {
             summaryView.setTypeface(typeface);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 public class CustomPreferenceCategory extends PreferenceCategory {
     public CustomPreferenceCategory(Context context) {
@@ -30,15 +30,15 @@ public class CustomPreferenceCategory extends PreferenceCategory {
      * shared cache in CustomPreference is not used here.
      */
     @Override
-    public void s0(l holder) {
-        super.s0(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        TextView titleView = (TextView) holder.O(android.R.id.title);
+        TextView titleView = (TextView) holder.findViewById(android.R.id.title);
         if (titleView != null) {
             titleView.setTypeface(Typeface.createFromAsset(
-                    v().getAssets(),
+                    getContext().getAssets(),
                     titleView.getResources().getString(
-                            de.mytoys.mobile.R.string.typeface)));
+                            de.telrelin.mobile.R.string.typeface)));
         }
     }
 }

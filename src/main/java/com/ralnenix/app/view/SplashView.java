@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 public class SplashView extends FrameLayout {
 

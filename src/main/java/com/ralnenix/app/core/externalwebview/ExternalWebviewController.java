@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.exceptions.AppException;
 import de.telrelin.mobile.domain.interactor.TrackingUseCase;
 
@@ -92,7 +92,7 @@ public class ExternalWebviewController {
 
         toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().w("");
+        activity.getSupportActionBar().setTitle("");
         // Needs the intent and toolbar set above, or it fails on null.
         configureToolbar();
 

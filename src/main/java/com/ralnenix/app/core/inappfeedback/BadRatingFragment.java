@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Screen shown after a bad rating; its button finishes the activity and asks the presenter to send
@@ -20,14 +20,14 @@ public class BadRatingFragment extends Fragment implements View.OnClickListener 
     public InAppFeedbackActivityBase activity;
 
     @Override
-    public void F1(Context context) {
-        super.F1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must be an InAppFeedbackActivityBase, or this cast fails.
-        activity = (InAppFeedbackActivityBase) v0();
+        activity = (InAppFeedbackActivityBase) getActivity();
     }
 
     @Override
-    public View M1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rating_bad, container, false);

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ralnenix.app.core.inappfeedback.material.CancelableDialog;
 import com.ralnenix.app.core.inappfeedback.material.WeakCancelListener;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Rating overview shown as a dialog, or embedded as a plain view when not shown as a dialog; each
@@ -40,12 +40,12 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
         Bundle args = new Bundle();
         args.putString("ARG_TITLE", title);
         args.putSerializable("arg_config", config);
-        dialog.Q2(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     public final View createOverviewView() {
-        LayoutInflater inflater = LayoutInflater.from(C0());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.fragment_overview, null);
 
         ratingGoodView = (TextView) view.findViewById(R.id.rating_good);
@@ -54,7 +54,7 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
 
         // The host activity must be an InAppFeedbackActivityBase; any other host fails with a
         // ClassCastException here.
-        InAppFeedbackActivityBase activity = (InAppFeedbackActivityBase) v0();
+        InAppFeedbackActivityBase activity = (InAppFeedbackActivityBase) getActivity();
         controller = activity.getPresenter();
         // Listeners are attached after the presenter styles the buttons, and this method runs once
         // per call, so each call inflates a fresh view and rebinds the three fields.
@@ -68,13 +68,13 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void I1(Bundle savedInstanceState) {
-        super.I1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without an "arg_config" argument config stays null, and the title styling then does
         // nothing.
-        if (A0() != null && A0().containsKey("arg_config")) {
-            config = (InAppFeedbackConfig) A0().getSerializable("arg_config");
+        if (getArguments() != null && getArguments().containsKey("arg_config")) {
+            config = (InAppFeedbackConfig) getArguments().getSerializable("arg_config");
         }
     }
 
@@ -82,8 +82,8 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
      * Applies the title styling.
      */
     @Override
-    public void d2() {
-        super.d2();
+    public void onResume() {
+        super.onResume();
         applyTitleStyle();
     }
 
@@ -98,13 +98,13 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
         // The typeface is loaded from assets at most once per fragment instance and reused on
         // later starts.
         if (customTypeface == null) {
-            customTypeface = Typeface.createFromAsset(C0().getAssets(), config.extraInfo);
+            customTypeface = Typeface.createFromAsset(getContext().getAssets(), config.extraInfo);
         }
 
-        Dialog dialog = q3();
+        Dialog dialog = getDialog();
         // The title view belongs to the platform AlertDialog layout, so it is found by resource
         // name; if it is not found the title stays unstyled.
-        TextView titleView = (TextView) dialog.getWindow().findViewById(C0().getResources().getIdentifier("android:id/alertTitle", null, null));
+        TextView titleView = (TextView) dialog.getWindow().findViewById(getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
         if (titleView != null) {
             titleView.setTypeface(customTypeface, Typeface.BOLD);
             if (config.subtitleColor != null) {
@@ -117,7 +117,7 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Cancellation is passed on to the host activity, which must implement CancelableDialog.
-        new WeakCancelListener((CancelableDialog) v0()).onCancel(dialog);
+        new WeakCancelListener((CancelableDialog) getActivity()).onCancel(dialog);
     }
 
     @Override
@@ -130,34 +130,34 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public View M1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // In dialog mode returning a content view here would conflict with the view given to the
         // AlertDialog in t3.
-        if (r3()) {
+        if (getShowsDialog()) {
             // Shown as a dialog, the content view is set up in t3
-            return super.M1(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         return createOverviewView();
     }
 
     @Override
-    public Dialog t3(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(C0());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         View view = createOverviewView();
         // Dialog mode only: uses dialogHeadingMargin for the start edge and dp16 for the other
         // three sides.
-        if (r3()) {
-            int padding = Y0().getDimensionPixelSize(R.dimen.dp16);
-            view.setPadding(Y0().getDimensionPixelSize(R.dimen.dialogHeadingMargin),
+        if (getShowsDialog()) {
+            int padding = getResources().getDimensionPixelSize(R.dimen.dp16);
+            view.setPadding(getResources().getDimensionPixelSize(R.dimen.dialogHeadingMargin),
                     padding,
                     padding,
                     padding);
         }
 
-        if (A0() != null && A0().containsKey("ARG_TITLE")) {
-            builder.setTitle(A0().getString("ARG_TITLE"));
+        if (getArguments() != null && getArguments().containsKey("ARG_TITLE")) {
+            builder.setTitle(getArguments().getString("ARG_TITLE"));
         }
 
         builder.setView(view);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ralnenix.app.AttributeIds;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Horizontal row of five star icons of equal size, tinted with one colour from the style.

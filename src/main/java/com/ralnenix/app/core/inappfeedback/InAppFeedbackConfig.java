@@ -1,6 +1,6 @@
 package com.ralnenix.app.core.inappfeedback;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 import java.io.Serializable;
 

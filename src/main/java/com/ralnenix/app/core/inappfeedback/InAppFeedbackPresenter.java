@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Drives the feedback screens in R.id.fl_container and keeps the title in step with the back
@@ -82,7 +82,7 @@ public class InAppFeedbackPresenter implements FragmentManager.OnBackStackChange
             activity.setContentView(R.layout.activity_inappfeedback);
             titleView = activity.findViewById(R.id.tv_title);
             titleView.setText(getTitleText());
-            titleView.setTextColor(ResourcesCompat.a(titleView.getContext().getResources(), R.color.rating_dialog_text, null));
+            titleView.setTextColor(ResourcesCompat.getColor(titleView.getContext().getResources(), R.color.rating_dialog_text, null));
 
             activity.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class InAppFeedbackPresenter implements FragmentManager.OnBackStackChange
         }
 
         // Registers this as a back stack listener so the title tracks the current screen.
-        activity.getSupportFragmentManager().i(this);
+        activity.getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         showOverview();
     }
@@ -121,19 +121,19 @@ public class InAppFeedbackPresenter implements FragmentManager.OnBackStackChange
      */
     public void showOverview() {
         DialogFragment dialogFragment = new FeedbackOverviewDialog();
-        dialogFragment.z3(false);
+        dialogFragment.setShowsDialog(false);
 
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.s(R.id.fl_container, dialogFragment);
-        transaction.k();
+        transaction.replace(R.id.fl_container, dialogFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showBadReview() {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Added to the back stack, so back goes back to the overview.
-        transaction.s(R.id.fl_container, new BadRatingFragment());
-        transaction.h(null);
-        transaction.k();
+        transaction.replace(R.id.fl_container, new BadRatingFragment());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
         state = FeedbackState.BAD_REVIEW;
     }
@@ -150,14 +150,14 @@ public class InAppFeedbackPresenter implements FragmentManager.OnBackStackChange
             // nothing to do here
             return;
         }
-        titleView.setTextColor(ResourcesCompat.a(titleView.getContext().getResources(), R.color.rating_dialog_text, null));
+        titleView.setTextColor(ResourcesCompat.getColor(titleView.getContext().getResources(), R.color.rating_dialog_text, null));
     }
 
     public void showGoodReview() {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.s(R.id.fl_container, new GoodRatingFragment());
-        transaction.h(null);
-        transaction.k();
+        transaction.replace(R.id.fl_container, new GoodRatingFragment());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
         state = FeedbackState.GOOD_REVIEW;
     }

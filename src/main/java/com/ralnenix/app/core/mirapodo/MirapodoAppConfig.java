@@ -96,7 +96,7 @@ public class MirapodoAppConfig extends BaseModel {
         config.refreshTriggerUrls = this.refreshTriggerUrls;
         config.urlPathsToShowInWebView = this.urlPathsToShowInWebView;
         // The only field that is converted; the menu model is mapped to a menu entry.
-        config.securityUrls = MenuEntryMapper.instance.toMenuEntry(this.securityUrls);
+        config.securityUrls = MenuEntryMapper.INSTANCE.toMenuEntry(this.securityUrls);
         config.blacklistUrl = this.blacklistUrl;
         config.createReviewUrl = this.createReviewUrl;
         config.menuConfiguration = this.menuConfiguration;

@@ -17,7 +17,7 @@ import com.ralnenix.base.ui.ActivityDelegate;
 import com.ralnenix.base.ui.ActivityTracker;
 import com.ralnenix.appconfig.ConfigManager;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.config.AppBouncer;
 
 /**

@@ -7,7 +7,7 @@ import com.ralnenix.app.core.ogtutorial.data.DrawablePage;
 import com.ralnenix.app.core.ogtutorial.data.LayoutPage;
 import com.ralnenix.app.core.ogtutorial.data.TutorialPage;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.data.model.menu.MenuEntryModel;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class MirapodoConstants {
     public static final MenuEntryModel INITIAL_SECURITY_NAVIGATION_URLS = MirapodoConstants.createInitialSecurityNavigationUrls();
 
     private static MenuEntryModel createInitialSecurityNavigationUrls() {
-        final MenuEntryMapper mapper = MenuEntryMapper.instance;
+        final MenuEntryMapper mapper = MenuEntryMapper.INSTANCE;
         // A "node" that groups "link" children; the child entries get null because they have no
         // sub-entries.
         return mapper.createMenuEntryModel(

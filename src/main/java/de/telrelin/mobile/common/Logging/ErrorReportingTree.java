@@ -6,7 +6,7 @@ import de.telrelin.mobile.data.repository.datasource.tracking.CrashlyticsTracker
  * Logging tree that forwards error entries, and any attached throwable, to the Crashlytics
  * tracker.
  */
-public class ErrorReportingTree extends timber.log.a.b {
+public class ErrorReportingTree extends timber.log.Timber.Tree {
     public final CrashlyticsTracker errorTracker;
 
     public ErrorReportingTree(CrashlyticsTracker errorTracker) {
@@ -14,7 +14,7 @@ public class ErrorReportingTree extends timber.log.a.b {
     }
 
     @Override
-    public void i(int priority, String tag, String message, Throwable throwable) {
+    public void log(int priority, String tag, String message, Throwable throwable) {
         // Only error-level entries (priority 6) are forwarded to the error tracker
         if (priority == 6) {
             // The message is logged before the exception, so the tracker receives them in that

@@ -11,37 +11,37 @@ public class TimberLogger implements Logger {
      * error entries reach the tracker once per instance.
      */
     public TimberLogger(CrashlyticsTracker errorTracker) {
-        timber.log.a.d(new ErrorReportingTree(errorTracker));
+        timber.log.Timber.plant(new ErrorReportingTree(errorTracker));
     }
 
     @Override
     public void logVerbose(String message, Object... args) {
-        timber.log.a.a(message, args);
+        timber.log.Timber.v(message, args);
     }
 
     @Override
     public void logError(String message, Object... args) {
-        timber.log.a.e(message, args);
+        timber.log.Timber.e(message, args);
     }
 
     @Override
     public void logDebug(String message, Object... args) {
-        timber.log.a.b(message, args);
+        timber.log.Timber.d(message, args);
     }
 
     @Override
     public void logInfo(String message, Object... args) {
-        timber.log.a.f(message, args);
+        timber.log.Timber.i(message, args);
     }
 
     @Override
     public void logWarning(Throwable throwable, String message, Object... args) {
         // Warnings and exceptions pass the throwable first, matching the Logger signatures.
-        timber.log.a.c(throwable, message, args);
+        timber.log.Timber.w(throwable, message, args);
     }
 
     @Override
     public void logException(Throwable throwable, String message, Object... args) {
-        timber.log.a.g(throwable, message, args);
+        timber.log.Timber.e(throwable, message, args);
     }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class ApplicationRepository @Inject constructor(private val applicationLocalDatasource: LocalConfigDataSource,
                                                 private val applicationCachedDataSource: AppConfigStore,
-                                                private val firebaseRealtimeDataSource: FirebaseRealtimeDataSource) : AppConfigRepository {
+                                                private val firebaseRealtimeDataSource: FirebaseRealtimeDataSource) : de.telrelin.mobile.domain.repository.AccountRepository {
 
     private val lock = Any()
 

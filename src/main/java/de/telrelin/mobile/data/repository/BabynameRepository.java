@@ -30,10 +30,10 @@ public interface BabynameRepository {
    * Paged results for a search that combines the given text, origin, similar-name category and
    * priority filters.
    */
-  LiveData<androidx.paging.h<Babyname>> getBabynamesPaged(
+  LiveData<androidx.paging.PagedList<Babyname>> getBabynamesPaged(
       String searchString, String origin, String similarCategory, String priority);
 
-  LiveData<androidx.paging.h<Babyname>> getBabynamesBySearch(String name, String priority);
+  LiveData<androidx.paging.PagedList<Babyname>> getBabynamesBySearch(String name, String priority);
 
   void clearSearch(String name);
 }

@@ -35,7 +35,7 @@ import javax.inject.Provider;
  * Product repository combining single-product loads, a paged carousel overview and the filters
  * cached per shop.
  */
-public class ProductsRepositoryImpl implements ProductsOverviewRepository {
+public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.repository.MainRepository, de.telrelin.mobile.domain.repository.ProductRepository, de.telrelin.mobile.domain.repository.ProductsRepository {
 
     public ProductRemoteDataSource remoteApi;
     public LocalConfigDataSource configSource;
@@ -98,7 +98,7 @@ public class ProductsRepositoryImpl implements ProductsOverviewRepository {
     @Override
     public LiveData<PagedList<CarouselProduct>> observeCarouselProducts(List<String> productIds, PriceFilter priceFilters, String sorting, OverviewCallback callback, boolean forceRefresh) {
         // Detaches the previous overview observer first so repeated calls don't stack observers.
-        carouselProductsDataSourceFactory.getOverview().m(overviewLiveData);
+        carouselProductsDataSourceFactory.getOverview().removeObserver(overviewLiveData);
         listener = new WeakReference<>(callback);
 
         PriceFilter priceFilter = priceFilters != null ? priceFilters : productCache.getPriceFilter();
@@ -128,20 +128,20 @@ public class ProductsRepositoryImpl implements ProductsOverviewRepository {
             carouselProductsDataSourceFactory.setRequestParams(params);
             LivePagedListBuilder<Integer, CarouselProduct> factory =
                     new LivePagedListBuilder<>(carouselProductsDataSourceFactory, createPagingConfig());
-            factory.c(carouselProductsDataSourceFactory.getThreadExecutor().a());
+            factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().a());
             LiveData<PagedList<CarouselProduct>> products = factory.build();
             this.productCache.setPagedProducts(products);
         }
 
         // Re-attaches the same observer after the possible rebuild.
-        carouselProductsDataSourceFactory.getOverview().i(overviewLiveData);
+        carouselProductsDataSourceFactory.getOverview().observeForever(overviewLiveData);
 
         return productCache.getPagedProducts();
     }
 
     @Override
     public void mergeCarouselProducts(LiveData<PagedList<CarouselProduct>> carouselProducts, ProductsOverviewData productsOverviewData) {
-        carouselProductsDataSourceFactory.getOverview().m(overviewLiveData);
+        carouselProductsDataSourceFactory.getOverview().removeObserver(overviewLiveData);
         productCache.setPagedProducts(carouselProducts);
         carouselProductsDataSourceFactory.applyOverviewData(productsOverviewData);
     }
@@ -174,7 +174,7 @@ public class ProductsRepositoryImpl implements ProductsOverviewRepository {
 
         LivePagedListBuilder<Integer, CarouselProduct> factory =
                 new LivePagedListBuilder<>(carouselProductsDataSourceFactory.createDataSource(carouselConfigurationProductMapping), createPagingConfig());
-        factory.c(carouselProductsDataSourceFactory.getThreadExecutor().a());
+        factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().a());
 
         return factory.build();
     }
@@ -216,10 +216,10 @@ public class ProductsRepositoryImpl implements ProductsOverviewRepository {
     public final PagedList.Config createPagingConfig() {
         // Pages are 20 items with no placeholders.
         return new PagedList.Config.Builder()
-                .c(20)
-                .d(20)
+                .setInitialLoadSizeHint(20)
+                .setPageSize(20)
                 .setEnablePlaceholders(false)
-                .e(4).build();
+                .setPrefetchDistance(4).build();
     }
 
     public final Observer<ProductsOverview> createOverviewLiveData(List<String> productIds, String shopName, PriceFilter priceFilter, String sortingValue) {

@@ -28,7 +28,7 @@ class TeaserRepositoryImpl @Inject constructor(
     private val applicationLocalDatasource: LocalConfigDataSource,
     private val teaserLocalDataSource: TeaserDataSource,
     private val cookiesRepository: UserSessionRepository
-) : TeasersRepository {
+) : de.telrelin.mobile.domain.repository.TeaserRepository {
 
     /**
      * The network source gets its base URL here, so it is set before any fetch made through this

@@ -32,7 +32,7 @@ class TrackingRepositoryImpl @Inject constructor(
     private val firebaseCrashlyticsDataSource: CrashlyticsTracker,
     private val aditionDataSource: AditionTracker,
     private val oneTrustDataSource: OneTrustDataSource
-) : TrackingRepository {
+) : de.telrelin.mobile.domain.repository.StoreRepository {
 
     /**
      * Both the batch sender and the Adition tracker use the base URL of the ALL microservice

@@ -21,7 +21,7 @@ class WishlistRepositoryImpl @Inject constructor(
     private val applicationLocalDatasource: LocalConfigDataSource,
     private val wishlistsNetworkDataSource: WishlistDataSource,
     private val wishlistsCachedDataSource: WishlistStore
-) : WishlistRepository {
+) : de.telrelin.mobile.domain.repository.WishlistsRepository {
 
     init {
         // The network source needs its base url before any request, so it is set once at

@@ -1,6 +1,6 @@
 package de.telrelin.mobile.domain.executor;
 
-import io.reactivex.k;
+import io.reactivex.Scheduler;
 
 /**
  * Scheduler provider
@@ -9,5 +9,5 @@ public interface SchedulerProvider {
     /**
      * Returns the scheduler that callers should run work on.
      */
-    k getScheduler();
+    Scheduler getScheduler();
 }

@@ -16,13 +16,13 @@ class AddProductsToBasketUseCase @Inject constructor(
     private val userRepository: UserRepository,
     context: Context
 ) : BaseExecutorUseCase<
-        AddProductsToBasketUseCase.Input,
+        AddProductsToBasketUseCase.AddToBasketInput,
         AddProductsToBasketUseCase.Output>(
     context
 ) {
 
     override fun buildLiveData(
-        input: Input
+        input: AddToBasketInput
     ): LiveData<Result<Output, AppException>> {
         // Two titles that share a sku send that sku twice. An empty map sends an empty list.
         val itemIds: List<String> = input.titleSkusMap.values.toList()
@@ -34,7 +34,7 @@ class AddProductsToBasketUseCase @Inject constructor(
         return addToBasketResponse
     }
 
-    data class Input(val titleSkusMap: Map<String, String>)
+    data class AddToBasketInput(val titleSkusMap: Map<String, String>)
 
     data class Output(
         val numberOfItems: Int,

@@ -7,7 +7,7 @@ import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.repository.UserRepository
 
 internal class AddToBasketResponseHandler(
-    private val input: AddProductsToBasketUseCase.Input,
+    private val input: AddProductsToBasketUseCase.AddToBasketInput,
     private val result: MutableLiveData<Result<AddProductsToBasketUseCase.Output, AppException>>
 ) : UserRepository.AddToBasketCallback {
 

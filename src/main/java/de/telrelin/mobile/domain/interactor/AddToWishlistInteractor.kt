@@ -14,18 +14,18 @@ import javax.inject.Inject
  */
 class AddToWishlistInteractor @Inject constructor(val userRepository: UserRepository,
                                                   val wishlistsRepository: WishlistRepository,
-                                                  context: Context) : Interactor<AddToWishlistInteractor.Input, Unit>(context) {
+                                                  context: Context) : Interactor<AddToWishlistInteractor.AddToWishlistInput, Unit>(context) {
 
     @Throws(AppException::class)
-    override fun execute(input: Input) {
+    override fun execute(input: AddToWishlistInput) {
         addToWishlist(input)
     }
 
     @Throws(AppException::class)
-    fun addToWishlist(input: Input) {
+    fun addToWishlist(input: AddToWishlistInput) {
         // Repository failures propagate as AppException to the caller of execute.
         wishlistsRepository.addProductToWishlist(input.wishlist, input.product, userRepository.getUserSession())
     }
 
-    data class Input(val wishlist: Wishlist, val product: CarouselProduct)
+    data class AddToWishlistInput(val wishlist: Wishlist, val product: CarouselProduct)
 }

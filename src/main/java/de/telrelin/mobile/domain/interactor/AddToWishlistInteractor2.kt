@@ -18,7 +18,7 @@ class AddToWishlistInteractor2 @Inject constructor(
     data class Input(val id: String, val articleGroupSku: String, val articleSku: String?)
 
     @Throws(AppException::class)
-    override fun execute2(input: Input) {
+    override fun execute(input: Input) {
         addToWishlist(input)
     }
 
@@ -30,7 +30,7 @@ class AddToWishlistInteractor2 @Inject constructor(
         wishlistsRepository.renameWishlist(input.id, input.articleGroupSku, input.articleSku, userSession)
         // The result is discarded; the call is made for its effect after the wishlist change, with
         // false as its argument.
-        userRepository.getUserInfo(false)
+        userRepository.getUserInfo(false, null)
     }
 
 }

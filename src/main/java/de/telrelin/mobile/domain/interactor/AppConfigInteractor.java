@@ -12,4 +12,16 @@ public interface AppConfigInteractor {
      * Maps each configured goodie type to whether it is enabled.
      */
     Map<AppGoodie.Type,Boolean> mapGoodieStates(AppConfig config);
+
+    default AppConfig executeConfig() {
+        return getConfig();
+    }
+
+    default AppConfig getAppConfig() {
+        return getConfig();
+    }
+
+    default Map<AppGoodie.Type,Boolean> executeGoodiesStatus(AppConfig config) {
+        return mapGoodieStates(config);
+    }
 }

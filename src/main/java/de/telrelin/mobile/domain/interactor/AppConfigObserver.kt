@@ -23,7 +23,7 @@ internal class AppConfigObserver(
         val consentInteractor = useCase.initConsentCenterUseCase
 
         // Runs on every change, even one that leaves the state unchanged.
-        consentInteractor.syncConsent(Unit)
+        consentInteractor.execute(Unit)
         appConfigRepository.clearCache()
 
         // This branch covers every case except a move from blocked to unblocked, which always

@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.paging.h
+import androidx.paging.PagedList
 import de.telrelin.mobile.data.model.babyname.NamesResponse
 import de.telrelin.mobile.data.repository.BabynameRepository
 import de.telrelin.mobile.domain.model.Babyname
@@ -11,11 +11,11 @@ import javax.inject.Inject
 class BabynameInteractor @Inject constructor(
     private val babynameRepository: BabynameRepository,
     context: Context
-) : LiveDataUseCase<BabynameInteractor.Input, h<Babyname>>(context) {
+) : LiveDataUseCase<BabynameInteractor.BabynameInput, PagedList<Babyname>>(context) {
     /**
      * Each call builds a new paged stream; any of the four filters may be null.
      */
-    override fun load(input: Input): LiveData<h<Babyname>> {
+    override fun perform(input: BabynameInput): LiveData<PagedList<Babyname>> {
         return babynameRepository.getBabynamesPaged(
                 input.gender,
                 input.lastname,
@@ -31,7 +31,7 @@ class BabynameInteractor @Inject constructor(
         return babynameRepository.getNamesLiveData()
     }
 
-    data class Input(
+    data class BabynameInput(
         val gender: String?,
         val lastname: String?,
         val startsWith: String?,

@@ -32,12 +32,12 @@ abstract class BaseExecutorUseCase<I, O>(
             // The error is put into a fresh LiveData, so callers observe failures and results the
             // same way.
             MutableLiveData<Result<O, AppException>>().apply {
-                l(Result.Failure(ex))
+                postValue(Result.Failure(ex))
             }
         } catch (t: Throwable) {
             AppComponent.logError(context, t)
             MutableLiveData<Result<O, AppException>>().apply {
-                l(Result.Failure(AppException(t)))
+                postValue(Result.Failure(AppException(t)))
             }
         }
     }

@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.interactor;
 
 import de.telrelin.mobile.domain.exceptions.AppException;
 
-import io.reactivex.functions.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads data and reports result and errors through callbacks; loading can be cancelled.
@@ -14,7 +14,7 @@ public interface CancellableLoader<T> {
     /**
      * initiate loading by passing callbacks
      */
-    void load(c<T> onSuccess, c<Throwable> onError) throws AppException;
+    void load(Consumer<T> onSuccess, Consumer<Throwable> onError) throws AppException;
 
     /**
      * Cancel processing

@@ -10,13 +10,13 @@ import javax.inject.Inject
 class CarouselProductsInteractor @Inject constructor(
     private val productsRepository: ProductsOverviewRepository,
     context: Context
-) : BaseLiveDataUseCase<List<String>, CarouselProduct>(context) {
+) : BaseLiveDataUseCase<List<String>, PagedList<CarouselProduct>>(context) {
 
     /**
      * The identity mapper passes the repository's CarouselProduct items through unchanged. The
      * input list selects which products are paged.
      */
     public override fun buildLiveData(input: List<String>): LiveData<PagedList<CarouselProduct>> {
-        return productsRepository.getProductsCarouselPaged(input) { it }
+        return productsRepository.observeMappedCarouselProducts(input) { it }
     }
 }

@@ -7,27 +7,27 @@ import androidx.lifecycle.Observer
 import de.telrelin.mobile.data.repository.consent.ConsentRepository
 import javax.inject.Inject
 
-class ConsentVisibilityInteractor @Inject constructor(private val consentRepository: ConsentRepository, context: Context) : ObservingInteractor<Unit, ConsentVisibilityInteractor.Output>(context) {
+class ConsentVisibilityInteractor @Inject constructor(private val consentRepository: ConsentRepository, context: Context) : ObservingInteractor<Unit, ConsentVisibilityInteractor.ConsentBannerState>(context) {
 
     /**
      * Gives the current value once, without observing later changes.
      */
-    fun getConsentState() = Output(consentRepository.shouldShowConsent())
+    fun getConsentState() = ConsentBannerState(consentRepository.shouldShowConsent())
 
-    override fun observe(input: Unit): LiveData<Output> {
-        val outputLiveData = MediatorLiveData<Output>()
-        // Each repository change is wrapped in Output; the result holds no value until the source
+    override fun observe(input: Unit): LiveData<ConsentBannerState> {
+        val outputLiveData = MediatorLiveData<ConsentBannerState>()
+        // Each repository change is wrapped in ConsentBannerState; the result holds no value until the source
         // emits.
         outputLiveData.addSource(consentRepository.observeShowConsent(), ConsentChangeObserver(outputLiveData))
         return outputLiveData
     }
 
-    data class Output(val show: Boolean)
+    data class ConsentBannerState(val show: Boolean)
 
-    class ConsentChangeObserver(private val liveData: MediatorLiveData<Output>) : Observer<Boolean> {
+    class ConsentChangeObserver(private val liveData: MediatorLiveData<ConsentBannerState>) : Observer<Boolean> {
         override fun onChanged(consent: Boolean) {
             // setValue must run on the main thread, as LiveData requires.
-            liveData.setValue(Output(consent))
+            liveData.setValue(ConsentBannerState(consent))
         }
     }
 }

@@ -16,8 +16,8 @@ internal constructor(
 ) : LiveDataUseCase<Unit, Unit>(context) {
 
     // The emitted value only signals that a logout happened; it carries no data.
-    override fun load(input: Unit): LiveData<Unit> {
-        val result = androidx.lifecycle.u<Unit>()
+    override fun perform(input: Unit): LiveData<Unit> {
+        val result = androidx.lifecycle.MutableLiveData<Unit>()
         val cookiesRepo = getCookiesRepository()
         val shop = repository.getShop()
         // Cookies are read now, before any logout, so they can be written back after logout clears
@@ -28,14 +28,14 @@ internal constructor(
             override fun onChanged(unit: Unit) {
                 // The signal is sent before the cookies are restored, so observers may run before
                 // the restore completes.
-                result.n(Unit)
+                result.setValue(Unit)
                 getCookiesRepository().setCookies(cookies)
 
             }
         }
         // The observer removes itself after its first change, so cookies are restored at most once
         // per load call.
-        logout.i(SelfRemovingObserver(logout, logoutObserver))
+        logout.observeForever(SelfRemovingObserver(logout, logoutObserver))
         return result
     }
 

@@ -11,18 +11,18 @@ class CreateWishlistInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val wishlistsRepository: WishlistsRepository,
     context: Context
-) : SyncInteractor<CreateWishlistInteractor.Input, Wishlist>(context) {
+) : SyncInteractor<CreateWishlistInteractor.CreateWishlistInput, Wishlist>(context) {
     /**
      * The new wishlist is stamped with the current time and starts with no products; the
      * repository result is returned, not the object built here.
      */
-    override fun execute(input: Input): Wishlist = wishlistsRepository.createWishlist(
-        Wishlist(title = input.title, date = Date(), type = input.type, products = emptyList()),
+    override fun execute(input: CreateWishlistInput): Wishlist = wishlistsRepository.createWishlist(
+        Wishlist(title = input.title, creationDate = Date(), type = input.type, products = emptyList()),
         userRepository.getUserSessionData()
     )
 
     /**
      * Type defaults to STANDARD when the caller gives only a title.
      */
-    data class Input(val title: String, val type: Wishlist.Type = Wishlist.Type.STANDARD)
+    data class CreateWishlistInput(val title: String, val type: Wishlist.Type = Wishlist.Type.STANDARD)
 }

@@ -26,7 +26,7 @@ class CriteoProductsInteractor @Inject constructor(
      * Returns an empty list without calling the repository unless both the app config flag and the
      * tracking SDK setting allow Criteo.
      */
-    override fun execute2(input: Input): Output {
+    override fun execute(input: Input): Output {
         if (!applicationRepository.currentAppConfig.features.criteoEnabled ||
             !trackingRepository.isSdkEnabled(Sdk.CRITEO)
         ) {

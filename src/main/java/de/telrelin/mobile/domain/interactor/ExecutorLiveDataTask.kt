@@ -28,9 +28,9 @@ class ExecutorLiveDataTask<I, O>(
                         if (data is Result.Success) {
                             // The value is rewrapped in a new Result instead of passing the same
                             // object on.
-                            liveData.l(Result.Success(data.value))
+                            liveData.postValue(Result.Success(data.value))
                         } else if (data is Result.Failure) {
-                            liveData.l(Result.Failure(data.error))
+                            liveData.postValue(Result.Failure(data.error))
                         }
                     }
                 })

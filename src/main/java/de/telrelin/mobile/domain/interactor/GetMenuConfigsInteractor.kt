@@ -13,5 +13,7 @@ class GetMenuConfigsInteractor @Inject constructor(
     /**
      * No input is needed; the repository's LiveData is handed through unchanged.
      */
-    override fun load(input: Unit): LiveData<List<MenuConfig>> = applicationRepository.getMenuConfigs()
+    override fun perform(input: Unit): LiveData<List<MenuConfig>> = applicationRepository.getMenuConfigs()
+
+    fun getMenuConfigs(input: Unit): LiveData<List<MenuConfig>> = executeLiveData(input)
 }

@@ -12,12 +12,12 @@ import javax.inject.Inject
 class GetQuestionsUseCase @Inject constructor(
     private val questionsRepository: QuestionsRepository,
     context: Context
-) : BaseLiveDataUseCase<GetQuestionsUseCase.Input, PagedList<QuestionsItem?>>(context) {
+) : BaseLiveDataUseCase<GetQuestionsUseCase.QuestionsInput, PagedList<QuestionsItem?>>(context) {
 
-    data class Input(
+    data class QuestionsInput(
         val identifier: String
     )
 
-    override fun buildLiveData(input: Input) =
+    override fun buildLiveData(input: QuestionsInput) =
         questionsRepository.getQuestions(input.identifier)
 }

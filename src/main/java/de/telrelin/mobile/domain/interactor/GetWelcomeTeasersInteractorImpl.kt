@@ -10,7 +10,7 @@ import de.telrelin.mobile.domain.repository.TeasersRepository
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetWelcomeTeasersInteractorImpl @Inject constructor(
+open class GetWelcomeTeasersInteractorImpl @Inject constructor(
     private val teasersRepository: TeasersRepository,
     private val getTeasersByScreenInteractor: GetTeasersByScreenInteractor<List<TeaserSection>>,
     context: Context
@@ -78,6 +78,6 @@ class GetWelcomeTeasersInteractorImpl @Inject constructor(
     override fun loadWelcomeTeasers(ignoreCache: Boolean) {
         // Welcome teasers are loaded without extra parameters; results arrive through
         // createObservable.
-        getTeasersByScreenInteractor.loadTeasers(TeasersScreen.WELCOME, ignoreCache, listOf())
+        getTeasersByScreenInteractor.onTeasersLoaded(TeasersScreen.WELCOME, ignoreCache, listOf())
     }
 }

@@ -14,7 +14,7 @@ abstract class Interactor<I, O>(val context: Context) {
         get() = AppComponent.get(context).executorProvider
 
     @Throws(AppException::class)
-    abstract fun execute2(input: I): O
+    abstract fun execute(input: I): O
 
     /**
      * Never throws: an AppException is passed through as is, and any other Throwable is logged and
@@ -22,7 +22,7 @@ abstract class Interactor<I, O>(val context: Context) {
      */
     fun executeSafely(input: I): Result<O, AppException> {
         return try {
-            Result.Success(execute2(input))
+            Result.Success(execute(input))
         } catch (exception: AppException) {
             AppComponent.logError(context, exception)
             Result.Failure(exception)
@@ -31,6 +31,8 @@ abstract class Interactor<I, O>(val context: Context) {
             Result.Failure(AppException(throwable))
         }
     }
+
+    operator fun invoke(input: I): LiveData<Result<O, AppException>> = executeLiveData(input)
 
     fun executeLiveData(input: I): LiveData<Result<O, AppException>> {
         return executeAsync(input)

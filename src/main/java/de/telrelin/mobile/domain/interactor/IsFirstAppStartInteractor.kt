@@ -13,7 +13,7 @@ class IsFirstAppStartInteractor @Inject constructor(
       private val applicationRepository: AppConfigRepository,
       context: Context
 ) : BaseInteractor<Unit, Boolean>(context) {
-    override fun execute(input: Unit): Boolean {
+    override fun doExecute(input: Unit): Boolean {
         return applicationRepository.isFirstLaunch
     }
 

@@ -27,12 +27,12 @@ class LiveDataExecutionTask<I, O>(
                     // only the first.
                     liveData.addSource(result.value, object : Observer<O> {
                         override fun onChanged(value: O) {
-                            liveData.l(Result.Success(value))
+                            liveData.postValue(Result.Success(value))
                         }
                     })
                 } else if (result is Result.Failure) {
                     // A failed build produces a single Failure and registers no source.
-                    liveData.l(Result.Failure(result.error))
+                    liveData.postValue(Result.Failure(result.error))
                 }
             }
         })

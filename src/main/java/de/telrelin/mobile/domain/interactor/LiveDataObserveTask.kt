@@ -11,6 +11,6 @@ class LiveDataObserveTask(
     private val observer: Observer<Boolean>
 ) : Runnable {
     override fun run() {
-        liveData.m(observer)
+        liveData.removeObserver(observer)
     }
 }

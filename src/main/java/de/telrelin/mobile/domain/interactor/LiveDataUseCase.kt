@@ -31,6 +31,10 @@ abstract class LiveDataUseCase<in I, O>(val context: Context) {
 
     fun executeLiveData(input: I): LiveData<O> = runSafely(input)
 
+    fun execute(input: I): LiveData<O> = executeLiveData(input)
+
+    operator fun invoke(input: I): LiveData<O> = executeLiveData(input)
+
     @Throws(AppException::class)
     abstract fun perform(input: I): LiveData<O>
 }

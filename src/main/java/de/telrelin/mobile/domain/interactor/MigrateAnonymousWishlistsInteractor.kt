@@ -28,7 +28,7 @@ class MigrateAnonymousWishlistsInteractor @Inject constructor(
 
     override fun execute(input: Unit) {
         val liveData = cookiesRepository.observeSessionChanges()
-        val result = MutableLiveData<Result<Unit>>()
+        val result = MutableLiveData<Result<Unit, AppException>>()
         val executor = AppComponent.get(context).getWorkExecutor()
 
         // Only registers the observer here. Each change is handled later on a separate executor,
@@ -72,7 +72,7 @@ class MigrateAnonymousWishlistsInteractor @Inject constructor(
     private inner class ObserveSessionChangesTask(
         private val data: LiveData<UserSessionChange>,
         private val context: Context,
-        private val result: MutableLiveData<Result<Unit>>
+        private val result: MutableLiveData<Result<Unit, AppException>>
     ) : Runnable {
         override fun run() {
             data.observeForever { change ->
@@ -80,7 +80,7 @@ class MigrateAnonymousWishlistsInteractor @Inject constructor(
                     try {
                         // New users have no server-side state, so no user info is fetched and
                         // nothing is migrated. Success is still posted.
-                        if (!change.newSession.isNewUser && !change.oldSession.isNewUser) {
+                        if (!change.newSession.isNewUser() && !change.oldSession.isNewUser()) {
                             val oldSession = userRepository.fetchUserInfo(change.oldSession)
                             val newSession = userRepository.fetchUserInfo(change.newSession)
                             migrateWishlists(oldSession, newSession, change)

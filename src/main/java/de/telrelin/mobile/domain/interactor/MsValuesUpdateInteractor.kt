@@ -2,8 +2,8 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
-import androidx.lifecycle.v
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import de.telrelin.mobile.domain.model.app.AppConfigChange
 import de.telrelin.mobile.domain.repository.AppConfigRepository
 import de.telrelin.mobile.domain.repository.UserSessionRepository
@@ -17,29 +17,29 @@ import javax.inject.Singleton
 class MsValuesUpdateInteractor @Inject constructor(
         private val applicationRepository: AppConfigRepository,
         private val cookiesRepository: UserSessionRepository,
-                context: Context) : LiveDataUseCase<Unit, MsValuesUpdateInteractor.UpdateEvent>(context), v<AppConfigChange> {
+                context: Context) : LiveDataUseCase<Unit, MsValuesUpdateInteractor.UpdateEvent>(context), Observer<AppConfigChange> {
 
-    private val result = s<UpdateEvent>()
+    private val result = MediatorLiveData<UpdateEvent>()
 
-    override fun loadResult(input: Unit): LiveData<UpdateEvent> {
+    override fun perform(input: Unit): LiveData<UpdateEvent> {
         // The config is observed forever with no lifecycle, so this instance keeps receiving
         // changes.
-        applicationRepository.getAppConfig().i(this)
+        applicationRepository.getAppConfig().observeForever(this)
         return result
     }
 
-    override fun a(change: AppConfigChange?) {
+    override fun onChanged(change: AppConfigChange?) {
 
         // Only a rise in the msValues flush counter triggers the login observation.
         if(change != null && isMsValuesChanged(change)) {
             val data = cookiesRepository.observeLoggedIn()
 
             // Each qualifying config change adds this login source to the result again.
-            result.o(data, object : v<Boolean> {
-                override fun a(t: Boolean) {
+            result.addSource(data, object : Observer<Boolean> {
+                override fun onChanged(t: Boolean) {
                     // MS_VALUES is emitted only while the user is logged in; logged-out states
                     // emit nothing.
-                    if(t) result.l(UpdateEvent.MS_VALUES)
+                    if(t) result.postValue(UpdateEvent.MS_VALUES)
                 }
             })
         }

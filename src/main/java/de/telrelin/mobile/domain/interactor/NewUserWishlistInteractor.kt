@@ -31,11 +31,11 @@ class NewUserWishlistInteractor @Inject constructor(
      */
     fun onUserSession(onSession: (session: UserSessionData) -> Unit) {
         val session = userRepository.getUserSession()
-        if (session.isNewUser) {
+        if (session.isNewUser()) {
             // For a new user, the session is handed on only once the login state reports a login
             val loginState = userRepository.observeLoginState()
             val appContext = context
-            val result = androidx.lifecycle.u<Result<Unit>>()
+            val result = androidx.lifecycle.MutableLiveData<Result<Unit, AppException>>()
             // The observer is registered on the main thread, since LiveData observers must be
             // added there.
             AppComponent.from(appContext).mainThreadExecutor().post {
@@ -49,26 +49,26 @@ class NewUserWishlistInteractor @Inject constructor(
                                     // Removal of the observer is posted back to the main thread;
                                     // onSession runs before that removal has necessarily happened.
                                     AppComponent.from(appContext).mainThreadExecutor().post {
-                                        loginState.m(this)
+                                        loginState.removeObserver(this)
                                     }
                                     onSession(userRepository.getUserSession())
                                 }
                                 // Success is recorded even when the state reports logged out;
                                 // onSession is then not called.
-                                result.l(Result.Success(Unit))
+                                result.postValue(Result.Success(Unit))
                             } catch (e: AppException) {
                                 // Failures are logged and stored in result, which nothing here
                                 // returns or observes.
                                 AppComponent.logException(appContext, e)
-                                result.l(Result.Failure(e))
+                                result.postValue(Result.Failure(e))
                             } catch (t: Throwable) {
                                 AppComponent.logException(appContext, t)
-                                result.l(Result.Failure(AppException(t)))
+                                result.postValue(Result.Failure(AppException(t)))
                             }
                         }
                     }
                 }
-                loginState.i(observer)
+                loginState.observeForever(observer)
             }
         } else {
             onSession(session)

@@ -5,12 +5,12 @@ import de.telrelin.mobile.AppComponent
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.executor.SchedulerProvider
 import de.telrelin.mobile.domain.executor.ThreadExecutor
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-abstract class ObservableUseCase<T>(protected val context: Context) {
+abstract class ObservableUseCase<T>(protected val context: Context) : ReactiveInteractor<T> {
 
     private var disposable: Disposable? = null
 
@@ -30,7 +30,11 @@ abstract class ObservableUseCase<T>(protected val context: Context) {
         if (disposable != null && !disposable!!.isDisposed) disposable!!.dispose()
     }
 
-    protected abstract fun createObservable(): Flowable<T>
+    abstract fun createObservable(): Observable<T>
+
+    override fun subscribe(onNext: Consumer<T>, onError: Consumer<Throwable>) = load(onNext, onError)
+
+    override fun dispose() = cancel()
 
     protected fun getPostExecutionThread(): SchedulerProvider =
         AppComponent.get(context).getSchedulerProvider()

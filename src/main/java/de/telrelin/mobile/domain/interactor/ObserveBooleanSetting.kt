@@ -13,7 +13,7 @@ class ObserveBooleanSetting @Inject constructor(
                 context: Context
 ) : BaseInteractor<Unit, LiveData<Boolean>>(context) {
 
-    override fun observeFlag(input: Unit): LiveData<Boolean> {
+    override fun doExecute(input: Unit): LiveData<Boolean> {
 
         return applicationRepository.observeNetworkState()
 

@@ -2,9 +2,9 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
-import androidx.lifecycle.v
-import de.mytoys.mobile.R
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.app.AppConfigChange
 import de.telrelin.mobile.domain.model.user.UserInfo
@@ -21,17 +21,17 @@ class PersonalisedWelcomeInteractor @Inject constructor(
 ) : BaseLiveDataUseCase<Unit, PersonalisedWelcomeInteractor.GreetingOutput>(context) {
 
     @Throws(AppException::class)
-    override fun createLiveData(input: Unit): LiveData<GreetingOutput> {
-        val result = s<GreetingOutput>()
+    override fun buildLiveData(input: Unit): LiveData<GreetingOutput> {
+        val result = MediatorLiveData<GreetingOutput>()
         val appConfig = applicationRepository.getAppConfig()
-        val userInfo = getUserInfoInteractor.createLiveData(UserInfoInteractor.UserInfoInput())
+        val userInfo = getUserInfoInteractor.loadUserInfo(UserInfoInteractor.UserInfoInput())
         // Both sources are observed, so the greeting is rebuilt as soon as the first of them
         // emits.
-        result.o(
+        result.addSource(
             userInfo,
             UserInfoGreetingObserver(result, appConfig, userInfo, this)
         )
-        result.o(
+        result.addSource(
             appConfig,
             AppConfigGreetingObserver(result, appConfig, userInfo, this)
         )
@@ -44,15 +44,15 @@ class PersonalisedWelcomeInteractor @Inject constructor(
     ): GreetingOutput {
         // The greeting is built from the current values of both LiveData objects, not from the
         // value passed to the observer.
-        data.e()?.let {
+        data.getValue()?.let {
         it.newConfig?.let {
             it.features?.let { features ->
                 if (features.welcomeMessageEnabled) {
                     // A missing user or first name falls back to the generic welcome text instead
                     // of the named greeting.
-                    val firstName = userInfo.e()?.user?.firstName
+                    val firstName = userInfo.getValue()?.user?.firstName
                     // Authentication counts as false while user info is absent.
-                    val loggedUser = userInfo.e()?.user?.isAuthenticated ?: false
+                    val loggedUser = userInfo.getValue()?.user?.isAuthenticated ?: false
                     val greeting: String = firstName?.let {
                         context.getString(
                             R.string.personalised_welcome_name,
@@ -86,16 +86,16 @@ class PersonalisedWelcomeInteractor @Inject constructor(
     }
 
     private class UserInfoGreetingObserver(
-        private val result: s<GreetingOutput>,
+        private val result: MediatorLiveData<GreetingOutput>,
         private val appConfig: LiveData<AppConfigChange?>,
         private val userInfo: LiveData<UserInfo>,
         private val interactor: PersonalisedWelcomeInteractor
-    ) : v<UserInfo> {
+    ) : Observer<UserInfo> {
         /**
          * The emitted value is ignored; buildGreeting reads the stored LiveData instead.
          */
-        override fun a(userInfo: UserInfo) {
-            result.l(
+        override fun onChanged(userInfo: UserInfo) {
+            result.postValue(
                 interactor.buildGreeting(
                     appConfig,
                     userInfo = this.userInfo
@@ -105,13 +105,13 @@ class PersonalisedWelcomeInteractor @Inject constructor(
     }
 
     private class AppConfigGreetingObserver(
-        private val result: s<GreetingOutput>,
+        private val result: MediatorLiveData<GreetingOutput>,
         private val appConfig: LiveData<AppConfigChange?>,
         private val userInfo: LiveData<UserInfo>,
         private val interactor: PersonalisedWelcomeInteractor
-    ) : v<AppConfigChange> {
-        override fun a(change: AppConfigChange) {
-            result.l(
+    ) : Observer<AppConfigChange> {
+        override fun onChanged(change: AppConfigChange) {
+            result.postValue(
                 interactor.buildGreeting(
                     data = this.appConfig,
                     userInfo

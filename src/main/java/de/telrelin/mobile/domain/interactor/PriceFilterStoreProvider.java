@@ -8,7 +8,7 @@ import de.telrelin.mobile.domain.repository.UserSessionRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a PriceFilterStore. The goodieRepositoryProvider field actually holds a
+ * Builds a CookiesInteractor. The goodieRepositoryProvider field actually holds a
  * UserSessionRepository provider.
  */
 public final class PriceFilterStoreProvider implements Provider {
@@ -25,7 +25,7 @@ public final class PriceFilterStoreProvider implements Provider {
     }
 
     @Override
-    public PriceFilterStore get() {
+    public CookiesInteractor get() {
         // Arguments go in constructor order: config repository, session repository, context.
         return newInstance(appRepositoryProvider.get(), goodieRepositoryProvider.get(), contextProvider.get());
     }
@@ -37,7 +37,7 @@ public final class PriceFilterStoreProvider implements Provider {
     /**
      * Creates the store directly from its dependencies, without going through providers.
      */
-    public static PriceFilterStore newInstance(AppConfigRepository appRepository, UserSessionRepository goodieRepository, Context context) {
-        return new PriceFilterStore(appRepository, goodieRepository, context);
+    public static CookiesInteractor newInstance(AppConfigRepository appRepository, UserSessionRepository goodieRepository, Context context) {
+        return new CookiesInteractor(appRepository, goodieRepository, context);
     }
 }

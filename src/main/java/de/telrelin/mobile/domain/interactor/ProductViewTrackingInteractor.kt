@@ -18,18 +18,18 @@ class ProductViewTrackingInteractor @Inject constructor(val applicationRepositor
                                                         private val addWebtrekkParamsUseCase: TrackingUrlInteractor,
                                                         private val trackingRepository: TrackingRepository,
                                                         private val trackEventsInBatchInteractor: UserTrackingUseCase,
-                                                        context: Context) : Interactor<ProductViewTrackingInteractor.Input, Unit>(context) {
+                                                        context: Context) : Interactor<ProductViewTrackingInteractor.ProductViewInput, Unit>(context) {
 
-    override fun execute(input: Input) {
+    override fun execute(input: ProductViewInput) {
         trackProductView(input)
     }
 
-    fun trackProductView(input: Input) {
+    fun trackProductView(input: ProductViewInput) {
         val configChanges = applicationRepository.appConfig
         // The SDK switch is read once per call, so a later change to it does not affect this
         // observer, while the feature flag is rechecked on every config change.
         val myFeedTrackingEnabled = trackingRepository.isSdkEnabled(Sdk.MYFEED)
-        val result = MutableLiveData<Result<Unit>>()
+        val result = MutableLiveData<Result<Unit, AppException>>()
 
         // Observe on the main thread, handle every config change on the background executor
         context.appComponent().mainThreadExecutor().execute {
@@ -57,15 +57,15 @@ class ProductViewTrackingInteractor @Inject constructor(val applicationRepositor
                         result.postValue(Result.Success(Unit))
                     } catch (e: AppException) {
                         context.logError(e)
-                        result.postValue(Result.Error(e))
+                        result.postValue(Result.Failure(e))
                     } catch (e: Throwable) {
                         context.logError(e)
-                        result.postValue(Result.Error(AppException(e)))
+                        result.postValue(Result.Failure(AppException(e)))
                     }
                 }
             })
         }
     }
 
-    data class Input(val articleGroupSku: String, val productName: String, val mediaCode: String)
+    data class ProductViewInput(val articleGroupSku: String, val productName: String, val mediaCode: String)
 }

@@ -13,7 +13,7 @@ internal constructor(
 
     // Reads the current overview data synchronously from the repository; the Unit input is
     // ignored.
-    override fun execute(input: Unit): ProductsOverviewData {
+    override fun doExecute(input: Unit): ProductsOverviewData {
         return productsRepository.getProductsOverviewData()
     }
 

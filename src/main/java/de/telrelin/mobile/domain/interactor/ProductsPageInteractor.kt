@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.paging.h
+import androidx.paging.PagedList
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.filters.FilterCategory
 import de.telrelin.mobile.domain.model.filters.PriceFilter
@@ -18,12 +18,12 @@ class ProductsPageInteractor @Inject constructor(
     private val getFiltersInteractor: ProductFilterInteractor,
     private val setFiltersInteractor: CategoryApplier,
     context: Context
-) : LiveDataUseCase<ProductsPageInteractor.Input, h<CarouselProduct>>(context) {
+) : LiveDataUseCase<ProductsPageInteractor.Input, PagedList<CarouselProduct>>(context) {
     /**
      * Returns the repository's paged carousel stream. Filters, tracking and sponsor callbacks run
      * only once an overview page has loaded.
      */
-    override fun load(input: Input): LiveData<h<CarouselProduct>> {
+    override fun perform(input: Input): LiveData<PagedList<CarouselProduct>> {
         return productsRepository.observeCarouselProducts(
             input.filters,
             input.priceFilter,

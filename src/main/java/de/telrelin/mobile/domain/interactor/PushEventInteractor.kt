@@ -18,7 +18,7 @@ class PushEventInteractor @Inject constructor(context: Context, private val getU
     private fun handleEvent(input: Input) {
         // Only cart visits carry extra data, namely the basket article count.
         if (input.eventType == PushEvent.CART_VISIT) {
-            val userInfo = getUserInfoInteractor.loadUserInfo(UserInfoInteractor.UserInfoInput()).getOrNull()
+            val userInfo = getUserInfoInteractor.loadUserInfo(UserInfoInteractor.UserInfoInput()).value
 
             // A failed or empty user-info load reports 0 articles instead of aborting the tracking
             // call.
@@ -26,7 +26,7 @@ class PushEventInteractor @Inject constructor(context: Context, private val getU
             val map = mapOf(articleCountKey to articleCount)
             pushRepository.trackEvent(input.eventType, map)
         } else {
-            pushRepository.trackEvent(input.eventType)
+            pushRepository.trackEvent(input.eventType, null)
         }
     }
 

@@ -15,7 +15,7 @@ class PushRegistrationResetUseCase @Inject constructor(
     /**
      * The input is only Unit and is passed on so execute and resetPush stay interchangeable.
      */
-    override fun execute(input: Unit) {
+    override fun doExecute(input: Unit) {
         resetPush(input)
     }
 

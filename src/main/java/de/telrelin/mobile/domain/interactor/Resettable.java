@@ -7,4 +7,9 @@ public interface Resettable {
 
     void reset();
 
+    /** First set-up at app start; the same as a reset. */
+    default void initialize() {
+        reset();
+    }
+
 }

@@ -12,7 +12,7 @@ class SearchHistoryClearUseCase @Inject constructor(
     context: Context
 ) : Interactor<Unit, Unit>(context) {
 
-    override fun buildObservable(input: Unit) {
+    override fun execute(input: Unit) {
         // Runs synchronously inside buildObservable, on whatever thread the base class uses.
         searchRepository.clearSearchHistory()
     }

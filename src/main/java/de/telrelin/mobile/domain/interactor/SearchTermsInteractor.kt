@@ -15,5 +15,5 @@ class SearchTermsInteractor @Inject constructor(
   context: Context
 ) : BaseLiveDataUseCase<Unit, List<SearchTerm>>(context) {
 
-    override fun createLiveData(input: Unit): LiveData<List<SearchTerm>> = searchRepository.getSearchHistory()
+    override fun buildLiveData(input: Unit): LiveData<List<SearchTerm>> = searchRepository.getSearchHistory()
 }

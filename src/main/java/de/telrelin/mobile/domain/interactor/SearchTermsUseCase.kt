@@ -12,17 +12,17 @@ import javax.inject.Inject
 class SearchTermsUseCase @Inject constructor(
     private val searchRepository: SearchHistoryRepository,
     context: Context
-) : Interactor<SearchTermsUseCase.Input, List<SearchTerm>>(context) {
+) : Interactor<SearchTermsUseCase.SuggestionParams, List<SearchTerm>>(context) {
 
     /**
      * The repository result is returned as it is, without filtering or sorting here.
      */
-    override fun buildObservable(input: Input): List<SearchTerm> =
+    override fun execute(input: SuggestionParams): List<SearchTerm> =
         searchRepository.search(input.searchWord, input.appConfig)
 
     /**
      * Both the search word and the config are needed for every search.
      */
-    data class Input(val searchWord: String, val appConfig: AppConfig)
+    data class SuggestionParams(val searchWord: String, val appConfig: AppConfig)
 
 }

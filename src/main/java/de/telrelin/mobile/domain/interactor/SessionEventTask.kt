@@ -41,13 +41,13 @@ class SessionEventTask constructor(
             }
             // A false value also reports Success and leaves the observer registered for the next
             // change.
-            task.resultData.l(Result.Success(Unit))
+            task.resultData.postValue(Result.Success(Unit))
         } catch (ex: AppException) {
             AppComponent.logError(task.context, ex)
-            task.resultData.l(Result.Failure(ex))
+            task.resultData.postValue(Result.Failure(ex))
         } catch (t: Throwable) {
             AppComponent.logError(task.context, t)
-            task.resultData.l(Result.Failure(AppException(t)))
+            task.resultData.postValue(Result.Failure(AppException(t)))
         }
     }
 }

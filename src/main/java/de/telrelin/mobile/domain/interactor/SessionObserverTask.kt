@@ -16,7 +16,7 @@ class SessionObserverTask(
     val resultData: MutableLiveData<Result<Unit, AppException>>,
     val useCase: UserTrackingUseCase,
     val observedLoginState: LiveData<Boolean>,
-    val params: UserTrackingUseCase.Input,
+    val params: UserTrackingUseCase.TrackingParams,
     val date: Date
 ) : Runnable {
 
@@ -25,7 +25,7 @@ class SessionObserverTask(
      * later.
      */
     override fun run() {
-        loginState.i(
+        loginState.observeForever(
             SessionChangeObserver(
                 this
             )

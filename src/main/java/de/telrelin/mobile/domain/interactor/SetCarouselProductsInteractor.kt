@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.paging.h
+import androidx.paging.PagedList
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.model.products.ProductsOverviewData
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository
@@ -16,7 +16,7 @@ class SetCarouselProductsInteractor @Inject
 constructor(private val productsRepository: ProductsOverviewRepository, context: Context) :
       BaseInteractor<SetCarouselProductsInteractor.Input, Unit>(context) {
 
-    override fun execute(input: Input) {
+    override fun doExecute(input: Input) {
         productsRepository.mergeCarouselProducts(
               input.carouselProducts,
               input.productsOverviewData
@@ -24,7 +24,7 @@ constructor(private val productsRepository: ProductsOverviewRepository, context:
     }
 
     data class Input(
-          val carouselProducts: LiveData<h<CarouselProduct>>,
+          val carouselProducts: LiveData<PagedList<CarouselProduct>>,
           val productsOverviewData: ProductsOverviewData
     )
 }

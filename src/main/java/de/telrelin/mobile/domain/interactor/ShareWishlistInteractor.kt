@@ -26,11 +26,11 @@ class ShareWishlistInteractor @Inject constructor(
         val wishlist = wishlistsRepository.updateWishlist(
             Wishlist(
                 title = "",
-                date = Date(),
+                creationDate = Date(),
                 type = Wishlist.Type.STANDARD,
                 products = emptyList(),
-                id = input.id,
-                isPublic = true,
+                cloudId = input.id,
+                shared = true,
                 showBoughtProducts = if (!input.isShared) true else input.showBoughtProducts
             ),
             userSessionData

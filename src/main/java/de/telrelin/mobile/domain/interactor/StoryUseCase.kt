@@ -16,7 +16,7 @@ class StoryUseCase @Inject constructor(
     /**
      * Runs the repository delete synchronously and returns nothing.
      */
-    override fun buildObservable(input: Story) {
+    override fun execute(input: Story) {
         teasersRepository.deleteStory(input)
     }
 }

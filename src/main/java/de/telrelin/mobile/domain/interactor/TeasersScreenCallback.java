@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A loader callback that also receives teaser screens.
  */
-public interface TeasersScreenCallback<T> extends CancellableLoader<T> {
+public interface TeasersScreenCallback<T> extends CancellableLoader<T>, ReactiveInteractor<T> {
 
   /**
    * paginate and productIds come with each screen delivered.

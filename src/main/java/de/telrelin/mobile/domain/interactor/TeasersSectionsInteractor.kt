@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 @Suppress("RedundantVisibilityModifier", "SimpleRedundantLet")
-class TeasersSectionsInteractor @Inject constructor(
+open class TeasersSectionsInteractor @Inject constructor(
     private val teasersRepository: TeasersRepository,
     context: Context
 ) : ObservableUseCase<List<TeaserSection>>(context), TeasersScreenCallback<List<TeaserSection>> {
@@ -50,9 +50,9 @@ class TeasersSectionsInteractor @Inject constructor(
     override fun createObservable(): Observable<List<TeaserSection>> {
         // A null or unknown screen fails the stream instead of returning an empty list.
         val request: Observable<TeasersResponse> = when (teasersScreen) {
-            TeasersScreen.HOME_SCREEN -> requestCachedTeasers()
-            TeasersScreen.MYTOYS_SCREEN -> requestTeasers(serverOnly = true)
-            TeasersScreen.SALE_SCREEN -> requestTeasers(serverOnly = false)
+            TeasersScreen.WELCOME -> requestCachedTeasers()
+            TeasersScreen.POP -> requestTeasers(serverOnly = true)
+            TeasersScreen.STORY -> requestTeasers(serverOnly = false)
             else -> Observable.error(AppException())
         }
 
@@ -74,7 +74,7 @@ class TeasersSectionsInteractor @Inject constructor(
     internal fun requestTeasers(serverOnly: Boolean): Observable<TeasersResponse> {
         return teasersRepository.loadTeasers(
             !forceRequest, paths, serverOnly
-        )
+        ).toObservable()
     }
 
     fun requestCachedTeasers(): Observable<TeasersResponse> {
@@ -101,12 +101,12 @@ class TeasersSectionsInteractor @Inject constructor(
         this.copy(teasers = teasers?.filter { it.imageUrl != null || it.text != null })
 
     fun DynamicSection.toTeaserSection(): TeaserSection? {
-        val type = TeaserType.getEnum(this.widget?.toUpperCase())
+        val type = TeaserType.getEnum(this.widget?.uppercase())
         // Returning null here drops the section in mapNotNull when no known screen is set.
         val section = when (teasersScreen) {
-            TeasersScreen.HOME_SCREEN ->
+            TeasersScreen.WELCOME ->
                 TeaserSection.Group.DEFAULT
-            TeasersScreen.MYTOYS_SCREEN, TeasersScreen.SALE_SCREEN ->
+            TeasersScreen.POP, TeasersScreen.STORY ->
                 TeaserSection.Group.getEnum(this.group)
             else -> return null
         }

@@ -29,7 +29,7 @@ class TrackingDispatchInteractor @Inject constructor(
         onFlushTimeout()
     }
 
-    override fun execute(input: Unit) {
+    override fun doExecute(input: Unit) {
         val liveData = trackingRepository.observePendingCount()
         liveData.observeForever(::onNumOfEventsInBatchChange)
         // Starts the 30 s timer, so a small batch still gets sent even if 10 events never pile up.
@@ -105,7 +105,7 @@ class TrackingDispatchInteractor @Inject constructor(
         private fun createConstraints(): Constraints {
             return Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .c(true)
+                .setRequiresBatteryNotLow(true)
                 .build()
         }
     }

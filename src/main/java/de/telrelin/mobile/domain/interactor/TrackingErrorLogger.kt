@@ -12,7 +12,7 @@ class TrackingErrorLogger @Inject constructor(
     /**
      * Sends the throwable to the tracking repository. Nothing is rethrown or returned.
      */
-    override fun execute(input: Throwable) {
+    override fun doExecute(input: Throwable) {
         trackingRepository.logError(input)
     }
 }

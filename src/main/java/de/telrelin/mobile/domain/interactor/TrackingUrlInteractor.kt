@@ -25,7 +25,7 @@ class TrackingUrlInteractor @Inject constructor(
         }
     }
 
-    override fun appendTrackingParams(input: String): String {
+    override fun doExecute(input: String): String {
         return resolveTrackingId()?.let { trackingId ->
             val queryBuilder = StringBuilder("wt_eid=$trackingId&wt_t=${Date().time}")
             // Uses '&' when the URL already has a query, e.g. "a?x=1" gives "a?x=1&wt_eid=...".

@@ -15,7 +15,7 @@ class TrackingUseCase @Inject constructor(
     /**
      * Calling execute and calling track directly have the same effect.
      */
-    override fun execute(input: Input) {
+    override fun doExecute(input: Input) {
         track(input)
     }
 

@@ -44,7 +44,7 @@ class UserActivityTrackingInteractor @Inject constructor(
             .observeUserInfoChanges()
         // The result is posted but never returned, so callers cannot observe the outcome; errors
         // only reach the log.
-        val result = MutableLiveData<Result<Unit>>()
+        val result = MutableLiveData<Result<Unit, AppException>>()
         // Observe on the main thread, handle every change on the background executor
         context.appComponent().mainThreadExecutor().execute {
             // observeForever is never removed here, so each call to observeUserChanges adds one
@@ -63,10 +63,10 @@ class UserActivityTrackingInteractor @Inject constructor(
                             // Safe calls make a missing old or new user compare unequal to both
                             // true and false, so a first emission with no old user info never
                             // counts as a login or logout.
-                            if (change.oldUserInfo?.user?.isAuthenticated() == false && change.newUserInfo.user?.isAuthenticated() == true) {
+                            if (change.oldUserInfo?.user?.isAuthenticated == false && change.newUserInfo.user?.isAuthenticated == true) {
                                 sendEvent(BatchEvent.Action.LOG_IN)
                             }
-                            if (change.oldUserInfo?.user?.isAuthenticated() == true && change.newUserInfo.user?.isAuthenticated() == false) {
+                            if (change.oldUserInfo?.user?.isAuthenticated == true && change.newUserInfo.user?.isAuthenticated == false) {
                                 // The session is passed only for logout, read from the repository
                                 // at the moment the change is handled.
                                 sendEvent(BatchEvent.Action.LOG_OUT, userRepository.getCurrentSession())
@@ -74,17 +74,17 @@ class UserActivityTrackingInteractor @Inject constructor(
                             // A transition from no user at all to an authenticated user is
                             // reported as an app open, not a login; this branch and the login
                             // branch cannot both fire for one change.
-                            if (change.oldUserInfo?.user == null && change.newUserInfo.user?.isAuthenticated() == true) {
+                            if (change.oldUserInfo?.user == null && change.newUserInfo.user?.isAuthenticated == true) {
                                 sendEvent(BatchEvent.Action.LAST_OPENED_LOGGED_IN)
                             }
                         }
                         result.postValue(Result.Success(Unit))
                     } catch (e: AppException) {
                         context.logError(e)
-                        result.postValue(Result.Error(e))
+                        result.postValue(Result.Failure(e))
                     } catch (e: Throwable) {
                         context.logError(e)
-                        result.postValue(Result.Error(AppException(e)))
+                        result.postValue(Result.Failure(AppException(e)))
                     }
                 }
             })
@@ -94,11 +94,11 @@ class UserActivityTrackingInteractor @Inject constructor(
     @Throws(AppException::class)
     fun trackAppOpened() {
         if (applicationRepository.getCurrentAppConfig().features.userActivityEnabled) {
-            val userInfo = userRepository.getUserInfo(false)
+            val userInfo = userRepository.getUserInfo(false, null)
             // The observer removes itself after its first value, so only the current user state at
             // app open is checked.
             userInfo.observeForever(SelfRemovingObserver(userInfo) {
-                if(it.user?.isAuthenticated() == true) {
+                if(it.user?.isAuthenticated == true) {
                     sendEvent(BatchEvent.Action.LAST_OPENED_LOGGED_IN)
                 }
             })
@@ -109,7 +109,7 @@ class UserActivityTrackingInteractor @Inject constructor(
                           data: UserSessionData? = null) {
         val liveData = pushRepository
                 .pushMessages
-        val result = MutableLiveData<Result<Any>>()
+        val result = MutableLiveData<Result<Any, AppException>>()
         context.appComponent().mainThreadExecutor().execute {
             // Events are sent only once a push id is emitted; with no push id the event is never
             // sent and the observer stays registered.
@@ -125,10 +125,10 @@ class UserActivityTrackingInteractor @Inject constructor(
                             result.postValue(Result.Success(trackEventsInBatchInteractor.executeLiveData(UserTrackingUseCase.TrackingParams(params, BatchEvent.Type.USER_ACTIVITY, action, data))))
                         } catch (e: AppException) {
                             context.logError(e)
-                            result.postValue(Result.Error(e))
+                            result.postValue(Result.Failure(e))
                         } catch (e: Throwable) {
                             context.logError(e)
-                            result.postValue(Result.Error(AppException(e)))
+                            result.postValue(Result.Failure(AppException(e)))
                         }
                     }
                 }

@@ -15,9 +15,11 @@ class UserInfoInteractor @Inject constructor(
      * The flag lets the caller bypass any cached user info; the value may be null.
      */
     @Throws(AppException::class)
-    override fun loadUserInfo(input: UserInfoInput): LiveData<UserInfo?> {
-        return userRepository.getUserInfo(input.forceRequest)
+    override fun buildLiveData(input: UserInfoInput): LiveData<UserInfo?> {
+        return userRepository.getUserInfo(input.forceRequest, null)
     }
+
+    fun loadUserInfo(input: UserInfoInput): LiveData<UserInfo?> = buildLiveData(input)
 
     class UserInfoInput(val forceRequest: Boolean = false)
 }

@@ -14,11 +14,11 @@ class UserNewnessInteractor @Inject constructor(
      * user info is reloaded with true.
      */
     override fun fetch(input: Unit) =
-        userRepository.getUserSession().isNewUser
+        userRepository.getUserSession().isNewUser()
             .also { isNew ->
                 if (!isNew) {
                     userRepository.logout()
-                    userRepository.getUserInfo(true)
+                    userRepository.getUserInfo(true, null)
                 }
             }.not()
 
@@ -26,5 +26,5 @@ class UserNewnessInteractor @Inject constructor(
      * Polling, every 500 ms by the constructor argument, continues only while the session is still
      * marked new.
      */
-    override fun isRecurring(): Boolean = userRepository.getUserSession().isNewUser
+    override fun isRecurring(): Boolean = userRepository.getUserSession().isNewUser()
 }

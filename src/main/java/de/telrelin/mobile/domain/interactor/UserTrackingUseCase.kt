@@ -23,25 +23,25 @@ class UserTrackingUseCase @Inject constructor(
     private val applicationRepository: AppConfigRepository,
     private val trackingRepository: TrackingRepository,
     val userRepository: UserRepository
-) : Interactor<UserTrackingUseCase.Input, Unit>(context) {
+) : Interactor<UserTrackingUseCase.TrackingParams, Unit>(context) {
 
     /**
      * Returns nothing; when the event is sent later, that happens in the background.
      */
-    override fun buildObservable(input: Input) {
+    override fun execute(input: TrackingParams) {
         trackUser(input)
     }
 
     /**
      * A session supplied in the input wins; otherwise the repository session is used.
      */
-    fun trackUser(input: Input) {
+    fun trackUser(input: TrackingParams) {
         val userSession = input.userSessionData ?: userRepository.getUserSession()
         // The timestamp is taken now, so a send delayed until login still carries the original
         // time.
         val instant = Date()
         // An existing user is tracked right away with the current session.
-        if (!userSession.isNewUser) {
+        if (!userSession.isNewUser()) {
             sendBatchEvent(input, instant, userSession)
         } else {
             // A new user has no usable session yet, so the event waits until the login state
@@ -67,7 +67,7 @@ class UserTrackingUseCase @Inject constructor(
     /**
      * Copies the four session fields into the event, which is then sent through repository.
      */
-    fun sendBatchEvent(input: Input, instant: Date, userSession: UserSessionData) {
+    fun sendBatchEvent(input: TrackingParams, instant: Date, userSession: UserSessionData) {
         val event = BatchEvent(
             UserSession(
                 userSession.msUser,
@@ -87,7 +87,7 @@ class UserTrackingUseCase @Inject constructor(
     /**
      * userSessionData is optional; when it is null the repository session is used.
      */
-    data class Input(
+    data class TrackingParams(
         val extras: Map<String, Any>,
         val eventType: BatchEvent.Type,
         val eventAction: BatchEvent.Action,

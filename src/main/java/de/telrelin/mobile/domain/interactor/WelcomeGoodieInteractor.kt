@@ -2,8 +2,8 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
-import androidx.lifecycle.v
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import de.telrelin.mobile.domain.model.app.AppConfigChange
 import de.telrelin.mobile.domain.model.config.AppGoodie
 import de.telrelin.mobile.domain.repository.AppConfigRepository
@@ -18,11 +18,11 @@ class WelcomeGoodieInteractor @Inject constructor(
   context: Context
 ) : BaseLiveDataUseCase<Unit, WelcomeGoodieInteractor.WelcomeGoodieOutput?>(context) {
 
-    override fun createLiveData(input: Unit): LiveData<WelcomeGoodieOutput?> {
-        val result = s<WelcomeGoodieOutput?>()
+    override fun buildLiveData(input: Unit): LiveData<WelcomeGoodieOutput?> {
+        val result = MediatorLiveData<WelcomeGoodieOutput?>()
         // The result re-emits on every app config change, so the goodie follows config updates
         // without a new subscription.
-        result.o(
+        result.addSource(
             applicationRepository.getAppConfig(),
             AppConfigObserver(result, this)
         )
@@ -56,11 +56,11 @@ class WelcomeGoodieInteractor @Inject constructor(
     }
 
     private class AppConfigObserver(
-        private val result: s<WelcomeGoodieOutput?>,
+        private val result: MediatorLiveData<WelcomeGoodieOutput?>,
         private val interactor: WelcomeGoodieInteractor
-    ) : v<AppConfigChange> {
-        override fun a(change: AppConfigChange) {
-            result.l(interactor.findWelcomeGoodie(change))
+    ) : Observer<AppConfigChange> {
+        override fun onChanged(change: AppConfigChange) {
+            result.postValue(interactor.findWelcomeGoodie(change))
         }
     }
 }

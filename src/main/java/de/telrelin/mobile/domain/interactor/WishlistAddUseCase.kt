@@ -14,7 +14,7 @@ class WishlistAddUseCase @Inject constructor(
     context: Context
 ) : Interactor<String, Unit>(context) {
 
-    override fun buildObservable(input: String) {
+    override fun execute(input: String) {
         // The session is read at call time, so it reflects whoever is logged in at that moment.
         wishlistsRepository.removeWishlist(input, userRepository.getUserSession())
     }

@@ -29,11 +29,11 @@ class WishlistSyncInteractor @Inject constructor(
     override fun execute(input: Unit) {
         val session = userRepository.getUserSession()
 
-        if (!session.isNewUser) {
+        if (!session.isNewUser()) {
             syncWishlists(session)
         } else {
             val liveData = userRepository.observeLoginState()
-            val result = MutableLiveData<Result<Unit>>()
+            val result = MutableLiveData<Result<Unit, AppException>>()
             val executor = AppComponent.get(context).getWorkExecutor()
 
             executor.execute(SyncUserDataTask(liveData, context, result))
@@ -68,7 +68,7 @@ class WishlistSyncInteractor @Inject constructor(
     private inner class SyncUserDataTask(
             private val loginState: LiveData<Boolean>,
             private val context: Context,
-            private val result: MutableLiveData<Result<Unit>>
+            private val result: MutableLiveData<Result<Unit, AppException>>
     ) : Runnable {
         override fun run() {
             loginState.observeForever(UserSessionObserver()

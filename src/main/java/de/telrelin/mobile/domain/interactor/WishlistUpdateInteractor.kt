@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.interactor
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.domain.repository.UserRepository
@@ -19,11 +19,11 @@ class WishlistUpdateInteractor @Inject constructor(
 ) : BaseLiveDataUseCase<Wishlist, Wishlist>(context)  {
 
     @Throws(AppException::class)
-    override fun createLiveData(input: Wishlist): LiveData<Wishlist> {
-        return u<Wishlist>().also {
+    override fun buildLiveData(input: Wishlist): LiveData<Wishlist> {
+        return MutableLiveData<Wishlist>().also {
             // The fetch runs synchronously while the LiveData is built, so any AppException
             // surfaces to the caller of createLiveData.
-            it.l(wishlistsRepository.fetchWishlist(input, userRepository.getUserSession()))
+            it.postValue(wishlistsRepository.fetchWishlist(input, userRepository.getUserSession()))
         }
     }
 }

@@ -63,7 +63,7 @@ class WishlistsInteractor @Inject constructor(
      */
     private fun whenUserReady(onReady: (userSessionData: UserSessionData) -> Unit) {
         val userSession = userRepository.getUserSession()
-        if (!userSession.isNewUser) {
+        if (!userSession.isNewUser()) {
             onReady(userSession)
         } else {
             val observer = userRepository.observeLoginState()

@@ -1,7 +1,7 @@
 package de.telrelin.mobile.domain.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import de.telrelin.mobile.domain.model.BackendEnv;
 import de.telrelin.mobile.domain.model.Shop;
@@ -52,7 +52,7 @@ public interface AppConfigRepository {
     void setAppReady(boolean ready);
     void setDebugMode(boolean debugMode);
     void setLanguage(String language);
-    u<BooleanRealTimeDataChange> observeRealTimeData(String dataConfigUrl);
+    MutableLiveData<BooleanRealTimeDataChange> observeRealTimeData(String dataConfigUrl);
     void clearCache();
     /**
      * defaultValue is the fallback for the given microservice and key.

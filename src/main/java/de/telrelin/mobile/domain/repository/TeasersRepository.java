@@ -17,7 +17,7 @@ public interface TeasersRepository {
         void onError(AppException error);
     }
 
-    io.reactivex.f<TeasersResponse> loadTeasers(boolean refreshTeasers, List<String> nativeCategories, boolean forceReload);
+    io.reactivex.Flowable<TeasersResponse> loadTeasers(boolean refreshTeasers, List<String> nativeCategories, boolean forceReload);
 
     void saveStories(List<Story> stories) throws AppException;
 

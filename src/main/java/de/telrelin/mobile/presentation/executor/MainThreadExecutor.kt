@@ -11,7 +11,7 @@ import javax.inject.Singleton
  * Android main thread.
  */
 @Singleton
-class MainThreadExecutor @Inject constructor() : SchedulerProvider {
+class MainThreadExecutor @Inject constructor() : de.telrelin.mobile.domain.executor.MainThreadExecutor {
 
     override fun getScheduler(): Scheduler {
         return AndroidSchedulers.mainThread()

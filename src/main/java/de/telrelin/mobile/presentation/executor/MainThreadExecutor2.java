@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * A {@link TaskRunner} that posts tasks to the main thread.
  */
-public class MainThreadExecutor2 implements TaskRunner{
+public class MainThreadExecutor2 implements UiTaskRunner {
 
   /**
    * Bound to the main looper, so every submitted task runs on the main thread regardless of the

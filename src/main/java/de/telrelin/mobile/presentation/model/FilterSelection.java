@@ -2,7 +2,7 @@ package de.telrelin.mobile.presentation.model;
 
 import android.content.Context;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.filters.PriceFilter;
 import de.telrelin.mobile.domain.model.filters.ShopFilter;
 import de.telrelin.mobile.domain.model.filters.ShopFilterAtribute;

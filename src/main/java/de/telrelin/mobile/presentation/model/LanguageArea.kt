@@ -2,7 +2,7 @@ package de.telrelin.mobile.presentation.model
 
 import android.content.Context
 import androidx.annotation.StringRes
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 /**
  * paramInfo is the value used for a language area, and nameRes is the localized display name it is

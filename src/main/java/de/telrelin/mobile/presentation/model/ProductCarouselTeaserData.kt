@@ -1,6 +1,6 @@
 package de.telrelin.mobile.presentation.model
 
-import androidx.paging.h
+import androidx.paging.PagedList
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.presentation.view.widget.teaser.TeaserProductsCarousel
 
@@ -9,6 +9,6 @@ import de.telrelin.mobile.presentation.view.widget.teaser.TeaserProductsCarousel
  */
 data class ProductCarouselTeaserData(
     val teaserComponent: TeaserProductsCarousel,
-    val carouselProducts: h<CarouselProduct>?,
+    val carouselProducts: PagedList<CarouselProduct>?,
     val title: String? = ""
 )

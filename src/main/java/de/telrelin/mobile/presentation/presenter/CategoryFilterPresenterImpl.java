@@ -2,7 +2,7 @@ package de.telrelin.mobile.presentation.presenter;
 
 import android.text.TextUtils;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.ImageUrlHelper;
 import de.telrelin.mobile.domain.exceptions.AppException;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;

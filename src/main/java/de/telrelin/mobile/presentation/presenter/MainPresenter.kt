@@ -56,11 +56,11 @@ import de.telrelin.mobile.domain.model.tracking.PushEvent
 import de.telrelin.mobile.domain.model.tracking.TrackingEvent
 import de.telrelin.mobile.domain.model.tracking.WelcomeTrackingEvent
 import de.telrelin.mobile.domain.model.user.UserInfo
-import de.telrelin.mobile.presentation.NativeMainInjector
+import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.controller.GoodiesController
 import de.telrelin.mobile.presentation.controller.MainNavigator
 import de.telrelin.mobile.presentation.model.ProductUtils
-import de.telrelin.mobile.presentation.model.UrlHandler
+import de.telrelin.mobile.presentation.model.UrlUtils
 import de.telrelin.mobile.presentation.view.MainView
 import de.telrelin.mobile.util.PathUtils
 import javax.inject.Inject
@@ -191,12 +191,12 @@ class MainPresenter {
     ) {
         logger.logInfo("Error getting products", exception)
         mainController?.navigateBackFragment()
-        val url = UrlHandler.buildFallbackUrl(filters, appConfig.shopUrl, pageNumber)
+        val url = UrlUtils.makeAbsoluteUrl(filters, appConfig.shopUrl, pageNumber)
         // The second argument is false only when filters is an absolute URL and the built fallback
         // is not navigable for the shop URL; every other case passes true.
         mainController?.loadUrl(
             url,
-            !(UrlHandler.isAbsoluteUrl(filters) && !UrlHandler.isNavigableLink(url, appConfig.shopUrl))
+            !(UrlUtils.isAbsoluteUrl(filters) && !UrlUtils.isNavigableLink(url, appConfig.shopUrl))
         )
         if (exception.type == AppException.Type.NO_SEARCH_RESULTS) {
             // The arguments do not line up with the parameter names: sortOrder is passed as
@@ -249,7 +249,7 @@ class MainPresenter {
      * different configs.
      */
     val appConfig: AppConfig
-        get() = getAppConfigInteractor.executeConfig()
+        get() = getAppConfigInteractor.getConfig()
 
     // Cookie page URL with the tracking parameters and the consent string appended
     val cookiesUrl: String
@@ -334,8 +334,8 @@ class MainPresenter {
         trackPushEventUseCase.execute(PushEventInteractor.Input(PushEvent.CART_VISIT))
     }
 
-    fun inject(nativeMainInjector: NativeMainInjector) {
-        nativeMainInjector.getAppComponent().inject(this)
+    fun inject(dependenciesInjector: DependenciesInjector) {
+        dependenciesInjector.getAppComponent().injectPresenter(this)
     }
 
     fun trackWelcomeView(url: String?, version: String) {
@@ -404,12 +404,12 @@ class MainPresenter {
         _mainNavigator = view.controller
         setupFlushListenerUseCase.execute(Unit)
 
-        val appConfig = getAppConfigInteractor.executeConfig()
+        val appConfig = getAppConfigInteractor.getConfig()
         val features = appConfig.features
         if (features != null) {
             val goodies = features.goodies
             if (goodies != null) {
-                val goodieStates = getAppConfigInteractor.executeGoodiesStatus(appConfig)
+                val goodieStates = getAppConfigInteractor.mapGoodieStates(appConfig)
                 goodiesController.applyGoodies(goodies, goodieStates, view)
                 loadWishlistsCount()
                 applyOptInBannerUseCase.execute(Unit)
@@ -548,15 +548,15 @@ class MainPresenter {
         // The SKU is parsed twice with the same inputs; a non-empty result here is what makes the
         // second call's !! hold. A URL that names a product goes to the detail flow instead of the
         // overview, and that flow shows its own loading screen.
-        if (!TextUtils.isEmpty(UrlHandler.getSkuFromUrl(url, appConfig.shopUrl))) {
-            openProductDetails(UrlHandler.getSkuFromUrl(url, appConfig.shopUrl)!!, url, null, null)
+        if (!TextUtils.isEmpty(UrlUtils.extractProductId(url, appConfig.shopUrl))) {
+            openProductDetails(UrlUtils.extractProductId(url, appConfig.shopUrl)!!, url, null, null)
             return
         }
-        val priceFilter: PriceFilter? = UrlHandler.getPriceFilterOrParse(url, productsFilter)
-        val filter: String? = UrlHandler.getSortOrder(url, availabilityFilter)
-        val pathFromUrl: String = UrlHandler.getFilterPathFromUrl(url, appConfig.shopUrl)
+        val priceFilter: PriceFilter? = UrlUtils.getPriceFilterOrParse(url, productsFilter)
+        val filter: String? = UrlUtils.getSortOrder(url, availabilityFilter)
+        val pathFromUrl: String = UrlUtils.getUrlPath(url, appConfig.shopUrl)
         // Held in a one-element array so the observer closure can read and write it.
-        val pageNumbers = intArrayOf(UrlHandler.getPageNumber(url))
+        val pageNumbers = intArrayOf(UrlUtils.getPageNumber(url))
         val path = PathUtils.splitPath(pathFromUrl)
         val sortOrder = sorting
         try {
@@ -619,14 +619,14 @@ class MainPresenter {
                         // page. When it is empty, the next block rebuilds from the requested url
                         // instead, so a URL is always passed to loadUrl.
                         if (!TextUtils.isEmpty(fallbackUrl)) {
-                            fallbackUrl = UrlHandler.buildFallbackUrl(
+                            fallbackUrl = UrlUtils.makeAbsoluteUrl(
                                 fallbackUrl,
                                 appConfig.shopUrl,
                                 page
                             )
                         }
                         if (TextUtils.isEmpty(fallbackUrl)) {
-                            fallbackUrl = UrlHandler.buildFallbackUrl(
+                            fallbackUrl = UrlUtils.makeAbsoluteUrl(
                                 url,
                                 appConfig.shopUrl,
                                 page

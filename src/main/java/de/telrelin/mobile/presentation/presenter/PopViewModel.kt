@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.AddToBasketContract
@@ -503,7 +503,7 @@ class PopViewModel @Inject constructor(
         get() = setupCookieBannerListenerUseCase.execute(Unit)
 
     val appConfig: AppConfig
-        get() = getAppConfigInteractor.executeConfig()
+        get() = getAppConfigInteractor.getConfig()
 
     // Computed on every read from the current session data.
     val isNewUser: Boolean

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.OneTimeObserver
 import de.telrelin.mobile.data.model.product.Ratings
 import de.telrelin.mobile.data.model.recommendation.RecommendationProductsResponse
@@ -456,7 +456,7 @@ class ProductDetailViewModel @Inject constructor(
     fun normalizePrice(price: String) = price.replace(" €", "").replace(",", ".")
 
     fun getAppConfig(): AppConfig {
-        return getAppConfigInteractor.executeConfig()
+        return getAppConfigInteractor.getConfig()
     }
 
     fun setMainController(mainController: MainNavigator?) {

@@ -37,7 +37,7 @@ class SearchPresenter @Inject constructor(
     }
 
     fun getAppConfig(): AppConfig{
-        val appConfig = getAppConfigInteractor.executeConfig()
+        val appConfig = getAppConfigInteractor.getConfig()
         return appConfig
     }
 

@@ -80,7 +80,7 @@ class WebViewPresenter @Inject constructor(
      * exception while matching falls back to false, so the WebView loads the page.
      */
     fun shouldOverrideUrl(url:String?): Boolean{
-        val appConfig: AppConfig = getAppConfigInteractor.executeConfig()
+        val appConfig: AppConfig = getAppConfigInteractor.getConfig()
         return try {
             if(handleInternalUrl(url)){
                 true
@@ -123,7 +123,7 @@ class WebViewPresenter @Inject constructor(
     fun addWebtrekkParams(url: String): String = addWebtrekkParamsUseCase.execute(url)
 
     fun getAppConfig(): AppConfig{
-        val appConfig = getAppConfigInteractor.executeConfig()
+        val appConfig = getAppConfigInteractor.getConfig()
         return appConfig
     }
 
@@ -173,11 +173,11 @@ class WebViewPresenter @Inject constructor(
 
     fun isExternalUrl(url: String): Boolean {
         return if (TextUtils.isEmpty(url)) false else
-            url.containsAnyIgnoreCase(getAppConfigInteractor.executeConfig().externalUrls)
+            url.containsAnyIgnoreCase(getAppConfigInteractor.getConfig().externalUrls)
     }
 
     fun isRefreshTriggerUrl(url: String): Boolean {
-        return url.containsAnyIgnoreCase(getAppConfigInteractor.executeConfig().refreshTriggerUrls)
+        return url.containsAnyIgnoreCase(getAppConfigInteractor.getConfig().refreshTriggerUrls)
     }
 
     fun isSameHost(loadUrl: String?, indexHost: String?): Boolean {
@@ -202,7 +202,7 @@ class WebViewPresenter @Inject constructor(
         // handling.
         if (TextUtils.isEmpty(url) || "about:blank" == url) return false
 
-        val appConfig: AppConfig = getAppConfigInteractor.executeConfig()
+        val appConfig: AppConfig = getAppConfigInteractor.getConfig()
 
         // An external match is overridden when the URL also matches an internal pattern. The URL
         // then goes on to shop routing.

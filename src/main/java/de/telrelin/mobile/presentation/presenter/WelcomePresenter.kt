@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.SelfRemovingObserver
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.Result
@@ -222,7 +222,7 @@ class WelcomePresenter @Inject constructor(
 		}
 	}
 
-	private fun getAppConfig(): AppConfig = appConfigInteractor.executeConfig()
+	private fun getAppConfig(): AppConfig = appConfigInteractor.getConfig()
 
 	fun loadWelcomeGoodies() {
 		val liveData = welcomeGoodiesUseCase.executeLiveData(Unit)
@@ -252,7 +252,7 @@ class WelcomePresenter @Inject constructor(
 		kombiShoppingConfig = kombiShoppingConfigInteractor.execute()
 		// The welcome cache flag is passed to the loading timer, which decides whether cached
 		// content may be shown.
-		val isEnabled = appConfigInteractor.executeConfig().features.welcomeCacheEnabled
+		val isEnabled = appConfigInteractor.getConfig().features.welcomeCacheEnabled
 		updateController.onLoadingChanged(isEnabled)
 	}
 

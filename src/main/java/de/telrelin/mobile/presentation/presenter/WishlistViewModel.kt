@@ -3,7 +3,7 @@ package de.telrelin.mobile.presentation.presenter
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.Logging
 import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.ViewComponent
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule

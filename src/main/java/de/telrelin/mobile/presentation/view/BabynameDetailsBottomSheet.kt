@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.BabynameDetails
 import de.telrelin.mobile.presentation.model.Gender
 import kotlinx.android.synthetic.main.fragment_babyname_details_bottom_sheet.view.*

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.MainInitializer
 import de.telrelin.mobile.presentation.controller.MainNavigator
 import de.telrelin.mobile.presentation.model.Gender

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.DaggerBabynameComponent
 import de.telrelin.mobile.common.MainInitializer
 import de.telrelin.mobile.domain.model.Babyname
@@ -109,7 +109,7 @@ class BabynameMenuActivity : AppCompatActivity() {
         val dependencies: DependenciesInjector =
             (application as MainInitializer).getService(DependenciesInjector::class.java)
         val component =
-            DaggerBabynameComponent.builder().appComponent(dependencies.getAppComponent())
+            DaggerBabynameComponent.builder().setComponent(dependencies.getAppComponent())
                 .build()
         component.injectMenu(this)
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
-import de.telrelin.mobile.common.DI.components.BabynameComponent
+import de.telrelin.mobile.R
+import de.telrelin.mobile.common.DI.components.DaggerBabynameComponent
 import de.telrelin.mobile.common.ServiceLocator
 import de.telrelin.mobile.domain.model.Babyname
 import de.telrelin.mobile.domain.model.BabynameDetails
@@ -184,7 +184,7 @@ class BabynameNamesListActivity : AppCompatActivity() {
     private fun injectDependencies() {
         with(application as ServiceLocator) {
             val injector = getService(DependenciesInjector::class.java)
-            val component = BabynameComponent.builder()
+            val component = DaggerBabynameComponent.builder()
                     .setComponent(injector.appComponent)
                     .build()
             component.injectNamesList(this@BabynameNamesListActivity)

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.MainInitializer
 import de.telrelin.mobile.common.DI.components.DaggerBabynameComponent
 import de.telrelin.mobile.domain.model.tracking.BabynameTrackingEvent

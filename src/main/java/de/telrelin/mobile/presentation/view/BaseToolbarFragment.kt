@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.controller.MainNavigator
 
 /**

@@ -27,7 +27,7 @@ public interface CarouselView {
     /**
      * Called as an item is bound, with its position and the adapter that holds it.
      */
-    void onProductItemBound(CarouselProduct CarouselProduct, View imageWrapper, int index, RecyclerView.h adapter);
+    void onProductItemBound(CarouselProduct CarouselProduct, View imageWrapper, int index, RecyclerView.Adapter adapter);
 
     void openAwardDataSheet(String awardId, String awardTitle);
 

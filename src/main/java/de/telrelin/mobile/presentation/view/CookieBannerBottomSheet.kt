@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import kotlinx.android.synthetic.main.fragment_cookie_banner_bottom_sheet.*
 
 class CookieBannerBottomSheet : BottomSheetDialogFragment() {

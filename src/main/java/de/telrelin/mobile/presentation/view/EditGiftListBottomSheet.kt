@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 /**
  * The callbacks are passed in the constructor rather than the arguments, so a fragment re-created

@@ -9,8 +9,8 @@ import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
-import de.telrelin.mobile.common.DI.components.PresenterComponent
+import de.telrelin.mobile.R
+import de.telrelin.mobile.common.DI.components.DaggerViewComponent3
 import de.telrelin.mobile.common.DI.modules.ErrorModule
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.presentation.presenter.Dismissible
@@ -85,14 +85,14 @@ class ErrorFragment : BaseFragment() {
 
     fun createToolbarConfig(): ToolbarConfig {
         return ToolbarConfig.Builder()
-            .toolbarId(R.id.toolbar)
-            .title(R.string.empty_string)
-            .menu(if (isMainView()) R.menu.app_menu else -1)
-            .logoClickListener(R.id.iv_logo,  View.OnClickListener {
+            .setToolbarId(R.id.toolbar)
+            .setTitle(R.string.empty_string)
+            .setMenuId(if (isMainView()) R.menu.app_menu else -1)
+            .setClickListener(R.id.iv_logo,  View.OnClickListener {
                 subController?.showWelcome()
             })
-            .menuItems(createMenuItems())
-            .navigationListener(object : ToolbarConfig.NavigationListener {
+            .addMenuItems(createMenuItems())
+            .setNavigationListener(object : ToolbarConfig.NavigationListener {
                 override fun onNavigationClick() {
                     activity?.onBackPressed()
                 }
@@ -101,12 +101,12 @@ class ErrorFragment : BaseFragment() {
     }
 
 
-    fun createMenuItems(): List<Pair<Int, MenuItem.OnMenuItemClickListener>> {
-        return if (isMainView()) listOf(
+    fun createMenuItems(): MutableList<Pair<Int, MenuItem.OnMenuItemClickListener?>> {
+        return if (isMainView()) mutableListOf(
             R.id.action_profile to MenuItem.OnMenuItemClickListener {
                 // Returning true marks the click as handled.
                 subController?.showProfile(); true
-            }) else arrayListOf()
+            }) else mutableListOf()
     }
 
 
@@ -127,7 +127,7 @@ class ErrorFragment : BaseFragment() {
             else -> return
         }
 
-        PresenterComponent.builder()
+        DaggerViewComponent3.builder()
             .setComponent(dependenciesInjector?.appComponent)
             .setPresenterModule(ErrorModule())
             .build().injectViewComponent(this)
@@ -157,7 +157,7 @@ class ErrorFragment : BaseFragment() {
         val toolbarConfig = createToolbarConfig()
         val toolbarView = view!!
         toolbarController = ToolbarController(toolbarConfig, toolbarView)
-        toolbarController?.render() // render and proceed initialization
+        toolbarController?.bind()
         // Only the MainView host recolours catalog_tb, which assumes that layout contains it.
         // findViewById would return null otherwise and the call would throw.
         if (activity is MainView) {

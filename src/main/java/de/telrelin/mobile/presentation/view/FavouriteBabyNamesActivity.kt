@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.MainInitializer
 import de.telrelin.mobile.common.DI.components.DaggerBabynameComponent
 import de.telrelin.mobile.domain.model.BabynameDetails
@@ -100,11 +100,11 @@ class FavouriteBabyNamesActivity : AppCompatActivity() {
         bottomSheet = BabynameDetailsBottomSheet(selectedName, babynameDetails)
         // The sheet field is replaced on each open, so the close and remove handlers act on the
         // most recently opened sheet.
-        bottomSheet.C3(supportFragmentManager, "name_favourite_detail_sheet")
+        bottomSheet.show(supportFragmentManager, "name_favourite_detail_sheet")
     }
 
     fun onBottomSheetCloseClick(v: View) {
-        bottomSheet.n3()
+        bottomSheet.dismiss()
     }
 
     fun onRemoveFromListClick(view: View) {
@@ -120,7 +120,7 @@ class FavouriteBabyNamesActivity : AppCompatActivity() {
         // This requires a sheet to have been opened first; the name is non-null asserted.
         viewModel.deleteName(bottomSheet.name!!)
         loadFavouriteBabynames()
-        bottomSheet.n3()
+        bottomSheet.dismiss()
     }
 
     fun onShareClick(view: View) {

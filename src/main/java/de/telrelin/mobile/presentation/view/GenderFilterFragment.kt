@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.PageComponent
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.InteractorBindingModule
@@ -252,8 +252,8 @@ class GenderFilterFragment : ConnectionAwareFragment(), SortFilterView, Subtitle
     private fun injectDependencies() {
         PageComponent.builder()
                 .appComponent(filterController?.dependenciesInjector?.appComponent)
-                .interactorBindingModule(InteractorBindingModule())
-                .dataModule(DataModule(getScreenId()))
+                .appModule(InteractorBindingModule())
+                .configModule(DataModule(getScreenId()))
                 .build().inject(this)
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.model.WishListItem
-import de.telrelin.mobile.presentation.view.adapters.WishlistBottomSheetAdapter
+import de.telrelin.mobile.presentation.view.adapters.WishlistAdapter
 import kotlinx.android.synthetic.main.fragment_giftlist_bottom_sheet.*
 
 /**
@@ -52,14 +52,14 @@ class GiftListBottomSheet(
     list?.let {
       giftlist_bottom_sheet_list.setHasFixedSize(true)
       giftlist_bottom_sheet_list.layoutManager = LinearLayoutManager(context)
-      val adapter = WishlistBottomSheetAdapter(onWishlistSelected, onCreateNewWishlistSelected, list)
+      val adapter = WishlistAdapter(onWishlistSelected, onCreateNewWishlistSelected, list)
       giftlist_bottom_sheet_list.adapter = adapter
     }
   }
 
   // This may only be called after onViewCreated has set the adapter. Otherwise the cast fails.
   fun showWishlists(wishlists: List<WishListItem>) {
-    (giftlist_bottom_sheet_list.adapter as WishlistBottomSheetAdapter).setWishlists(wishlists)
+    (giftlist_bottom_sheet_list.adapter as WishlistAdapter).updateWishlists(wishlists)
     giftlist_bottom_sheet_list.adapter?.notifyDataSetChanged()
   }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.DaggerViewModelComponent
 import de.telrelin.mobile.common.DI.modules.AppModule
 import de.telrelin.mobile.common.DI.modules.DataModule
@@ -34,7 +34,7 @@ import de.telrelin.mobile.domain.model.tracking.ClickAddToBasketFromGiftlistEven
 import de.telrelin.mobile.domain.model.tracking.GiftListTrackingEvent
 import de.telrelin.mobile.domain.model.tracking.TrackingEvent
 import de.telrelin.mobile.presentation.ProductListType
-import de.telrelin.mobile.presentation.view.adapters.ProductsGridAdapter
+import de.telrelin.mobile.presentation.view.adapters.ProductCarouselAdapter
 import de.telrelin.mobile.presentation.view.widget.DialogBuilder
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
@@ -94,22 +94,22 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
             }
         }
         giftlist_container.layoutManager = manager
-        giftlist_container.adapter = ProductsGridAdapter(
-            productListType = ProductListType.GIFTLIST,
+        giftlist_container.adapter = ProductCarouselAdapter(
+            adapterType = ProductListType.GIFTLIST,
             context = requireContext(),
-            displayMetrics = resources.displayMetrics,
-            issuesVisible = true,
-            gridAddToBasketEnabled = viewModel.appConfig!!.features.addToBasketInGridEnabled,
-            forceToShowRemoveOverlay = true,
-            productActionViewCallbacks = this,
-            listType = listType
+            metrics = resources.displayMetrics,
+            addToWishlistEnabled = true,
+            addToBasketEnabled = viewModel.appConfig!!.features.addToBasketInGridEnabled,
+            showRatingStars = true,
+            outerListener = this,
+            wishlistType = listType
         )
 
         // Loading starts before the observers below are attached; LiveData still delivers the
         // latest value once an observer is registered, so an early result is not lost.
         viewModel.loadWishlist(listId, listType)
         viewModel.wishlistState.observe(viewLifecycleOwner, Observer {
-            (giftlist_container.adapter as ProductsGridAdapter).wishlist = it.wishlist
+            (giftlist_container.adapter as ProductCarouselAdapter).wishlist = it.wishlist
 
             // Sharing is offered only for the user's own non-empty lists; a list of type SHARED
             // never shows the share button.
@@ -130,7 +130,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
                     } else {
                         giftlist_empty_scroll.visibility = View.GONE
                         giftlist_recycleview_container.visibility = View.VISIBLE
-                        (giftlist_container.adapter as ProductsGridAdapter).submitList(list)
+                        (giftlist_container.adapter as ProductCarouselAdapter).submitList(list)
                     }
                 })
             } else {
@@ -205,7 +205,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
             DaggerViewModelComponent.builder()
                 .appDependencies(activity.dependenciesInjector?.appComponent)
                 .appModule(AppModule())
-                .dataModule(DataModule("GiftListFragment"))
+                .networkModule(DataModule("GiftListFragment"))
                 .build()
                 .inject(this)
         }
@@ -352,7 +352,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
                 { productTriple ->
                     val product = productTriple.second
                     val size = productTriple.first
-                    val addToBasketListener = giftlist_container.adapter as ProductsGridAdapter
+                    val addToBasketListener = giftlist_container.adapter as ProductCarouselAdapter
                     viewModel.addToBasket(
                             product,
                             size,
@@ -360,7 +360,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
                             addToBasketListener::onAddToBasketError)
                     // The item is marked as requested right after the call, and the success or
                     // error callbacks passed above update it later.
-                    addToBasketListener.updateItemState(product, ProductsGridAdapter.AddToBasketState.ADD_TO_BASKET_REQUESTED)
+                    addToBasketListener.updateItemState(product, ProductCarouselAdapter.AddToBasketState.ADD_TO_BASKET_REQUESTED)
 
                     productDetailSheet?.dismiss()
                 },
@@ -377,10 +377,10 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
 
         activity?.let { activity ->
             activity.supportFragmentManager?.let { fragmentManager ->
-                val showSuccess = giftlist_container.adapter as ProductsGridAdapter
+                val showSuccess = giftlist_container.adapter as ProductCarouselAdapter
                 // The item is reset to DEFAULT before the sheet is shown, so a tile left in
                 // ADD_TO_BASKET_REQUESTED from an earlier attempt goes back to its normal state.
-                showSuccess.updateItemState(product.second, ProductsGridAdapter.AddToBasketState.DEFAULT)
+                showSuccess.updateItemState(product.second, ProductCarouselAdapter.AddToBasketState.DEFAULT)
                 productDetailSheet?.show(fragmentManager, "giftlist_product_detail")
             }
         }

@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.DaggerPresenterComponent
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.presentation.model.Message
 import de.telrelin.mobile.presentation.presenter.WishlistsViewModel
-import de.telrelin.mobile.presentation.view.adapters.WishlistsAdapter
+import de.telrelin.mobile.presentation.view.adapters.WishlistAdapter2
 import de.telrelin.mobile.presentation.view.widget.DialogBuilder
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
@@ -76,11 +76,11 @@ class GiftListFragment2 : BaseFragment() {
      * observers are registered.
      */
     private fun onWishlistsChange(wishlists: List<Wishlist>) {
-        (recyclerView.adapter as WishlistsAdapter).setData(wishlists)
+        (recyclerView.adapter as WishlistAdapter2).data = wishlists
     }
 
     private fun onUserLoginChange(userLoggedIn: Boolean) {
-        (recyclerView.adapter as WishlistsAdapter).userLoggedIn = userLoggedIn
+        (recyclerView.adapter as WishlistAdapter2).userLoggedIn = userLoggedIn
     }
 
     private fun onLoadingIndicatorChange(show: Boolean) {
@@ -117,7 +117,7 @@ class GiftListFragment2 : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        recyclerView.adapter = WishlistsAdapter(
+        recyclerView.adapter = WishlistAdapter2(
             { onWishlistClick(it) }, { onLoginHintClick() }, { onRegisterHintClick() }
         )
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)

@@ -24,7 +24,7 @@ public interface MainView {
     /**
      * Adds the fragment as part of a transaction supplied by the caller.
      */
-    void addFragment(Fragment fragment, androidx.fragment.app.w transaction);
+    void addFragment(Fragment fragment, androidx.fragment.app.FragmentTransaction transaction);
 
     /**
      * The factory builds the fragment, identified by its class, only when the view calls it.
@@ -42,7 +42,7 @@ public interface MainView {
      */
     int getTabBarHeight();
 
-    androidx.fragment.app.l provideFragmentManager();
+    androidx.fragment.app.FragmentManager provideFragmentManager();
 
     MainNavigator getController();
 

@@ -5,7 +5,7 @@ import de.telrelin.mobile.presentation.controller.ProductOverviewView;
 /**
  * Host that shows the loading screen and exposes the navigation controller.
  */
-public interface NavigationView {
+public interface NavigationView extends ProductView {
 
     /**
      * Gets called if network status changes

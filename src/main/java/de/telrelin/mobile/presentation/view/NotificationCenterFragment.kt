@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.urbanairship.messagecenter.h
-import de.mytoys.mobile.R
+import com.urbanairship.messagecenter.MessageCenterFragment
+import de.telrelin.mobile.R
 import de.telrelin.mobile.AppComponent
 import de.telrelin.mobile.common.DI.components.PushComponent
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
@@ -50,9 +50,9 @@ class NotificationCenterFragment : Fragment(R.layout.fragment_notification_cente
         val toolbarConfig = createToolbarConfig()
         val toolbarView = requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbarManager = ToolbarController(
-            config = toolbarConfig,
-            toolbarView = toolbarView
-        ).also { it.setup() }
+            builder = toolbarConfig,
+            container = toolbarView
+        ).also { it.bind() }
     }
 
     private fun createToolbarConfig() = ToolbarConfig.Builder().apply {
@@ -88,10 +88,10 @@ class NotificationCenterFragment : Fragment(R.layout.fragment_notification_cente
         // The message center fragment is only attached once to the container
         childFragmentManager
             .findFragmentById(R.id.fl_container)
-            .takeIf { it is h } ?: childFragmentManager.beginTransaction().apply {
+            .takeIf { it is MessageCenterFragment } ?: childFragmentManager.beginTransaction().apply {
             // Skipped when the container already holds an h, so repeated emissions keep the
             // existing child instead of replacing it.
-            replace(R.id.fl_container, h.o3(null))
+            replace(R.id.fl_container, MessageCenterFragment.newInstance(null))
             commit()
         }
     }
@@ -106,6 +106,6 @@ class NotificationCenterFragment : Fragment(R.layout.fragment_notification_cente
         PushComponent.builder()
             .component(AppComponent.getComponent(requireContext()))
             .build()
-            .injectView(this)
+            .inject(this)
     }
 }

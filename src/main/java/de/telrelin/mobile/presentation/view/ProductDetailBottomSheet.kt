@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.model.product.AwardType
 import de.telrelin.mobile.domain.model.product.Awards

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.ScreenComponent
 import de.telrelin.mobile.common.DI.modules.BindingModule
 import de.telrelin.mobile.common.DI.modules.DataModule
@@ -133,8 +133,8 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
     private fun injectDependencies() {
         ScreenComponent.builder()
                 .appComponent(filterController?.dependenciesInjector?.getAppComponent())
-                .bindingModule(BindingModule())
-                .dataModule(DataModule(screenId))
+                .appModule(BindingModule())
+                .configModule(DataModule(screenId))
                 .build()
                 .injectScreen(this)
     }

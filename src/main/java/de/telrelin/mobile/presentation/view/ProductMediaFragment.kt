@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.ScreenComponent2
 import de.telrelin.mobile.common.DI.modules.PresenterBindingModule
 import de.telrelin.mobile.domain.model.product.MediaFile
@@ -111,10 +111,10 @@ class ProductMediaFragment : BaseToolbarFragment(), MediaFileView {
     fun injectDependencies() {
         productController?.getDependenciesInjector()?.let {
             ScreenComponent2.builder()
-                .appComponent(it.getAppComponent())
-                .presenterBindingModule(PresenterBindingModule())
+                .dependencies(it.getAppComponent())
+                .screenModule(PresenterBindingModule())
                 .build()
-                .injectScreen(this)
+                .inject(this)
         }
     }
 
@@ -135,13 +135,13 @@ class ProductMediaFragment : BaseToolbarFragment(), MediaFileView {
                     Html.fromHtml(productTitle)
                 }
                 toolbar.title = html
-                toolbar.M(context, R.style.CollapsedAppBar)
+                toolbar.setTitleTextAppearance(context, R.style.CollapsedAppBar)
                 toolbar.setNavigationOnClickListener {
                     activity?.onBackPressed()
                 }
                 applyToolbarTypeface(toolbar)
             }
-            appCompatActivity.supportActionBar?.s(true)
+            appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 }

@@ -39,9 +39,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.DisplayUtils
-import de.telrelin.mobile.common.DI.components.DaggerViewComponent
+import de.telrelin.mobile.common.DI.components.ViewComponent2
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorModule
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.Logging.Logger
@@ -236,11 +236,11 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             layoutType.adapterType(),
             requireContext(),
             resources.displayMetrics,
-            isPriceInPercent = true,
-            isBrand = false,
-            isMainList = true,
-            mainTitle = headline,
-            carouselListenerImpl = this
+            addToWishlistEnabled = true,
+            addToBasketEnabled = false,
+            showRatingStars = true,
+            headline = headline,
+            callbackListener = this
         )
 
         // Adapter set here is replaced in updateProductCount only if the grid has none, so this
@@ -305,8 +305,8 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     }
 
     fun injectDependencies() {
-        DaggerViewComponent.builder()
-            .appComponent((activity as? MainView)?.dependenciesInjector?.appComponent)
+        ViewComponent2.builder()
+            .setAppComponent((activity as? MainView)?.dependenciesInjector?.appComponent)
             .setDataModule(TeaserInteractorModule())
             .setNetworkModule(DataModule(readScreenId()))
             .build()
@@ -913,12 +913,12 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                 type,
                 requireContext(),
                 resources.displayMetrics,
-                isPriceInPercent = !newUser,
-                isBrand = false,
-                isMainList = true,
-                mainTitle = headline,
-                productCount = totalProducts,
-                carouselListenerImpl = this
+                addToWishlistEnabled = !newUser,
+                addToBasketEnabled = false,
+                showRatingStars = true,
+                headline = headline,
+                articleCount = totalProducts,
+                callbackListener = this
             )
         }
 
@@ -993,7 +993,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         val config = builder.build()
 
         toolbarController = ToolbarController(config, tb)
-        toolbarController?.attach()
+        toolbarController?.bind()
     }
 
     private fun setSearchMode(isSearch: Boolean) {
@@ -1333,10 +1333,10 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             ProductListType.CAROUSEL,
             requireContext(),
             carouselRecyclerView.resources.displayMetrics,
-            isPriceInPercent = true,
-            isBrand = false,
-            isMainList = false,
-            carouselProductListener = this
+            addToWishlistEnabled = true,
+            addToBasketEnabled = false,
+            showRatingStars = false,
+            extraListener = this
         )
         carouselAdapter.submitList(carouselProducts)
         carouselRecyclerView.adapter = carouselAdapter

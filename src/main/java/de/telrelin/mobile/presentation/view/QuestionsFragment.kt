@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.ViewModelComponent
 import de.telrelin.mobile.presentation.controller.ProductOverviewView
 import de.telrelin.mobile.presentation.view.adapters.QuestionsAdapter

@@ -18,7 +18,7 @@ import com.ralnenix.app.R
 import de.telrelin.mobile.common.DI.components.PresenterViewComponent
 import de.telrelin.mobile.common.DI.modules.EmptyModuleHolder
 import de.telrelin.mobile.presentation.presenter.SearchViewModel
-import de.telrelin.mobile.presentation.view.adapters.SearchPagerAdapter
+import de.telrelin.mobile.presentation.view.adapters.MenuPagerAdapter
 import javax.inject.Inject
 
 class SearchFragment : BaseFragment(), UpdateView {
@@ -47,7 +47,7 @@ class SearchFragment : BaseFragment(), UpdateView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(de.mytoys.mobile.R.layout.fragment_search, container, false)
+        return inflater.inflate(de.telrelin.mobile.R.layout.fragment_search, container, false)
     }
 
     override fun onDestroyView() {
@@ -65,31 +65,31 @@ class SearchFragment : BaseFragment(), UpdateView {
 
         // Looked up with requireView(), so this must only run while the fragment's view exists.
         val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
-        val adapter = SearchPagerAdapter(fm)
+        val adapter = MenuPagerAdapter(fm)
         vp.adapter = adapter
 
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
         tabLayout.setupWithViewPager(vp)
-        tabLayout.c(object : TabLayout.d {
-            override fun a(tab: TabLayout.g?) { /** nothing to do **/ }
-            override fun b(tab: TabLayout.g?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) { /** nothing to do **/ }
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // These casts depend on a fixed child layout. Child 0 of the tab layout must
-                    // be a ViewGroup, the child at index f() must be a LinearLayout, and that
+                    // be a ViewGroup, the child at index getPosition() must be a LinearLayout, and that
                     // row's child 1 must be a TextView. Any other structure throws
                     // ClassCastException.
                     val tabBarContainer = tabLayout.getChildAt(0) as ViewGroup
-                    val tabLinearLayout = tabBarContainer.getChildAt(it.f()) as LinearLayout
+                    val tabLinearLayout = tabBarContainer.getChildAt(it.getPosition()) as LinearLayout
                     val titleView = tabLinearLayout.getChildAt(1) as TextView
                     // Keeps the current typeface family and only switches its style to bold.
                     titleView.setTypeface(titleView.typeface, Typeface.BOLD)
                 }
             }
 
-            override fun c(tab: TabLayout.g?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val tabBarContainer = tabLayout.getChildAt(0) as ViewGroup
-                    val tabLinearLayout = tabBarContainer.getChildAt(it.f()) as LinearLayout
+                    val tabLinearLayout = tabBarContainer.getChildAt(it.getPosition()) as LinearLayout
                     val titleView = tabLinearLayout.getChildAt(1) as TextView
                     // Restores the normal style on the same typeface family.
                     titleView.setTypeface(titleView.typeface, Typeface.NORMAL)
@@ -109,7 +109,7 @@ class SearchFragment : BaseFragment(), UpdateView {
     private fun injectDependencies() {
         PresenterViewComponent.builder()
                 .setComponent((activity as? MainView)?.dependenciesInjector?.getAppComponent())
-                .setModule(EmptyModuleHolder())
+                .module(EmptyModuleHolder())
                 .build()
                 .inject(this)
     }
@@ -128,8 +128,8 @@ class SearchFragment : BaseFragment(), UpdateView {
             tabLayout.visibility = if (menuConfigs.size > 1) View.VISIBLE else View.GONE
 
             val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
-            // This cast assumes onViewCreated already set a SearchPagerAdapter on this pager.
-            val adapter = vp.adapter as SearchPagerAdapter
+            // This cast assumes onViewCreated already set a MenuPagerAdapter on this pager.
+            val adapter = vp.adapter as MenuPagerAdapter
             adapter.setMenuConfigs(menuConfigs)
         }
     }

@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
-import de.telrelin.mobile.common.DI.components.DaggerPresenterComponent2
+import de.telrelin.mobile.R
+import de.telrelin.mobile.common.DI.components.PresenterComponent2
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.model.product.ProductsOverview
@@ -38,8 +38,8 @@ import de.telrelin.mobile.presentation.presenter.CarouselViewModel
 import de.telrelin.mobile.presentation.controller.MainNavigator
 import de.telrelin.mobile.presentation.presenter.SearchPresenter
 import de.telrelin.mobile.presentation.view.adapters.NewSearchAdapter
-import de.telrelin.mobile.presentation.view.adapters.PersonalAreaPDPAdapter
-import de.telrelin.mobile.presentation.view.adapters.PersonalAreaPOPAdapter
+import de.telrelin.mobile.presentation.view.adapters.CarouselImageAdapter
+import de.telrelin.mobile.presentation.view.adapters.ProductsOverviewAdapter
 import de.telrelin.mobile.presentation.view.widget.search.SearchTerm
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -132,7 +132,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
     }
 
     private fun injectDependencies() {
-        DaggerPresenterComponent2
+        PresenterComponent2
                 .builder()
                 .component((connectionController!!).dependenciesInjector!!.appComponent)
                 .build()
@@ -204,9 +204,9 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
 
             val constraints = ConstraintSet()
-            constraints.c(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
-            constraints.f(R.id.search_items_list, listHeight)
-            constraints.a(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
+            constraints.clone(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
+            constraints.constrainHeight(R.id.search_items_list, listHeight)
+            constraints.applyTo(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
 
 
         }
@@ -237,14 +237,14 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
         requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).layoutManager = searchItemsLayoutManager
 
 
-        val productsOverviewAdapter = PersonalAreaPOPAdapter(this)
+        val productsOverviewAdapter = ProductsOverviewAdapter(this)
         requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).adapter = productsOverviewAdapter
 
         val productsOverviewLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).layoutManager = productsOverviewLayoutManager
 
 
-        val carouselAdapter = PersonalAreaPDPAdapter(this)
+        val carouselAdapter = CarouselImageAdapter(this)
         requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pdp_list).adapter = carouselAdapter
 
         val carouselLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -368,10 +368,10 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
           requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).layoutParams =layoutParams
 
             val constraints = ConstraintSet()
-            constraints.c(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
-            constraints.e(R.id.search_items_list, ConstraintSet.TOP, R.id.appBarLayout, ConstraintSet.BOTTOM)
-            constraints.m(R.id.guideline, 0)
-            constraints.a(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
+            constraints.clone(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
+            constraints.connect(R.id.search_items_list, ConstraintSet.TOP, R.id.appBarLayout, ConstraintSet.BOTTOM)
+            constraints.setGuidelineBegin(R.id.guideline, 0)
+            constraints.applyTo(requireView().findViewById<ConstraintLayout>(ResourceIds.constraintLayout))
 
 
       }
@@ -384,7 +384,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
 
     private fun observeSearchHistory() {
-        searchViewModel.searchHistory.h(this, Observer<List<SearchTerm>> { list ->
+        searchViewModel.searchHistory.observe(this, Observer<List<SearchTerm>> { list ->
 
             var newList = list.toMutableList()
             requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).visibility = View.VISIBLE
@@ -401,7 +401,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
     }
 
     private fun observeSearchSuggestions() {
-        searchViewModel.suggestions.h(this, Observer<List<SearchTerm>> { list ->
+        searchViewModel.suggestions.observe(this, Observer<List<SearchTerm>> { list ->
 
             requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).visibility = View.VISIBLE
 
@@ -411,7 +411,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
     }
 
     private fun observePopSuggestions() {
-        personalAreaViewModel.productsOverviewLiveData.h(this, Observer<List<ProductsOverview>> { list ->
+        personalAreaViewModel.productsOverviewLiveData.observe(this, Observer<List<ProductsOverview>> { list ->
 
             popListEmpty = list . isEmpty ()
             if (pdpListEmpty && popListEmpty) {
@@ -434,16 +434,16 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
             // Overview and product carousels are each capped at 20 items.
             if (newList.size < 20) {
-                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).adapter as PersonalAreaPOPAdapter).setOverviews(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).adapter as ProductsOverviewAdapter).setOverviews(newList)
             } else {
                 newList = newList.subList(0, 20)
-                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).adapter as PersonalAreaPOPAdapter).setOverviews(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pop_list).adapter as ProductsOverviewAdapter).setOverviews(newList)
             }
         })
     }
 
     private fun observePdpSuggestions() {
-        personalAreaViewModel.carouselProductsLiveData.h(this, Observer<List<CarouselProduct>> { list ->
+        personalAreaViewModel.carouselProductsLiveData.observe(this, Observer<List<CarouselProduct>> { list ->
 
             pdpListEmpty = list . isEmpty ()
             if (pdpListEmpty && popListEmpty) {
@@ -463,10 +463,10 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
             }
 
             if (newList.size < 20) {
-                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pdp_list).adapter as PersonalAreaPDPAdapter).setProducts(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pdp_list).adapter as CarouselImageAdapter).setProducts(newList)
             } else {
                 newList = newList.subList(0, 20)
-                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pdp_list).adapter as PersonalAreaPDPAdapter).setProducts(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.personal_area_pdp_list).adapter as CarouselImageAdapter).setProducts(newList)
             }
         })
     }

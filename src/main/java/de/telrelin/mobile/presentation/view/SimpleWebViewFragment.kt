@@ -29,8 +29,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import de.mytoys.mobile.R
-import de.telrelin.mobile.common.DI.components.DaggerConsentViewComponent
+import de.telrelin.mobile.R
+import de.telrelin.mobile.common.DI.components.ConsentViewComponent
 import de.telrelin.mobile.mainToolbarBackBtn
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.model.UrlUtils
@@ -246,9 +246,9 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
             is ControllerHost -> activity.dependenciesInjector
             else -> return
         }
-        DaggerConsentViewComponent
+        ConsentViewComponent
                 .builder()
-                .appComponent(injector?.appComponent)
+                .setComponent(injector?.appComponent)
                 .build()
                 .inject(this)
     }
@@ -266,7 +266,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
             }
         }
         toolbarControllerSetup(ToolbarController(createToolbarConfig(),requireView()))
-        toolbarController?.apply()
+        toolbarController?.bind()
 
         title?.let {
             toolbarController?.setTitle(it)

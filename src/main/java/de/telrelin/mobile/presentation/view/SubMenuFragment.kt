@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.config.MenuEntry
 import de.telrelin.mobile.presentation.view.adapters.MenuEntryAdapter
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
@@ -113,7 +113,7 @@ class SubMenuFragment : BaseFragment() {
 
     private fun setupToolbar(view: View) {
         val toolbarController = ToolbarController(createToolbar(), view)
-        toolbarController.setup()
+        toolbarController.bind()
         setToolbarController(toolbarController)
     }
 

@@ -3,7 +3,7 @@ package de.telrelin.mobile.presentation.view
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 internal class ToolbarOffsetListener(
     private val layout: CollapsingToolbarLayout,

@@ -11,7 +11,7 @@ public final class ViewModelInjector {
 		instance.logger = logger;
 	}
 
-	public static void setViewModelFactory(WelcomeFragment instance, androidx.lifecycle.f0.b viewModelFactory) {
+	public static void setViewModelFactory(WelcomeFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
 		instance.viewModelFactory = viewModelFactory;
 	}
 }

@@ -34,8 +34,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
-import de.telrelin.mobile.common.DI.components.DaggerMainComponent
+import de.telrelin.mobile.R
+import de.telrelin.mobile.common.DI.components.MainComponent
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorBindings
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.helper.ImageUrlHelper
@@ -130,7 +130,7 @@ class WelcomeFragment : BaseFragment(),
             controller?.showSearch()
         }
 
-        (findViewByIdCached(ResourceIds.welcome_app_bar) as AppBarLayout).b(
+        (findViewByIdCached(ResourceIds.welcome_app_bar) as AppBarLayout).addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val seekPosition = -verticalOffset / appBarLayout.totalScrollRange.toFloat()
                 (findViewByIdCached(ResourceIds.personalised_welcome_toolbar_layout) as LinearLayout).alpha = 1 - seekPosition
@@ -162,16 +162,16 @@ class WelcomeFragment : BaseFragment(),
         }
         setupToolbar()
 
-        activity?.supportFragmentManager?.i {
+        activity?.supportFragmentManager?.addOnBackStackChangedListener {
             // Checking if visible fragment is not this fragment
             val currentFragment = mainView?.currentFragment
             if (currentFragment != null) {
                 val showcase = showcaseView
                 // Closes the tutorial overlay once the current fragment's tag is no longer
                 // "WelcomeFragment", so it does not stay over another screen.
-                if (showcase != null && "WelcomeFragment" != currentFragment.g1()) {
+                if (showcase != null && "WelcomeFragment" != currentFragment.getTag()) {
                     if (showcase.isAttachedToWindow)
-                        showcase.K()
+                        showcase.hide()
                 }
             }
         }
@@ -186,8 +186,8 @@ class WelcomeFragment : BaseFragment(),
         return "WelcomeErrorFragment"
     }
 
-    override fun d2() {
-        super.d2()
+    override fun onResume() {
+        super.onResume()
         viewModel.loadWelcome()
     }
 
@@ -209,12 +209,12 @@ class WelcomeFragment : BaseFragment(),
                 if (it.getCurrentTabIndex() == 0 && it.shouldShowKombiShoppingFabTutorial() && context != null
                     && (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).isShown
                 ) {
-                    showcaseView = FancyShowCaseView.a(requireActivity())
-                        .d(findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu)
-                        .c(true)
-                        .b(R.layout.kombishopping_button_tutorial, null)
-                        .a()
-                    showcaseView?.T()
+                    showcaseView = FancyShowCaseView.Builder(requireActivity())
+                        .focusOn(findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu)
+                        .enableTouchOnFocusedView(true)
+                        .customView(R.layout.kombishopping_button_tutorial, null)
+                        .build()
+                    showcaseView?.show()
                 }
             } else
                 (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).visibility = View.GONE
@@ -228,7 +228,7 @@ class WelcomeFragment : BaseFragment(),
     private fun setupToolbar() {
         val toolbarConfig = buildToolbarMenu()
         toolbarController = ToolbarController(toolbarConfig, requireView())
-        toolbarController?.setup()
+        toolbarController?.bind()
     }
 
     override fun onKombiShoppingMenuClick() {
@@ -273,18 +273,18 @@ class WelcomeFragment : BaseFragment(),
         controller?.trackPopVisitReminderDisabled(false)
     }
 
-    override fun Y1() {
-        super.Y1()
+    override fun onPause() {
+        super.onPause()
         viewModel.stopLoading()
     }
 
     private fun observeViewModel() {
         viewModel.getWishListItems().observe(viewLifecycleOwner, Observer {
             wishListItems = it
-            // An existing picker is reused, updated with the new list, when A1() holds. Otherwise
+            // An existing picker is reused, updated with the new list, when isVisible() holds. Otherwise
             // a new sheet is built around the current list. Both callbacks act only when a
             // carousel item has been selected.
-            if (giftListPicker != null && giftListPicker!!.A1())
+            if (giftListPicker != null && giftListPicker!!.isVisible())
                 giftListPicker!!.showWishlists(wishListItems)
             else {
                 giftListPicker =
@@ -292,7 +292,7 @@ class WelcomeFragment : BaseFragment(),
                         onWishlistItemSelected = { item ->
                             this.selectedCarouselItem?.let { product ->
                                 viewModel.addToWishlist(product, item)
-                                giftListPicker?.n3()
+                                giftListPicker?.dismiss()
                             }
                         },
                         onCreateWishlistClick = {
@@ -300,7 +300,7 @@ class WelcomeFragment : BaseFragment(),
                                 onPositiveButtonClick = { title ->
                                     this.selectedCarouselItem?.let { product ->
                                         viewModel.createWishlistAndAdd(product, title)
-                                        giftListPicker?.n3()
+                                        giftListPicker?.dismiss()
                                     }
                                 }
                             )
@@ -423,7 +423,7 @@ class WelcomeFragment : BaseFragment(),
                 )
                 (findViewByIdCached(ResourceIds.animation_view) as LottieAnimationView).setAnimationFromUrl(it.welcomeGoodieImageUrl)
                 (findViewByIdCached(ResourceIds.animation_view) as LottieAnimationView).visibility = View.VISIBLE
-                (findViewByIdCached(ResourceIds.animation_view) as LottieAnimationView).r()
+                (findViewByIdCached(ResourceIds.animation_view) as LottieAnimationView).playAnimation()
             }
         })
 
@@ -463,17 +463,17 @@ class WelcomeFragment : BaseFragment(),
                     LinearLayoutManager(this@WelcomeFragment.context, LinearLayoutManager.HORIZONTAL, false)
 
                 val adapter = ProductCarouselAdapter(
-                    type = ProductListType.CAROUSEL,
+                    adapterType = ProductListType.CAROUSEL,
                     context = requireContext(),
-                    displayMetrics = this@WelcomeFragment.resources.displayMetrics,
-                    canAddToWishlist = true,
+                    metrics = this@WelcomeFragment.resources.displayMetrics,
+                    addToWishlistEnabled = true,
                     false,
                     false,
-                    carouselAdapterListener = this@WelcomeFragment,
-                    carouselProductView = this@WelcomeFragment
+                    extraListener = this@WelcomeFragment,
+                    primaryListener = this@WelcomeFragment
                 )
 
-                adapter.M(carouselProducts)
+                adapter.submitList(carouselProducts)
 
                 this.adapter = adapter
             }
@@ -674,7 +674,7 @@ class WelcomeFragment : BaseFragment(),
             productsCarouselAdapter = adapter
         )
         activity?.supportFragmentManager?.let {
-            giftListPicker?.C3(it, "welcome_giftlist_picker")
+            giftListPicker?.show(it, "welcome_giftlist_picker")
         }
     }
 
@@ -728,7 +728,7 @@ class WelcomeFragment : BaseFragment(),
                     // The product is flagged first, then its position is refreshed, so the row
                     // redraws in the added state.
                     carouselProduct.setAddedToWishlist(true)
-                    adapter?.q(position)
+                    adapter?.notifyItemChanged(position)
                 }
             })
             image.animation = animation
@@ -762,10 +762,10 @@ class WelcomeFragment : BaseFragment(),
         // The host activity is cast without a check, so a host that is not a MainView, or a
         // missing activity, throws here.
         val dependenciesInjector = (activity as MainView).dependenciesInjector
-        DaggerMainComponent.builder()
-            .appComponent(dependenciesInjector.getAppComponent())
-            .dataModule(dependenciesInjector.getAppScopeModule())
-            .appModule(teaserModule)
+        MainComponent.builder()
+            .setAppComponent(dependenciesInjector.getAppComponent())
+            .setDataModule(dependenciesInjector.getAppScopeModule())
+            .setAppModule(teaserModule)
             .build()
             .injectView(this)
     }

@@ -13,7 +13,7 @@ internal class WishListAnimationListener(
     private val parentView: View,
     private val whiteLayer: View,
     private val product: CarouselProduct,
-    private val adapter: RecyclerView.h<*>?,
+    private val adapter: RecyclerView.Adapter<*>?,
     private val position: Int
 ) : Animation.AnimationListener {
 
@@ -35,7 +35,7 @@ internal class WishListAnimationListener(
         whiteLayer?.removeView(this@WishListAnimationListener.whiteLayer)
 
         product.setAddedToWishlist(true)
-        adapter?.q(position)
+        adapter?.notifyItemChanged(position)
     }
 
     override fun onAnimationStart(animation: Animation) {

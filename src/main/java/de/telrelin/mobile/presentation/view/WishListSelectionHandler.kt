@@ -16,7 +16,7 @@ internal class WishListSelectionHandler(private val observer: WishListObserver) 
                 owner.wishlistItem ?: return,
                 item
             )
-            owner.bottomSheetDialog?.n3()
+            owner.bottomSheetDialog?.dismiss()
         }
     }
 

@@ -72,7 +72,7 @@ class BabyNameViewModel @Inject constructor(
     }
 
     fun getAppConfig(): AppConfig {
-        return getAppConfigInteractor.executeConfig()
+        return getAppConfigInteractor.getConfig()
     }
 
     /**

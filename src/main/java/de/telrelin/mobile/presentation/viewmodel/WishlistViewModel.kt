@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.SelfRemovingObserver
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.Either

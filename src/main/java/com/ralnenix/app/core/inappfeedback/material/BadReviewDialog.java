@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralnenix.app.core.inappfeedback.InAppFeedbackConfig;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Dialog after a bad rating, offering to send feedback by email.
@@ -24,15 +24,15 @@ public class BadReviewDialog extends ThemedDialogFragment {
 
     public static DialogFragment newInstance(InAppFeedbackConfig config) {
         BadReviewDialog dialog = new BadReviewDialog();
-        dialog.Q2(createArguments(config));
+        dialog.setArguments(createArguments(config));
         // Cancelable, so that back presses and taps outside reach onCancel and the host activity.
-        dialog.y3(true);
+        dialog.setCancelable(true);
         return dialog;
     }
 
     @Override
-    public Dialog t3(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(C0());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setTitle(R.string.thanks_for_your_feedback);
         builder.setMessage(R.string.email_feedback);
@@ -40,7 +40,7 @@ public class BadReviewDialog extends ThemedDialogFragment {
         builder.setPositiveButton(R.string.send_email, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((BadReviewListener) v0()).onSendEmailRequested();
+                ((BadReviewListener) getActivity()).onSendEmailRequested();
             }
         });
         // A null config throws here; the negative button cancels both the host and the dialog

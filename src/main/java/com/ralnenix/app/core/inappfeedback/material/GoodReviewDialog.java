@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.ralnenix.app.core.inappfeedback.InAppFeedbackConfig;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Dialog after a good rating, offering to open Google Play.
@@ -22,15 +22,15 @@ public class GoodReviewDialog extends ThemedDialogFragment {
 
     public static GoodReviewDialog newInstance(InAppFeedbackConfig config) {
         GoodReviewDialog dialog = new GoodReviewDialog();
-        dialog.Q2(createArguments(config));
+        dialog.setArguments(createArguments(config));
         // Cancelable, so that back presses and taps outside reach onCancel and the host activity.
-        dialog.y3(true);
+        dialog.setCancelable(true);
         return dialog;
     }
 
     @Override
-    public Dialog t3(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(C0());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setTitle(R.string.thanks_for_your_feedback);
         builder.setMessage(R.string.rating_advice);
@@ -38,7 +38,7 @@ public class GoodReviewDialog extends ThemedDialogFragment {
         builder.setPositiveButton(R.string.to_google_play, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((GoodReviewListener) v0()).onGooglePlayRequested();
+                ((GoodReviewListener) getActivity()).onGooglePlayRequested();
             }
         });
         // A null config throws here; the negative button cancels both the host and the dialog

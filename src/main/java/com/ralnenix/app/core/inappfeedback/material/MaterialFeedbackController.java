@@ -37,8 +37,8 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         overviewFragment = FeedbackOverviewDialog.newInstance(getTitleText(), config);
         // The overview can be cancelled, and cancelling it ends up in the activity's cancel
         // method.
-        overviewFragment.y3(true);
-        overviewFragment.C3(activity.v(), "overview");
+        overviewFragment.setCancelable(true);
+        overviewFragment.show(activity.getSupportFragmentManager(), "overview");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         dismissCurrentDialog();
 
         DialogFragment dialog = BadReviewDialog.newInstance(config);
-        dialog.C3(activity.v(), "bad_review");
+        dialog.show(activity.getSupportFragmentManager(), "bad_review");
 
         // The state is set after the dialog is shown.
         state = InAppFeedbackPresenter.State.BAD_REVIEW;
@@ -60,7 +60,7 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         }
         // The reference is kept after dismissal, so a repeated call dismisses the same fragment
         // again.
-        overviewFragment.o3();
+        overviewFragment.dismissAllowingStateLoss();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         dismissCurrentDialog();
 
         DialogFragment dialog = GoodReviewDialog.newInstance(config);
-        dialog.C3(activity.v(), "good_review");
+        dialog.show(activity.getSupportFragmentManager(), "good_review");
 
         state = InAppFeedbackPresenter.State.GOOD_REVIEW;
     }

@@ -35,11 +35,11 @@ public abstract class ThemedDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void E1(Activity activity) {
-    super.E1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     // The host activity must implement CancelableDialog, or this cast fails.
-    cancelListener = new WeakCancelListener((CancelableDialog) v0());
+    cancelListener = new WeakCancelListener((CancelableDialog) getActivity());
   }
 
   /**
@@ -48,7 +48,7 @@ public abstract class ThemedDialogFragment extends DialogFragment {
   public void applyButtonStyles(AlertDialog dialog) {
     // This checks only the arguments and not config; when the arguments lack "arg_config", config
     // is null here.
-    if (A0() == null) {
+    if (getArguments() == null) {
       return;
     }
 
@@ -66,7 +66,7 @@ public abstract class ThemedDialogFragment extends DialogFragment {
 
     if (config.extraInfo != null) {
       if (sharedTypeface == null) {
-        sharedTypeface = Typeface.createFromAsset(C0().getAssets(), config.extraInfo);
+        sharedTypeface = Typeface.createFromAsset(getContext().getAssets(), config.extraInfo);
       }
 
       positiveButton.setTypeface(sharedTypeface, Typeface.BOLD);
@@ -80,11 +80,11 @@ public abstract class ThemedDialogFragment extends DialogFragment {
   public final void applyTitleStyle() {
     // Callers must ensure that config and extraInfo are non-null; d2 checks this before calling.
     if (sharedTypeface == null) {
-      sharedTypeface = Typeface.createFromAsset(C0().getAssets(), config.extraInfo);
+      sharedTypeface = Typeface.createFromAsset(getContext().getAssets(), config.extraInfo);
     }
 
-    Dialog dialog = q3();
-    TextView titleView = (TextView) dialog.getWindow().findViewById(C0().getResources().getIdentifier("android:id/alertTitle", null, null));
+    Dialog dialog = getDialog();
+    TextView titleView = (TextView) dialog.getWindow().findViewById(getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
     if (titleView != null) {
       titleView.setTypeface(sharedTypeface, Typeface.BOLD);
       if (config.subtitleColor != null) {
@@ -94,20 +94,20 @@ public abstract class ThemedDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void I1(Bundle savedInstanceState) {
-    super.I1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    if (A0() != null && A0().containsKey("arg_config")) {
-      config = (InAppFeedbackConfig) A0().getSerializable("arg_config");
+    if (getArguments() != null && getArguments().containsKey("arg_config")) {
+      config = (InAppFeedbackConfig) getArguments().getSerializable("arg_config");
     }
   }
 
   @Override
-  public void d2() {
-    super.d2();
+  public void onResume() {
+    super.onResume();
     // Styling runs in d2 because the AlertDialog's buttons and title exist only once the dialog is
     // shown.
-    applyButtonStyles((AlertDialog) q3());
+    applyButtonStyles((AlertDialog) getDialog());
 
     // Update the title, if available
     if (config != null && config.extraInfo != null) {

@@ -8,20 +8,21 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
-import de.telrelin.mobile.data.repository.BabyNameRepository;
+import de.telrelin.mobile.data.repository.BabynameRepository;
 import de.telrelin.mobile.data.repository.ProductsOverviewRepository;
 import de.telrelin.mobile.data.repository.QuestionsRepository;
 import de.telrelin.mobile.data.repository.RecommendationRepository;
 import de.telrelin.mobile.data.repository.SearchHistoryRepository;
 import de.telrelin.mobile.data.repository.consent.ConsentRepository;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
-import de.telrelin.mobile.data.repository.datasource.tracking.TrackingDataSource;
+import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.data.repository.push.PushNotificationRepository;
 import de.telrelin.mobile.domain.executor.MainThreadExecutor;
 import de.telrelin.mobile.domain.executor.ThreadExecutor;
 import de.telrelin.mobile.domain.executors.ExecutorProvider;
 import de.telrelin.mobile.domain.executor.SchedulerProvider;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
+import de.telrelin.mobile.domain.interactor.AppPreferences;
 import de.telrelin.mobile.domain.interactor.ProductFilterInteractor;
 import de.telrelin.mobile.domain.interactor.UserActivityTrackingInteractor;
 import de.telrelin.mobile.domain.interactor.CategoryApplier;
@@ -39,13 +40,12 @@ import de.telrelin.mobile.domain.interactor.TrackingDispatchInteractor;
 import de.telrelin.mobile.domain.interactor.WishlistSyncInteractor;
 import de.telrelin.mobile.domain.interactor.TrackingErrorLogger;
 import de.telrelin.mobile.domain.interactor.ClearCookiesInteractor;
-import de.telrelin.mobile.domain.interactor.FilterUseCase;
 import de.telrelin.mobile.domain.interactor.IsFirstAppStartInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentRefreshInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentSyncInteractor;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
 import de.telrelin.mobile.domain.repository.RatingsRepository;
-import de.telrelin.mobile.domain.repository.StoreRepository;
+import de.telrelin.mobile.domain.repository.TeasersRepository;
 import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
@@ -94,7 +94,7 @@ public interface AppComponent {
 
     AppConfigRepository getAccountRepository();
 
-    StoreRepository getStoreRepository();
+    TrackingRepository getStoreRepository();
 
     WishlistRepository getUserRepository();
 
@@ -151,7 +151,7 @@ public interface AppComponent {
     RecommendationRepository getCacheRepository();
     QuestionsRepository getImageRepository();
     SearchHistoryRepository getUserDataRepository();
-    BabyNameRepository getSessionRepository();
+    BabynameRepository getSessionRepository();
     ProductsOverviewRepository getOverviewRepository();
     SchedulerProvider getMainExecutor();
     ThreadExecutor getBackgroundExecutor();
@@ -162,13 +162,28 @@ public interface AppComponent {
      */
     @Named("noRetries")
     OkHttpClient getNoRetriesClient();
-    FilterUseCase getFilterUseCase();
     /**
      * Qualified LiveData flag; without the name it would not resolve to this specific Boolean
      * stream.
      */
     @Named("blockNetworkCalls")
     LiveData<Boolean> getBlockNetworkCallsLiveData();
-    TrackingDataSource getTrackingDataSource();
+    FirebaseTracker getTrackingDataSource();
     PushNotificationRepository getPushRepository();
+
+    PushRegistrationResetUseCase getPushSdkInteractor();
+    TrackingUseCase getTrackingUseCase();
+    RecommendationRepository getSettingsRepository();
+    AppPreferences getLocaleInteractor();
+    RecommendationRepository getCriteoRepository();
+    TeasersRepository getCustomerRepository();
+    ProductFilterInteractor getProductFilterInteractor();
+    ProductsOverviewRepository getProductsOverviewRepository();
+    QuestionsRepository getQuestionsRepository();
+    RatingsRepository getRatingsRepository();
+    TrackingRepository getShopRepository();
+    TeasersRepository getTeaserRepository();
+    WishlistRepository getWishlistRepository();
+    WishlistsInteractor getWishlistsInteractor();
+    OTPublishersHeadlessSDK getOneTrustSdk();
 }

@@ -35,7 +35,7 @@ import javax.inject.Provider;
  * Component that wires SimpleWebViewFragment with a factory for WebViewPresenter, pulling every
  * dependency from AppComponent.
  */
-public final class ConsentViewComponent implements ConsentViewInjector {
+public final class ConsentViewComponent implements SecondViewInjector {
 
     public Provider<UserSessionRepository> storageRepositoryProvider;
     public Provider<AppConfigRepository> userRepositoryProvider;
@@ -123,7 +123,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
         @Override
         public AppConfigRepository get() {
             // Fetched from AppComponent on each get(); null results throw here.
-            return Preconditions.c(component.getAccountRepository());
+            return Preconditions.checkNotNullFromComponent(component.getAccountRepository());
         }
     }
 
@@ -136,11 +136,11 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         public ConsentViewComponentBuilder setComponent(AppComponent component) {
             // Null is rejected immediately.
-            appComponent = Preconditions.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public ConsentViewInjector build() {
+        public SecondViewInjector build() {
             // Throws if setComponent was skipped.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ConsentViewComponent(appComponent);
@@ -156,7 +156,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public TrackingUrlInteractor get() {
-            return Preconditions.c(component.getDowntimeInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getDowntimeInteractor());
         }
     }
     public static class ConsentStoreProvider implements Provider<UserRepository> {
@@ -169,7 +169,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public UserRepository get() {
-            return Preconditions.c(component.getPreferencesRepository());
+            return Preconditions.checkNotNullFromComponent(component.getPreferencesRepository());
         }
     }
     public static class GdprRepositoryProvider implements Provider<GdprRepository> {
@@ -182,7 +182,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public GdprRepository get() {
-            return Preconditions.c(component.getStoreRepository());
+            return Preconditions.checkNotNullFromComponent(component.getStoreRepository());
         }
     }
     public static class AppContextProvider implements Provider<Context> {
@@ -195,7 +195,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public Context get() {
-            return Preconditions.c(component.getContext());
+            return Preconditions.checkNotNullFromComponent(component.getContext());
         }
     }
     public static class ConsentInteractorProvider implements Provider<AppPreferences> {
@@ -208,7 +208,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public AppPreferences get() {
-            return Preconditions.c(component.getLocaleInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getLocaleInteractor());
         }
     }
     public static class SessionInteractorProvider implements Provider<AppConfigInteractor> {
@@ -221,7 +221,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public AppConfigInteractor get() {
-            return Preconditions.c(component.getSessionInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getSessionInteractor());
         }
     }
     public static class StorageRepositoryProvider implements Provider<UserSessionRepository> {
@@ -236,7 +236,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
         public UserSessionRepository get() {
             // The provider is typed UserSessionRepository, and AppComponent's basket repository is
             // what is returned for it.
-            return Preconditions.c(component.getBasketRepository());
+            return Preconditions.checkNotNullFromComponent(component.getBasketRepository());
         }
     }
     public static class ConsentRepositoryProvider implements Provider<ConsentRepository> {
@@ -249,7 +249,7 @@ public final class ConsentViewComponent implements ConsentViewInjector {
 
         @Override
         public ConsentRepository get() {
-            return Preconditions.c(component.getConsentRepository());
+            return Preconditions.checkNotNullFromComponent(component.getConsentRepository());
         }
     }
 }

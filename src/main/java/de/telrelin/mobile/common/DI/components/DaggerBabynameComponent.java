@@ -5,30 +5,27 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Preconditions;
-import de.telrelin.mobile.common.DI.viewModelFactories.ViewModelFactory;
-import de.telrelin.mobile.data.repository.BabyNameRepository;
+import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
+import de.telrelin.mobile.data.repository.BabynameRepository;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.BabynameInteractor;
-import de.telrelin.mobile.domain.interactor.BabynameInteractor_Factory;
 import de.telrelin.mobile.domain.interactor.BabynameListInteractor;
-import de.telrelin.mobile.domain.interactor.BabynameListInteractor_Factory;
-import de.telrelin.mobile.domain.interactor.FavouriteBabyNamesInteractor;
-import de.telrelin.mobile.domain.interactor.FavouriteBabyNamesInteractor_Factory;
+import de.telrelin.mobile.domain.interactor.LocalContextFactory;
+import de.telrelin.mobile.domain.interactor.LocalContextFactory2;
 import de.telrelin.mobile.domain.interactor.GetBabynamesInteractor;
-import de.telrelin.mobile.domain.interactor.GetBabynamesInteractor_Factory;
 import de.telrelin.mobile.domain.interactor.SaveBabynameUseCase;
-import de.telrelin.mobile.domain.interactor.SaveBabynameUseCase_Factory;
+import de.telrelin.mobile.domain.interactor.SaveBabynameInteractor;
 import de.telrelin.mobile.domain.interactor.TrackingInteractor;
 import de.telrelin.mobile.presentation.view.BabynameMenuActivity;
-import de.telrelin.mobile.presentation.view.BabynameMenuActivity_MembersInjector;
+import de.telrelin.mobile.presentation.view.BabynameMenuActivityInjector;
 import de.telrelin.mobile.presentation.view.BabynameNamesListActivity;
-import de.telrelin.mobile.presentation.view.BabynameNamesListActivity_MembersInjector;
+import de.telrelin.mobile.presentation.view.BabynameNamesListActivityInjector;
 import de.telrelin.mobile.presentation.view.BabynameSplashActivity;
-import de.telrelin.mobile.presentation.view.BabynameSplashActivity_MembersInjector;
+import de.telrelin.mobile.presentation.view.BabynameSplashActivityInjector;
 import de.telrelin.mobile.presentation.view.FavouriteBabyNamesActivity;
-import de.telrelin.mobile.presentation.view.FavouriteBabyNamesActivity_MembersInjector;
-import de.telrelin.mobile.presentation.viewmodel.BabynameViewModel;
-import de.telrelin.mobile.presentation.viewmodel.BabynameViewModel_Factory;
+import de.telrelin.mobile.presentation.view.FavouriteBabyNamesActivityInjector;
+import de.telrelin.mobile.presentation.viewmodel.BabyNameViewModel;
+import de.telrelin.mobile.presentation.viewmodel.HomeViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -40,16 +37,16 @@ import javax.inject.Provider;
  * provider adapters below, and its single view model is exposed through a ViewModelFactory.
  */
 public final class DaggerBabynameComponent implements BabynameActivitiesInjector {
-    public Provider<BabyNameRepository> babyNameRepositoryProvider;
+    public Provider<BabynameRepository> babyNameRepositoryProvider;
     public Provider<Context> contextProvider;
     public Provider<BabynameInteractor> babynameInteractorProvider;
     public Provider<GetBabynamesInteractor> getBabynamesInteractorProvider;
     public Provider<SaveBabynameUseCase> saveBabynameUseCaseProvider;
     public Provider<BabynameListInteractor> babynameListInteractorProvider;
-    public Provider<FavouriteBabyNamesInteractor> favouriteBabyNamesInteractorProvider;
+    public Provider<SaveBabynameInteractor> favouriteBabyNamesInteractorProvider;
     public Provider<TrackingInteractor> trackingInteractorProvider;
     public Provider<AppConfigInteractor> appConfigInteractorProvider;
-    public Provider<BabynameViewModel> babynameViewModelProvider;
+    public Provider<BabyNameViewModel> babynameViewModelProvider;
 
     /**
      * All provider fields are wired once here, so injection methods can rely on them being set.
@@ -85,22 +82,22 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
     public final void initialize(AppComponent appComponent) {
         // The repository and context providers are assigned inline so the later factories can
         // reuse the same instances instead of creating new adapters.
-        babynameInteractorProvider = BabynameInteractor_Factory.create(
-                babyNameRepositoryProvider = new BabyNameRepositoryProvider(appComponent),
-                contextProvider = new ContextProvider(appComponent));
-        getBabynamesInteractorProvider = GetBabynamesInteractor_Factory.create(babyNameRepositoryProvider, contextProvider);
-        saveBabynameUseCaseProvider = SaveBabynameUseCase_Factory.create(babyNameRepositoryProvider, contextProvider);
-        babynameListInteractorProvider = BabynameListInteractor_Factory.create(babyNameRepositoryProvider, contextProvider);
-        // The casts keep the concrete provider types that BabynameViewModel_Factory.create
+        babyNameRepositoryProvider = new BabyNameRepositoryProvider(appComponent);
+        contextProvider = new ContextProvider(appComponent);
+        babynameInteractorProvider = () -> new BabynameInteractor(babyNameRepositoryProvider.get(), contextProvider.get());
+        getBabynamesInteractorProvider = LocalContextFactory.create(babyNameRepositoryProvider, contextProvider);
+        saveBabynameUseCaseProvider = () -> new SaveBabynameUseCase(babyNameRepositoryProvider.get(), contextProvider.get());
+        babynameListInteractorProvider = () -> new BabynameListInteractor(babyNameRepositoryProvider.get(), contextProvider.get());
+        // The casts keep the concrete provider types that HomeViewModelFactory.create
         // expects. They depend on create returning exactly these classes.
-        FavouriteBabyNamesInteractor_Factory favouriteFactory = (FavouriteBabyNamesInteractor_Factory)
-                (favouriteBabyNamesInteractorProvider = FavouriteBabyNamesInteractor_Factory.create(babyNameRepositoryProvider, contextProvider));
+        LocalContextFactory2 favouriteFactory = (LocalContextFactory2)
+                (favouriteBabyNamesInteractorProvider = LocalContextFactory2.create(babyNameRepositoryProvider, contextProvider));
         TrackingInteractorProvider trackingProvider = (TrackingInteractorProvider)
                 (trackingInteractorProvider = new TrackingInteractorProvider(appComponent));
         AppConfigInteractorProvider appConfigProvider = (AppConfigInteractorProvider)
                 (appConfigInteractorProvider = new AppConfigInteractorProvider(appComponent));
         // This must run last, because it captures every provider assigned above.
-        babynameViewModelProvider = BabynameViewModel_Factory.create(babynameInteractorProvider, getBabynamesInteractorProvider,
+        babynameViewModelProvider = HomeViewModelFactory.create(babynameInteractorProvider, getBabynamesInteractorProvider,
                 saveBabynameUseCaseProvider, babynameListInteractorProvider, favouriteFactory, trackingProvider, appConfigProvider);
     }
 
@@ -108,41 +105,41 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
      * Each injection builds a new ViewModelFactory, so activities do not share a factory instance.
      */
     public final BabynameMenuActivity injectBabynameMenuActivity(BabynameMenuActivity activity) {
-        BabynameMenuActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+        BabynameMenuActivityInjector.injectViewModelFactory(activity, viewModelFactory());
         return activity;
     }
 
     public final BabynameNamesListActivity injectBabynameNamesListActivity(BabynameNamesListActivity activity) {
-        BabynameNamesListActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+        BabynameNamesListActivityInjector.injectViewModelFactory(activity, viewModelFactory());
         return activity;
     }
 
     public final BabynameSplashActivity injectBabynameSplashActivity(BabynameSplashActivity activity) {
-        BabynameSplashActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+        BabynameSplashActivityInjector.injectViewModelFactory(activity, viewModelFactory());
         return activity;
     }
 
     public final FavouriteBabyNamesActivity injectFavouriteBabyNamesActivity(FavouriteBabyNamesActivity activity) {
-        FavouriteBabyNamesActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+        FavouriteBabyNamesActivityInjector.injectViewModelFactory(activity, viewModelFactory());
         return activity;
     }
 
     /**
-     * The raw cast is needed because a Provider of BabynameViewModel is not a Provider of
-     * ViewModel under Java generics. Only BabynameViewModel can be resolved by the factory.
+     * The raw cast is needed because a Provider of BabyNameViewModel is not a Provider of
+     * ViewModel under Java generics. Only BabyNameViewModel can be resolved by the factory.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
         return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
-                BabynameViewModel.class, (Provider) babynameViewModelProvider);
+                BabyNameViewModel.class, (Provider) babynameViewModelProvider);
     }
 
-    public final ViewModelFactory viewModelFactory() {
-        return new ViewModelFactory(viewModelProviders());
+    public final MapViewModelFactory viewModelFactory() {
+        return new MapViewModelFactory(viewModelProviders());
     }
 
     /**
-     * Adapts AppComponent to a Provider. Preconditions.c rejects a null from the parent component
+     * Adapts AppComponent to a Provider. Preconditions.checkNotNullFromComponent rejects a null from the parent component
      * when get() is called, not when the component is built.
      */
     public static class AppConfigInteractorProvider implements Provider<AppConfigInteractor> {
@@ -157,7 +154,7 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
             // The getter name differs, but its return type is AppConfigInteractor, and that is
             // what gets injected.
             AppConfigInteractor interactor = appComponent.getSessionInteractor();
-            Preconditions.c(interactor);
+            Preconditions.checkNotNullFromComponent(interactor);
             return interactor;
         }
     }
@@ -173,7 +170,7 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
         public TrackingInteractor get() {
             // The webtrekk_adjust tracker is used here, not the adition one.
             TrackingInteractor interactor = appComponent.getWebtrekkAdjustTracker();
-            Preconditions.c(interactor);
+            Preconditions.checkNotNullFromComponent(interactor);
             return interactor;
         }
     }
@@ -188,12 +185,12 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
         @Override
         public Context get() {
             Context context = appComponent.getContext();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static class BabyNameRepositoryProvider implements Provider<BabyNameRepository> {
+    public static class BabyNameRepositoryProvider implements Provider<BabynameRepository> {
         public final AppComponent appComponent;
 
         public BabyNameRepositoryProvider(AppComponent appComponent) {
@@ -201,10 +198,10 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
         }
 
         @Override
-        public BabyNameRepository get() {
-            // BabyNameRepository comes from the getter named getSessionRepository.
-            BabyNameRepository repository = appComponent.getSessionRepository();
-            Preconditions.c(repository);
+        public BabynameRepository get() {
+            // BabynameRepository comes from the getter named getSessionRepository.
+            BabynameRepository repository = appComponent.getSessionRepository();
+            Preconditions.checkNotNullFromComponent(repository);
             return repository;
         }
     }
@@ -215,10 +212,10 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
         public Builder() {}
 
         /**
-         * Preconditions.b rejects a null component at set time.
+         * Preconditions.checkNotNull rejects a null component at set time.
          */
         public Builder setComponent(AppComponent appComponent) {
-            Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

@@ -3,12 +3,11 @@ package de.telrelin.mobile.common.DI.components;
 import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Preconditions;
-import de.telrelin.mobile.common.DI.viewModelFactories.ViewModelFactory;
+import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.domain.interactor.TrackingUseCase;
 import de.telrelin.mobile.presentation.view.DowntimeActivity;
-import de.telrelin.mobile.presentation.view.DowntimeActivity_MembersInjector;
-import de.telrelin.mobile.presentation.viewmodel.DowntimeViewModel;
-import de.telrelin.mobile.presentation.viewmodel.DowntimeViewModel_Factory;
+import de.telrelin.mobile.presentation.view.DowntimeActivityInjector;
+import de.telrelin.mobile.presentation.viewmodel.TrackEventViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -16,11 +15,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Component for DowntimeActivity that exposes only DowntimeViewModel through its factory.
+ * Component for DowntimeActivity that exposes only TrackEventViewModel through its factory.
  */
 public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
     public Provider<TrackingUseCase> trackingUseCaseProvider;
-    public Provider<DowntimeViewModel> downtimeViewModelProvider;
+    public Provider<TrackEventViewModel> downtimeViewModelProvider;
 
     public DaggerDowntimeComponent2(AppComponent appComponent) {
         initialize(appComponent);
@@ -36,26 +35,25 @@ public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
     }
 
     public final void initialize(AppComponent appComponent) {
-        // The provider field is assigned inline and also passed to the factory, so both refer to
-        // the same adapter.
-        downtimeViewModelProvider = DowntimeViewModel_Factory.create(trackingUseCaseProvider = new TrackingUseCaseProvider(appComponent));
+        trackingUseCaseProvider = new TrackingUseCaseProvider(appComponent);
+        downtimeViewModelProvider = () -> new TrackEventViewModel(trackingUseCaseProvider.get());
     }
 
     public final DowntimeActivity injectDowntimeActivity(DowntimeActivity activity) {
         // A new ViewModelFactory is created for every injection.
-        DowntimeActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
+        DowntimeActivityInjector.injectViewModelFactory(activity, viewModelFactory());
         return activity;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-        // The raw cast widens the provider to ViewModel, and only DowntimeViewModel is mapped.
+        // The raw cast widens the provider to ViewModel, and only TrackEventViewModel is mapped.
         return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
-                DowntimeViewModel.class, (Provider) downtimeViewModelProvider);
+                TrackEventViewModel.class, (Provider) downtimeViewModelProvider);
     }
 
-    public final ViewModelFactory viewModelFactory() {
-        return new ViewModelFactory(viewModelProviders());
+    public final MapViewModelFactory viewModelFactory() {
+        return new MapViewModelFactory(viewModelProviders());
     }
 
     public static class TrackingUseCaseProvider implements Provider<TrackingUseCase> {
@@ -69,7 +67,7 @@ public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
         public TrackingUseCase get() {
             // TrackingUseCase is obtained from the getter named getDowntimeInteractor.
             TrackingUseCase useCase = appComponent.getDowntimeInteractor();
-            Preconditions.c(useCase);
+            Preconditions.checkNotNullFromComponent(useCase);
             return useCase;
         }
     }
@@ -80,7 +78,7 @@ public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
         public Builder() {}
 
         public Builder setComponent(AppComponent appComponent) {
-            Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * Component that wires WishlistsPresenter from an AppComponent alone. All bindings are lazy
  * providers.
  */
-public final class DaggerPresenterComponent implements PresenterComponent {
+public final class DaggerPresenterComponent implements GiftListFragment2Injector {
   public Provider<Logger> loggerProvider;
 
   public Provider<AppConfigInteractor> interactorProvider;
@@ -113,12 +113,12 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     }
 
     public Builder appDependencies(AppComponent appDependencies) {
-      Preconditions.b(appDependencies);
+      Preconditions.checkNotNull(appDependencies);
       this.appDependencies = appDependencies;
       return this;
     }
 
-    public PresenterComponent build() {
+    public GiftListFragment2Injector build() {
       Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
       return new DaggerPresenterComponent(appDependencies);
     }
@@ -138,7 +138,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public Context get() {
       Context instance = appComponent.getContext();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -153,7 +153,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public WishlistRepository get() {
       WishlistRepository instance = appComponent.getUserRepository();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -171,7 +171,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public UserRepository get() {
       UserRepository instance = appComponent.getPreferencesRepository();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -189,7 +189,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public WishlistsInteractor get() {
       WishlistsInteractor instance = appComponent.getSplashInteractor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -204,7 +204,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public AppConfigInteractor get() {
       AppConfigInteractor instance = appComponent.getSessionInteractor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -219,7 +219,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
     @Override
     public Logger get() {
       Logger instance = appComponent.getLogger();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }

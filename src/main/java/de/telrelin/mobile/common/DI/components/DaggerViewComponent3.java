@@ -49,11 +49,11 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
 
     public final UserInfoInteractor userInfoInteractor() {
         // UserRepository comes from the getter named getPreferencesRepository. A null from the
-        // parent fails in Preconditions.c.
+        // parent fails in Preconditions.checkNotNullFromComponent.
         UserRepository userRepository = appComponent.getPreferencesRepository();
-        Preconditions.c(userRepository);
+        Preconditions.checkNotNullFromComponent(userRepository);
         Context context = appComponent.getContext();
-        Preconditions.c(context);
+        Preconditions.checkNotNullFromComponent(context);
         return new UserInfoInteractor(userRepository, context);
     }
 
@@ -62,7 +62,7 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
         // from getSessionInteractor on each injection.
         ErrorFragment_MembersInjector.injectPresenter(fragment, errorPresenter());
         AppConfigInteractor appConfigInteractor = appComponent.getSessionInteractor();
-        Preconditions.c(appConfigInteractor);
+        Preconditions.checkNotNullFromComponent(appConfigInteractor);
         ErrorFragment_MembersInjector.injectAppConfigInteractor(fragment, appConfigInteractor);
         return fragment;
     }
@@ -74,7 +74,7 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
         public Builder() {}
 
         public Builder setComponent(AppComponent appComponent) {
-            Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -90,7 +90,7 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
         }
 
         public Builder setPresenterModule(ErrorModule presenter) {
-            Preconditions.b(presenter);
+            Preconditions.checkNotNull(presenter);
             this.errorModule = presenter;
             return this;
         }

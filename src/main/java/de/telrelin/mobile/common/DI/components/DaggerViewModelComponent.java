@@ -258,19 +258,19 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     }
 
     public DaggerViewModelComponentBuilder appModule(AppModule appModule) {
-      Preconditions.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public DaggerViewModelComponentBuilder networkModule(DataModule networkModule) {
-      Preconditions.b(networkModule);
+      Preconditions.checkNotNull(networkModule);
       this.networkModule = networkModule;
       return this;
     }
 
     public DaggerViewModelComponentBuilder appDependencies(AppComponent appDependencies) {
-      Preconditions.b(appDependencies);
+      Preconditions.checkNotNull(appDependencies);
       this.appDependencies = appDependencies;
       return this;
     }
@@ -304,7 +304,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public OkHttpClient get() {
       OkHttpClient instance = appComponent.getNoRetriesClient();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -319,7 +319,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public FirebaseTracker get() {
       FirebaseTracker instance = appComponent.getTrackingDataSource();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -334,7 +334,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public PreferenceStore get() {
       PreferenceStore instance = appComponent.getPersistenceStore();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -349,7 +349,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public JsonParser get() {
       JsonParser instance = appComponent.getJsonParser();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -364,7 +364,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public Context get() {
       Context instance = appComponent.getContext();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -379,7 +379,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public UiExecutor get() {
       UiExecutor instance = appComponent.getUiExecutor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -398,7 +398,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public UserRepository get() {
       UserRepository instance = appComponent.getPreferencesRepository();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -416,7 +416,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public WishlistRepository get() {
       WishlistRepository instance = appComponent.getUserRepository();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -434,7 +434,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public AppConfigRepository get() {
       AppConfigRepository instance = appComponent.getAccountRepository();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -452,7 +452,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public AppPreferences get() {
       AppPreferences instance = appComponent.getLocaleInteractor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -470,7 +470,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public AppConfigInteractor get() {
       AppConfigInteractor instance = appComponent.getSessionInteractor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -489,7 +489,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public ProductDetailsLoader get() {
       ProductDetailsLoader instance = appComponent.getTrackingInteractor();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -507,7 +507,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public TrackingInteractor get() {
       TrackingInteractor instance = appComponent.getWebtrekkAdjustTracker();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -522,7 +522,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public TrackingUseCase get() {
       TrackingUseCase instance = appComponent.getTrackingUseCase();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -537,7 +537,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     @Override
     public Logger get() {
       Logger instance = appComponent.getLogger();
-      Preconditions.c(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }

@@ -125,7 +125,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     ProductsOverviewRepository productsOverviewRepository = createStorageRepository();
     // A null context from the app component fails here instead of reaching the interactor.
     return FilterSelectionInteractorFactory.newInstance(
-        filterRepository, productsOverviewRepository, Preconditions.c(appComponent.getContext()));
+        filterRepository, productsOverviewRepository, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   public final ProductListLoader createSessionInteractor() {
@@ -136,7 +136,7 @@ public final class FirstScreenComponent implements ScreenInjector {
    * Context is read first, so a missing context throws before any repository is created.
    */
   public final ProductListLoaderImpl createStoreInteractor() {
-    Context context = Preconditions.c(appComponent.getContext());
+    Context context = Preconditions.checkNotNullFromComponent(appComponent.getContext());
     FilterRepository filterRepository = createRepository();
     return new ProductListLoaderImpl(context, filterRepository);
   }
@@ -156,7 +156,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     public OkHttpClient get() {
       // This client comes from getNoRetriesClient, so product calls made through it do not get the
       // client's retry behaviour.
-      return Preconditions.c(appComponent.getNoRetriesClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getNoRetriesClient());
     }
   }
 
@@ -169,7 +169,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public FirebaseTracker get() {
-      return Preconditions.c(appComponent.getTrackingDataSource());
+      return Preconditions.checkNotNullFromComponent(appComponent.getTrackingDataSource());
     }
   }
 
@@ -182,7 +182,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public PreferenceStore get() {
-      return Preconditions.c(appComponent.getPersistenceStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceStore());
     }
   }
 
@@ -195,7 +195,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public JsonParser get() {
-      return Preconditions.c(appComponent.getJsonParser());
+      return Preconditions.checkNotNullFromComponent(appComponent.getJsonParser());
     }
   }
 
@@ -208,7 +208,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public TaskExecutor get() {
-      return Preconditions.c(appComponent.getUiExecutor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUiExecutor());
     }
   }
 
@@ -221,7 +221,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public Context get() {
-      return Preconditions.c(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -283,11 +283,11 @@ public final class FirstScreenComponent implements ScreenInjector {
    * call gets its own lazily created repository.
    */
   public final FilterRepository createRepository() {
-    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.a(sessionRepositoryProvider));
+    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
   }
 
   public final ProductsOverviewRepository createStorageRepository() {
-    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.a(aggregateRepositoryProvider));
+    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
   public static final class FirstScreenComponentBuilder {
@@ -314,17 +314,17 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     public FirstScreenComponentBuilder setScreenModule(InteractorBindings screenModule) {
       // A null argument is rejected at once, not deferred to build.
-      this.screenModule = Preconditions.b(screenModule);
+      this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
     public FirstScreenComponentBuilder setDataModule(DataModule dataModule) {
-      this.dataModule = Preconditions.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     public FirstScreenComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -14,7 +14,7 @@ import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
-import de.telrelin.mobile.common.DI.viewModelFactories.ViewModelFactory;
+import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
@@ -124,7 +124,7 @@ public final class MainComponent implements ViewInjector {
 
     /**
      * Collects the module instances and the parent component before build(). Each setter rejects a
-     * null argument through Preconditions.b, so a missing dependency fails at set time rather than
+     * null argument through Preconditions.checkNotNull, so a missing dependency fails at set time rather than
      * later inside the graph.
      */
     public static final class Builder {
@@ -136,7 +136,7 @@ public final class MainComponent implements ViewInjector {
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) dagger.internal.Preconditions.b(appComponent);
+            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -155,12 +155,12 @@ public final class MainComponent implements ViewInjector {
         }
 
         public Builder setDataModule(DataModule dataModule) {
-            this.dataModule = (DataModule) dagger.internal.Preconditions.b(dataModule);
+            this.dataModule = (DataModule) dagger.internal.Preconditions.checkNotNull(dataModule);
             return this;
         }
 
         public Builder setAppModule(TeaserInteractorBindings appModule) {
-            this.appModule = (TeaserInteractorBindings) dagger.internal.Preconditions.b(appModule);
+            this.appModule = (TeaserInteractorBindings) dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
     }
@@ -267,8 +267,8 @@ public final class MainComponent implements ViewInjector {
     /**
      * A new factory and map are created on every call. They are not shared between injections.
      */
-    public final ViewModelFactory viewModelFactory() {
-        return new ViewModelFactory(viewModelMap());
+    public final MapViewModelFactory viewModelFactory() {
+        return new MapViewModelFactory(viewModelMap());
     }
 
     @Override
@@ -278,20 +278,20 @@ public final class MainComponent implements ViewInjector {
 
     /**
      * Sets the ViewModel factory and the logger on the fragment. The logger is fetched straight
-     * from appComponent, and a null logger makes Preconditions.c throw before the fragment is
+     * from appComponent, and a null logger makes Preconditions.checkNotNullFromComponent throw before the fragment is
      * touched further.
      */
     public final WelcomeFragment injectWelcomeFragment(WelcomeFragment welcomeFragment) {
         ViewModelInjector.setViewModelFactory(welcomeFragment, viewModelFactory());
         Logger logger = this.appComponent.getLogger();
-        dagger.internal.Preconditions.c(logger);
+        dagger.internal.Preconditions.checkNotNullFromComponent(logger);
         ViewModelInjector.setLogging(welcomeFragment, logger);
         return welcomeFragment;
     }
 
     /**
      * Each nested provider below adapts a single AppComponent getter to Provider. Its get() throws
-     * through Preconditions.c if the getter returns null. The getter name is not always the same
+     * through Preconditions.checkNotNullFromComponent if the getter returns null. The getter name is not always the same
      * as the provider's type. Here, AppConfigRepository comes from getAccountRepository.
      */
     public static class AccountRepositoryProvider implements Provider<de.telrelin.mobile.domain.repository.AppConfigRepository> {
@@ -303,7 +303,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public de.telrelin.mobile.domain.repository.AppConfigRepository get() {
-            return (de.telrelin.mobile.domain.repository.AppConfigRepository) dagger.internal.Preconditions.c(this.appComponent.getAccountRepository());
+            return (de.telrelin.mobile.domain.repository.AppConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAccountRepository());
         }
     }
 
@@ -317,7 +317,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public TrackingInteractor get() {
             // The WebTrekk/Adjust tracker getter supplies the cacheProvider slot.
-            return (TrackingInteractor) dagger.internal.Preconditions.c(this.appComponent.getWebtrekkAdjustTracker());
+            return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getWebtrekkAdjustTracker());
         }
     }
 
@@ -331,7 +331,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public TrackingInteractor get() {
             // The Adition tracker getter supplies the cacheFactoryProvider slot.
-            return (TrackingInteractor) dagger.internal.Preconditions.c(this.appComponent.getAditionTracker());
+            return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAditionTracker());
         }
     }
 
@@ -345,7 +345,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public WishlistsInteractor get() {
             // The WishlistsInteractor is obtained from the splash interactor getter.
-            return (WishlistsInteractor) dagger.internal.Preconditions.c(this.appComponent.getSplashInteractor());
+            return (WishlistsInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSplashInteractor());
         }
     }
 
@@ -359,7 +359,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public AppConfigInteractor get() {
             // The AppConfigInteractor is obtained from the session interactor getter.
-            return (AppConfigInteractor) dagger.internal.Preconditions.c(this.appComponent.getSessionInteractor());
+            return (AppConfigInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSessionInteractor());
         }
     }
 
@@ -373,7 +373,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public de.telrelin.mobile.domain.repository.TeasersRepository get() {
             // The TeasersRepository is obtained from the customer repository getter.
-            return (de.telrelin.mobile.domain.repository.TeasersRepository) dagger.internal.Preconditions.c(this.appComponent.getCustomerRepository());
+            return (de.telrelin.mobile.domain.repository.TeasersRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getCustomerRepository());
         }
     }
 
@@ -386,7 +386,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public Context get() {
-            return (Context) dagger.internal.Preconditions.c(this.appComponent.getContext());
+            return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
         }
     }
 
@@ -399,7 +399,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public de.telrelin.mobile.domain.executors.UiExecutor get() {
-            return (de.telrelin.mobile.domain.executors.UiExecutor) dagger.internal.Preconditions.c(this.appComponent.getUiExecutor());
+            return (de.telrelin.mobile.domain.executors.UiExecutor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUiExecutor());
         }
     }
 
@@ -412,7 +412,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public JsonParser get() {
-            return (JsonParser) dagger.internal.Preconditions.c(this.appComponent.getJsonParser());
+            return (JsonParser) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getJsonParser());
         }
     }
 
@@ -425,7 +425,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public Logger get() {
-            return (Logger) dagger.internal.Preconditions.c(this.appComponent.getLogger());
+            return (Logger) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getLogger());
         }
     }
 
@@ -440,7 +440,7 @@ public final class MainComponent implements ViewInjector {
         public OkHttpClient get() {
             // This provider uses the no-retries client, so requests made by data sources built
             // with it are not retried by this client.
-            return (OkHttpClient) dagger.internal.Preconditions.c(this.appComponent.getNoRetriesClient());
+            return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getNoRetriesClient());
         }
     }
 
@@ -453,7 +453,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore get() {
-            return (de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore) dagger.internal.Preconditions.c(this.appComponent.getPersistenceStore());
+            return (de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPersistenceStore());
         }
     }
 
@@ -466,7 +466,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public de.telrelin.mobile.data.repository.push.PushNotificationRepository get() {
-            return (de.telrelin.mobile.data.repository.push.PushNotificationRepository) dagger.internal.Preconditions.c(this.appComponent.getPushRepository());
+            return (de.telrelin.mobile.data.repository.push.PushNotificationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPushRepository());
         }
     }
 
@@ -481,7 +481,7 @@ public final class MainComponent implements ViewInjector {
         public de.telrelin.mobile.domain.repository.WishlistRepository get() {
             // The WishlistRepository is obtained from the user repository getter, not from a
             // wishlist-specific one.
-            return (de.telrelin.mobile.domain.repository.WishlistRepository) dagger.internal.Preconditions.c(this.appComponent.getUserRepository());
+            return (de.telrelin.mobile.domain.repository.WishlistRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository());
         }
     }
 
@@ -495,7 +495,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public TrackingErrorLogger get() {
             // The TrackingErrorLogger is obtained from the web view interactor getter.
-            return (TrackingErrorLogger) dagger.internal.Preconditions.c(this.appComponent.getWebViewInteractor());
+            return (TrackingErrorLogger) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getWebViewInteractor());
         }
     }
 
@@ -509,7 +509,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public de.telrelin.mobile.data.repository.RecommendationRepository get() {
             // The RecommendationRepository is obtained from the settings repository getter.
-            return (de.telrelin.mobile.data.repository.RecommendationRepository) dagger.internal.Preconditions.c(this.appComponent.getSettingsRepository());
+            return (de.telrelin.mobile.data.repository.RecommendationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsRepository());
         }
     }
 
@@ -523,7 +523,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public de.telrelin.mobile.domain.repository.TrackingRepository get() {
             // The TrackingRepository is obtained from the store repository getter.
-            return (de.telrelin.mobile.domain.repository.TrackingRepository) dagger.internal.Preconditions.c(this.appComponent.getStoreRepository());
+            return (de.telrelin.mobile.domain.repository.TrackingRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getStoreRepository());
         }
     }
 
@@ -536,7 +536,7 @@ public final class MainComponent implements ViewInjector {
 
         @Override
         public de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker get() {
-            return (de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker) dagger.internal.Preconditions.c(this.appComponent.getTrackingDataSource());
+            return (de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getTrackingDataSource());
         }
     }
 
@@ -550,7 +550,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public TrackingUseCase get() {
             // The TrackingUseCase is obtained from the downtime interactor getter.
-            return (TrackingUseCase) dagger.internal.Preconditions.c(this.appComponent.getDowntimeInteractor());
+            return (TrackingUseCase) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getDowntimeInteractor());
         }
     }
 
@@ -564,7 +564,7 @@ public final class MainComponent implements ViewInjector {
         @Override
         public de.telrelin.mobile.domain.repository.UserRepository get() {
             // The UserRepository is obtained from the preferences repository getter.
-            return (de.telrelin.mobile.domain.repository.UserRepository) dagger.internal.Preconditions.c(this.appComponent.getPreferencesRepository());
+            return (de.telrelin.mobile.domain.repository.UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPreferencesRepository());
         }
     }
 }

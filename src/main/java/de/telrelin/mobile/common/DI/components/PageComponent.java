@@ -83,7 +83,7 @@ public final class PageComponent implements PViewInjector {
     ProductsOverviewRepository dataRepository = provideDataRepository();
     Context context = appComponent.getContext();
     // This fails fast on a null Context from AppComponent.
-    dagger.internal.d.c(context);
+    dagger.internal.Preconditions.checkNotNullFromComponent(context);
     return FilterSelectionInteractorFactory.newInstance(userRepository, dataRepository, context);
   }
 
@@ -107,7 +107,7 @@ public final class PageComponent implements PViewInjector {
 
   public final ProductListLoaderImpl createUseCase() {
     Context context = appComponent.getContext();
-    dagger.internal.d.c(context);
+    dagger.internal.Preconditions.checkNotNullFromComponent(context);
     // The loader depends only on the filter repository.
     return new ProductListLoaderImpl(context, provideUserRepository());
   }
@@ -144,13 +144,13 @@ public final class PageComponent implements PViewInjector {
 
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until first get.
-    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.b.a(accountRepositoryProvider));
+    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
     return provided;
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is also wrapped lazily before the module binding.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.b.a(dataRepositoryProvider));
+    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
     return provided;
   }
 
@@ -166,19 +166,19 @@ public final class PageComponent implements PViewInjector {
 
     public Builder appModule(InteractorBindingModule appModule) {
       // Null modules are rejected at the setter.
-      dagger.internal.d.b(appModule);
+      dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public Builder configModule(DataModule configModule) {
-      dagger.internal.d.b(configModule);
+      dagger.internal.Preconditions.checkNotNull(configModule);
       this.configModule = configModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      dagger.internal.d.b(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -189,8 +189,8 @@ public final class PageComponent implements PViewInjector {
         this.appModule = new InteractorBindingModule();
       }
       // This throws naming the missing type if a required dependency was never set.
-      dagger.internal.d.a(configModule, DataModule.class);
-      dagger.internal.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(configModule, DataModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PageComponent(appModule, configModule, appComponent);
     }
   }
@@ -208,7 +208,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public OkHttpClient get() {
       OkHttpClient client = appComponent.getNoRetriesClient();
-      dagger.internal.d.c(client);
+      dagger.internal.Preconditions.checkNotNullFromComponent(client);
       return client;
     }
   }
@@ -226,7 +226,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public FirebaseTracker get() {
       FirebaseTracker tracker = appComponent.getTrackingDataSource();
-      dagger.internal.d.c(tracker);
+      dagger.internal.Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -244,7 +244,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public PreferenceStore get() {
       PreferenceStore store = appComponent.getPersistenceStore();
-      dagger.internal.d.c(store);
+      dagger.internal.Preconditions.checkNotNullFromComponent(store);
       return store;
     }
   }
@@ -262,7 +262,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public JsonParser get() {
       JsonParser parser = appComponent.getJsonParser();
-      dagger.internal.d.c(parser);
+      dagger.internal.Preconditions.checkNotNullFromComponent(parser);
       return parser;
     }
   }
@@ -280,7 +280,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public Context get() {
       Context context = appComponent.getContext();
-      dagger.internal.d.c(context);
+      dagger.internal.Preconditions.checkNotNullFromComponent(context);
       return context;
     }
   }
@@ -298,7 +298,7 @@ public final class PageComponent implements PViewInjector {
     @Override
     public ExecutorProvider get() {
       ExecutorProvider executor = appComponent.getUiExecutor();
-      dagger.internal.d.c(executor);
+      dagger.internal.Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }

@@ -126,7 +126,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
    */
   public final SearchPersonalAreaFragment injectView(SearchPersonalAreaFragment searchPersonalAreaFragment) {
     DetailViewInjector.injectViewModelFactory(searchPersonalAreaFragment, viewModelFactory());
-    DetailViewInjector.injectLogger(searchPersonalAreaFragment, Preconditions.c(component.getLogger()));
+    DetailViewInjector.injectLogger(searchPersonalAreaFragment, Preconditions.checkNotNullFromComponent(component.getLogger()));
     return searchPersonalAreaFragment;
   }
 
@@ -150,7 +150,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
     }
 
     public PresenterComponentBuilder component(AppComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -169,7 +169,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
     @Override
     public Context get() {
-      return Preconditions.c(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -182,7 +182,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
     @Override
     public PersonalAreaRepository get() {
-      return Preconditions.c(component.getImageRepository());
+      return Preconditions.checkNotNullFromComponent(component.getImageRepository());
     }
   }
 
@@ -195,7 +195,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
     @Override
     public AppConfigInteractor get() {
-      return Preconditions.c(component.getSessionInteractor());
+      return Preconditions.checkNotNullFromComponent(component.getSessionInteractor());
     }
   }
 
@@ -208,7 +208,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
     @Override
     public SearchHistoryRepository get() {
-      return Preconditions.c(component.getUserDataRepository());
+      return Preconditions.checkNotNullFromComponent(component.getUserDataRepository());
     }
   }
 }

@@ -51,9 +51,9 @@ public final class PresenterComponent3 implements DialogInjector {
 
   public final RatingsInteractorImpl getRatingsInteractorImpl() {
     Context context = appComponent.getContext();
-    Preconditions.c(context);
+    Preconditions.checkNotNullFromComponent(context);
     RatingsRepository ratingsRepository = appComponent.getRatingsRepository();
-    Preconditions.c(ratingsRepository);
+    Preconditions.checkNotNullFromComponent(ratingsRepository);
     return RatingsInteractorFactory.newInstance(context, ratingsRepository);
   }
 
@@ -77,7 +77,7 @@ public final class PresenterComponent3 implements DialogInjector {
   public final RatingsPresenter getRatingsPresenter() {
     RatingsInteractor ratingsInteractor = getRatingsInteractor();
     AppConfigInteractor appConfigInteractor = appComponent.getSessionInteractor();
-    Preconditions.c(appConfigInteractor);
+    Preconditions.checkNotNullFromComponent(appConfigInteractor);
     return new RatingsPresenter(ratingsInteractor, appConfigInteractor);
   }
 
@@ -90,7 +90,7 @@ public final class PresenterComponent3 implements DialogInjector {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -108,7 +108,7 @@ public final class PresenterComponent3 implements DialogInjector {
     }
 
     public Builder setPresenterModule(InteractorPresenterBindings module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.presenterModule = module;
       return this;
     }

@@ -91,7 +91,7 @@ public final class PresenterViewComponent implements PresenterViewInjector {
         public AppConfigInteractor get() {
             // Looked up on every get(); a null from AppComponent throws here instead of reaching
             // the interactor.
-            return Preconditions.c(component.getSessionInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getSessionInteractor());
         }
     }
     public static class RepositoryProvider implements Provider<AppConfigRepository> {
@@ -104,7 +104,7 @@ public final class PresenterViewComponent implements PresenterViewInjector {
 
         @Override
         public AppConfigRepository get() {
-            return Preconditions.c(component.getAccountRepository());
+            return Preconditions.checkNotNullFromComponent(component.getAccountRepository());
         }
     }
     public static class ContextProvider implements Provider<Context> {
@@ -117,7 +117,7 @@ public final class PresenterViewComponent implements PresenterViewInjector {
 
         @Override
         public Context get() {
-            return Preconditions.c(component.getContext());
+            return Preconditions.checkNotNullFromComponent(component.getContext());
         }
     }
 
@@ -131,13 +131,13 @@ public final class PresenterViewComponent implements PresenterViewInjector {
         // The module is only null-checked; this component takes nothing from it.
         @Deprecated
         public PresenterViewComponentBuilder module(EmptyModuleHolder emptyModuleHolder) {
-            Preconditions.b(emptyModuleHolder);
+            Preconditions.checkNotNull(emptyModuleHolder);
             return this;
         }
 
         public PresenterViewComponentBuilder setComponent(AppComponent component) {
             // Rejects a null component at once rather than at build time.
-            appComponent = Preconditions.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 

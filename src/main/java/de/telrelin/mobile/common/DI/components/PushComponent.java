@@ -86,7 +86,7 @@ public final class PushComponent implements NotificationCenterFragmentInjector {
     }
 
     public PushComponentBuilder component(AppComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -105,7 +105,7 @@ public final class PushComponent implements NotificationCenterFragmentInjector {
 
     @Override
     public Context get() {
-      return Preconditions.c(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public final class PushComponent implements NotificationCenterFragmentInjector {
 
     @Override
     public PushNotificationRepository get() {
-      return Preconditions.c(component.getPushRepository());
+      return Preconditions.checkNotNullFromComponent(component.getPushRepository());
     }
   }
 
@@ -134,7 +134,7 @@ public final class PushComponent implements NotificationCenterFragmentInjector {
 
     @Override
     public AppConfigRepository get() {
-      return Preconditions.c(component.getAccountRepository());
+      return Preconditions.checkNotNullFromComponent(component.getAccountRepository());
     }
   }
 }

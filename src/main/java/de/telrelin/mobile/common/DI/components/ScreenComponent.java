@@ -91,7 +91,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     Context context = appComponent.getContext();
     // This fails fast if AppComponent returns a null Context, instead of passing null into the
     // interactor.
-    dagger.internal.d.c(context);
+    dagger.internal.Preconditions.checkNotNullFromComponent(context);
     return FilterSelectionInteractorFactory.newInstance(userRepository, dataRepository, context);
   }
 
@@ -104,7 +104,7 @@ public final class ScreenComponent implements ScreenComponent3 {
 
   public final ProductListLoaderImpl createUseCase() {
     Context context = appComponent.getContext();
-    dagger.internal.d.c(context);
+    dagger.internal.Preconditions.checkNotNullFromComponent(context);
     // The loader gets only the filter repository, not the products repository.
     return new ProductListLoaderImpl(context, provideUserRepository());
   }
@@ -157,14 +157,14 @@ public final class ScreenComponent implements ScreenComponent3 {
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until the module or its users first
     // call get on it.
-    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.b.a(accountRepositoryProvider));
+    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
     return provided;
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is wrapped lazily in the same way before the module binds it to the
     // domain interface.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.b.a(dataRepositoryProvider));
+    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
     return provided;
   }
 
@@ -181,19 +181,19 @@ public final class ScreenComponent implements ScreenComponent3 {
     public Builder appModule(BindingModule appModule) {
       // Setters reject null immediately, so a missing module is reported at the call site and not
       // inside build().
-      dagger.internal.d.b(appModule);
+      dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public Builder configModule(DataModule configModule) {
-      dagger.internal.d.b(configModule);
+      dagger.internal.Preconditions.checkNotNull(configModule);
       this.configModule = configModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      dagger.internal.d.b(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -205,8 +205,8 @@ public final class ScreenComponent implements ScreenComponent3 {
         this.appModule = new BindingModule();
       }
       // This throws naming the missing type if configModule or appComponent was never set.
-      dagger.internal.d.a(configModule, DataModule.class);
-      dagger.internal.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(configModule, DataModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ScreenComponent(appModule, configModule, appComponent);
     }
   }
@@ -226,7 +226,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     public OkHttpClient get() {
       OkHttpClient client = appComponent.getNoRetriesClient();
       // A null client from AppComponent is rejected here rather than later inside a data source.
-      dagger.internal.d.c(client);
+      dagger.internal.Preconditions.checkNotNullFromComponent(client);
       return client;
     }
   }
@@ -244,7 +244,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     @Override
     public FirebaseTracker get() {
       FirebaseTracker tracker = appComponent.getTrackingDataSource();
-      dagger.internal.d.c(tracker);
+      dagger.internal.Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -262,7 +262,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     @Override
     public PreferenceStore get() {
       PreferenceStore store = appComponent.getPersistenceStore();
-      dagger.internal.d.c(store);
+      dagger.internal.Preconditions.checkNotNullFromComponent(store);
       return store;
     }
   }
@@ -280,7 +280,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     @Override
     public JsonParser get() {
       JsonParser parser = appComponent.getJsonParser();
-      dagger.internal.d.c(parser);
+      dagger.internal.Preconditions.checkNotNullFromComponent(parser);
       return parser;
     }
   }
@@ -299,7 +299,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     @Override
     public Context get() {
       Context context = appComponent.getContext();
-      dagger.internal.d.c(context);
+      dagger.internal.Preconditions.checkNotNullFromComponent(context);
       return context;
     }
   }
@@ -317,7 +317,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     @Override
     public ExecutorProvider get() {
       ExecutorProvider executor = appComponent.getUiExecutor();
-      dagger.internal.d.c(executor);
+      dagger.internal.Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }

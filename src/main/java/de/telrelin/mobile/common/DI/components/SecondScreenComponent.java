@@ -118,7 +118,7 @@ public final class SecondScreenComponent implements PageInjector {
     FilterRepository filterRepository = createRepository();
     ProductsOverviewRepository productsOverviewRepository = createStorageRepository();
     return FilterSelectionInteractorFactory.newInstance(
-        filterRepository, productsOverviewRepository, Preconditions.c(appComponent.getContext()));
+        filterRepository, productsOverviewRepository, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   public static class OkHttpClientProvider implements Provider<OkHttpClient> {
@@ -131,7 +131,7 @@ public final class SecondScreenComponent implements PageInjector {
     @Override
     public OkHttpClient get() {
       // Uses the app component's no-retries client for every data source in this graph.
-      return Preconditions.c(appComponent.getNoRetriesClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getNoRetriesClient());
     }
   }
 
@@ -144,7 +144,7 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public FirebaseTracker get() {
-      return Preconditions.c(appComponent.getTrackingDataSource());
+      return Preconditions.checkNotNullFromComponent(appComponent.getTrackingDataSource());
     }
   }
 
@@ -157,7 +157,7 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public PreferenceStore get() {
-      return Preconditions.c(appComponent.getPersistenceStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceStore());
     }
   }
 
@@ -170,7 +170,7 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public JsonParser get() {
-      return Preconditions.c(appComponent.getJsonParser());
+      return Preconditions.checkNotNullFromComponent(appComponent.getJsonParser());
     }
   }
 
@@ -183,7 +183,7 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public TaskExecutor get() {
-      return Preconditions.c(appComponent.getUiExecutor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUiExecutor());
     }
   }
 
@@ -196,7 +196,7 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public Context get() {
-      return Preconditions.c(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -247,7 +247,7 @@ public final class SecondScreenComponent implements PageInjector {
 
   public final CategoryFilterPresenterImpl2 createViewModel() {
     // The account interactor comes from the app component, and a null value throws here.
-    return new CategoryFilterPresenterImpl2(Preconditions.c(appComponent.getAccountInteractor()),
+    return new CategoryFilterPresenterImpl2(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
             createInteractor());
   }
 
@@ -256,11 +256,11 @@ public final class SecondScreenComponent implements PageInjector {
    * handed out by this call.
    */
   public final FilterRepository createRepository() {
-    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.a(sessionRepositoryProvider));
+    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
   }
 
   public final ProductsOverviewRepository createStorageRepository() {
-    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.a(aggregateRepositoryProvider));
+    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
   public static final class SecondScreenComponentBuilder {
@@ -287,17 +287,17 @@ public final class SecondScreenComponent implements PageInjector {
 
     public SecondScreenComponentBuilder setSecondScreenModule(PresenterBindings screenModule) {
       // A null module is rejected here, at set time.
-      this.secondScreenModule = Preconditions.b(screenModule);
+      this.secondScreenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
     public SecondScreenComponentBuilder setDataModule(DataModule dataModule) {
-      this.dataModule = Preconditions.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     public SecondScreenComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -111,9 +111,9 @@ public final class ViewComponent implements ActivityViewInjector {
   }
 
   public final FilterSelectionInteractor createInteractor() {
-    // The context comes from the app component at call time; Preconditions.c rejects a null return
+    // The context comes from the app component at call time; Preconditions.checkNotNullFromComponent rejects a null return
     // rather than passing it on.
-    return FilterSelectionInteractorFactory.newInstance(provideFilterRepository(), provideProductsOverviewRepository(), Preconditions.c(component.getContext()));
+    return FilterSelectionInteractorFactory.newInstance(provideFilterRepository(), provideProductsOverviewRepository(), Preconditions.checkNotNullFromComponent(component.getContext()));
   }
 
   public final ProductListLoader provideProductListLoader() {
@@ -123,7 +123,7 @@ public final class ViewComponent implements ActivityViewInjector {
   public final ProductListLoaderImpl createProductListLoaderImpl() {
     // Built from the same filter repository binding as the interactor, but through a separate
     // provideFilterRepository call.
-    return new ProductListLoaderImpl(Preconditions.c(component.getContext()), provideFilterRepository());
+    return new ProductListLoaderImpl(Preconditions.checkNotNullFromComponent(component.getContext()), provideFilterRepository());
   }
 
   /**
@@ -186,11 +186,11 @@ public final class ViewComponent implements ActivityViewInjector {
   public final FilterRepository provideFilterRepository() {
     // The repository provider is wrapped lazily, so the implementation is only created when the
     // module asks for it.
-    return LazyRepositoryProvider.provideRepository(viewModule, dagger.internal.b.a(repositoryProvider));
+    return LazyRepositoryProvider.provideRepository(viewModule, dagger.internal.DoubleCheck.lazy(repositoryProvider));
   }
 
   public final ProductsOverviewRepository provideProductsOverviewRepository() {
-    return RepositoryBindingProvider.provideRepository(viewModule, dagger.internal.b.a(syncRepositoryProvider));
+    return RepositoryBindingProvider.provideRepository(viewModule, dagger.internal.DoubleCheck.lazy(syncRepositoryProvider));
   }
 
   /**
@@ -209,17 +209,17 @@ public final class ViewComponent implements ActivityViewInjector {
 
     public ViewComponentBuilder module(InteractorBindingsModule module) {
       // Passing null here fails at once instead of at build time.
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ViewComponentBuilder viewModule(DataModule viewModule) {
-      this.viewModule = Preconditions.b(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public ViewComponentBuilder component(AppComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -247,7 +247,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public OkHttpClient get() {
-      return Preconditions.c(component.getNoRetriesClient());
+      return Preconditions.checkNotNullFromComponent(component.getNoRetriesClient());
     }
   }
 
@@ -260,7 +260,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public UiExecutor get() {
-      return Preconditions.c(component.getUiExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getUiExecutor());
     }
   }
 
@@ -273,7 +273,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public Context get() {
-      return Preconditions.c(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -286,7 +286,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public FirebaseTracker get() {
-      return Preconditions.c(component.getTrackingDataSource());
+      return Preconditions.checkNotNullFromComponent(component.getTrackingDataSource());
     }
   }
 
@@ -299,7 +299,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public PreferenceStore get() {
-      return Preconditions.c(component.getPersistenceStore());
+      return Preconditions.checkNotNullFromComponent(component.getPersistenceStore());
     }
   }
 
@@ -312,7 +312,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
     @Override
     public JsonParser get() {
-      return Preconditions.c(component.getJsonParser());
+      return Preconditions.checkNotNullFromComponent(component.getJsonParser());
     }
   }
 }

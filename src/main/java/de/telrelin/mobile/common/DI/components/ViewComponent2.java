@@ -354,7 +354,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     // The logger is read straight from AppComponent at injection time, not through a stored
     // provider.
     Logger logger = appComponent.getLogger();
-    Preconditions.c(logger);
+    Preconditions.checkNotNullFromComponent(logger);
     ListViewInjector.injectLogger(instance, logger);
     return instance;
   }
@@ -390,7 +390,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -414,7 +414,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
      * setNetworkModule.
      */
     public Builder setDataModule(TeaserInteractorModule teaserModule) {
-      Preconditions.b(teaserModule);
+      Preconditions.checkNotNull(teaserModule);
       this.teaserInteractorModule = teaserModule;
       return this;
     }
@@ -423,7 +423,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
      * Supplies the DataModule that build requires. It is stored in the field named networkModule.
      */
     public Builder setNetworkModule(DataModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.networkModule = module;
       return this;
     }
@@ -443,7 +443,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public ProductsOverviewRepository get() {
       ProductsOverviewRepository repository = appComponent.getProductsOverviewRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -458,7 +458,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public ShopRepository get() {
       ShopRepository repository = appComponent.getShopRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -473,7 +473,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public CriteoRepositoryImpl get() {
       CriteoRepositoryImpl repository = appComponent.getCriteoRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -488,7 +488,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public AccountRepository get() {
       AccountRepository repository = appComponent.getAccountRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -503,7 +503,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public WishlistsInteractor get() {
       WishlistsInteractor interactor = appComponent.getWishlistsInteractor();
-      Preconditions.c(interactor);
+      Preconditions.checkNotNullFromComponent(interactor);
       return interactor;
     }
   }
@@ -518,7 +518,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public WishlistRepository get() {
       WishlistRepository repository = appComponent.getWishlistRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -533,7 +533,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public ProductFilterInteractor get() {
       ProductFilterInteractor interactor = appComponent.getProductFilterInteractor();
-      Preconditions.c(interactor);
+      Preconditions.checkNotNullFromComponent(interactor);
       return interactor;
     }
   }
@@ -551,7 +551,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public AppConfigInteractor get() {
       AppConfigInteractor interactor = appComponent.getSessionInteractor();
-      Preconditions.c(interactor);
+      Preconditions.checkNotNullFromComponent(interactor);
       return interactor;
     }
   }
@@ -566,7 +566,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public TrackingUseCase get() {
       TrackingUseCase useCase = appComponent.getTrackingUseCase();
-      Preconditions.c(useCase);
+      Preconditions.checkNotNullFromComponent(useCase);
       return useCase;
     }
   }
@@ -581,7 +581,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public UserRepository get() {
       UserRepository repository = appComponent.getUserRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -596,7 +596,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public TeaserRepository get() {
       TeaserRepository repository = appComponent.getTeaserRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -611,7 +611,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public TrackingInteractor get() {
       TrackingInteractor tracker = appComponent.getAditionTracker();
-      Preconditions.c(tracker);
+      Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -626,7 +626,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public TrackingInteractor get() {
       TrackingInteractor tracker = appComponent.getWebtrekkAdjustTracker();
-      Preconditions.c(tracker);
+      Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -644,7 +644,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public CategoryApplier get() {
       CategoryApplier applier = appComponent.getOrderInteractor();
-      Preconditions.c(applier);
+      Preconditions.checkNotNullFromComponent(applier);
       return applier;
     }
   }
@@ -662,7 +662,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public ExecutorProvider get() {
       ExecutorProvider executor = appComponent.getUiExecutor();
-      Preconditions.c(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -677,7 +677,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public Context get() {
       Context context = appComponent.getContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       return context;
     }
   }
@@ -692,7 +692,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public JsonParser get() {
       JsonParser parser = appComponent.getJsonParser();
-      Preconditions.c(parser);
+      Preconditions.checkNotNullFromComponent(parser);
       return parser;
     }
   }
@@ -707,7 +707,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public PreferenceStore get() {
       PreferenceStore store = appComponent.getPreferencesRepository();
-      Preconditions.c(store);
+      Preconditions.checkNotNullFromComponent(store);
       return store;
     }
   }
@@ -722,7 +722,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public FirebaseTracker get() {
       FirebaseTracker tracker = appComponent.getTrackingDataSource();
-      Preconditions.c(tracker);
+      Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -741,7 +741,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     @Override
     public OkHttpClient get() {
       OkHttpClient client = appComponent.getNoRetriesClient();
-      Preconditions.c(client);
+      Preconditions.checkNotNullFromComponent(client);
       return client;
     }
   }

@@ -106,7 +106,7 @@ public final class ViewModelComponent implements FragmentInjector {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -122,7 +122,7 @@ public final class ViewModelComponent implements FragmentInjector {
     @Override
     public QuestionsRepository get() {
       QuestionsRepository repository = appComponent.getQuestionsRepository();
-      Preconditions.c(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -137,7 +137,7 @@ public final class ViewModelComponent implements FragmentInjector {
     @Override
     public Context get() {
       Context context = appComponent.getContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       return context;
     }
   }
@@ -155,7 +155,7 @@ public final class ViewModelComponent implements FragmentInjector {
     @Override
     public TrackingInteractor get() {
       TrackingInteractor tracker = appComponent.getAditionTracker();
-      Preconditions.c(tracker);
+      Preconditions.checkNotNullFromComponent(tracker);
       return tracker;
     }
   }
@@ -173,7 +173,7 @@ public final class ViewModelComponent implements FragmentInjector {
     @Override
     public AppConfigInteractor get() {
       AppConfigInteractor interactor = appComponent.getSessionInteractor();
-      Preconditions.c(interactor);
+      Preconditions.checkNotNullFromComponent(interactor);
       return interactor;
     }
   }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * again.
  */
 public final class AccengageProvider
-  implements Provider<com.urbanairship.accengage.a>
+  implements Provider<com.urbanairship.accengage.Accengage>
 {
   public final AirshipModule module;
   
@@ -21,15 +21,15 @@ public final class AccengageProvider
     return new AccengageProvider(module);
   }
   
-  public static com.urbanairship.accengage.a provideAccengage(AirshipModule module)
+  public static com.urbanairship.accengage.Accengage provideAccengage(AirshipModule module)
   {
-    com.urbanairship.accengage.a accengage = module.createAccengage();
-    dagger.internal.d.d(accengage);
+    com.urbanairship.accengage.Accengage accengage = module.createAccengage();
+    dagger.internal.Preconditions.checkNotNullFromProvides(accengage);
     return accengage;
   }
   
   @Override
-  public com.urbanairship.accengage.a get()
+  public com.urbanairship.accengage.Accengage get()
   {
     return provideAccengage(this.module);
   }

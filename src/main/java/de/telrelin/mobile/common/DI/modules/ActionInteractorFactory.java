@@ -22,7 +22,7 @@ public final class ActionInteractorFactory implements Provider<ProductFilterInte
     // The module method's result is discarded. The returned ProductFilterInteractor is always the
     // FilterLoadTask argument.
     instance.bindStartupUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

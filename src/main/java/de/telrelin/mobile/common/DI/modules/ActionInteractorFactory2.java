@@ -33,7 +33,7 @@ public final class ActionInteractorFactory2 implements Provider {
       GoodieSetterImpl interactor) {
     // Called for its effect only; the setter argument is returned unchanged.
     module.bindSessionUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -25,7 +25,7 @@ public final class AdjustInstanceProvider
   public static AdjustInstance provideAdjustInstance(AdjustModule module)
   {
     AdjustInstance instance = module.createAdjustInstance();
-    dagger.internal.d.d(instance);
+    dagger.internal.Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
   

@@ -11,7 +11,7 @@ public final class AppConfigUseCaseFactory {
   public static FilterSelectionContract provideAppConfigUseCase(PresenterBindings module,
       FilterSelectionInteractor interactor) {
     FilterSelectionContract contract = module.bindFilterSelectionContract(interactor);
-    dagger.internal.d.d(contract);
+    dagger.internal.Preconditions.checkNotNullFromProvides(contract);
     return contract;
   }
 }

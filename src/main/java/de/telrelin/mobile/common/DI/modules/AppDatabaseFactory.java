@@ -17,7 +17,7 @@ public final class AppDatabaseFactory implements Provider<AppDatabase> {
 
   public static AppDatabase provideAppDatabase(AppModule module) {
     AppDatabase database = module.provideAppDatabase();
-    dagger.internal.d.d(database);
+    dagger.internal.Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 

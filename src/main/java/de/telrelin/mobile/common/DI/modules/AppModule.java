@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.data.executor.DefaultExecutor;
 import de.telrelin.mobile.data.executor.ThreadPoolTaskExecutor;
 import de.telrelin.mobile.data.model.JacksonJsonParser;
@@ -214,11 +214,11 @@ public class AppModule {
    */
   @Singleton
   public AppDatabase provideAppDatabase() {
-    androidx.room.q0.a databaseBuilder = androidx.room.p0.a(application, AppDatabase.class, "mytoys-group-database");
+    androidx.room.RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(application, AppDatabase.class, "mytoys-group-database");
     // The migrations must form an unbroken chain from version 1 to 11. A new schema version needs
     // its step appended here, or opening an existing database will fail.
-    databaseBuilder.b(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8, AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10, AppDatabase.MIGRATION_10_11);
-    return (AppDatabase) databaseBuilder.d();
+    databaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8, AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10, AppDatabase.MIGRATION_10_11);
+    return (AppDatabase) databaseBuilder.build();
   }
 
   @Singleton
@@ -234,18 +234,18 @@ public class AppModule {
   /**
    * Not scoped, so each request looks the database instance up again.
    */
-  public com.google.firebase.database.f provideFirebaseDatabase(
+  public com.google.firebase.database.FirebaseDatabase provideFirebaseDatabase(
       final Context context) {
     final Context applicationContext = application.getApplicationContext();
 
     String databaseUrl = applicationContext.getString(R.string.database_url);
     // The first lookup throws IllegalStateException when Firebase has not been initialized yet.
     try {
-      return com.google.firebase.database.f.c(databaseUrl);
+      return com.google.firebase.database.FirebaseDatabase.getInstance(databaseUrl);
     } catch (IllegalStateException exception) {
       // set up Firebase with the given context, then ask again
-      com.google.firebase.c.n(context);
-      return com.google.firebase.database.f.c(databaseUrl);
+      com.google.firebase.FirebaseApp.initializeApp(context);
+      return com.google.firebase.database.FirebaseDatabase.getInstance(databaseUrl);
     }
   }
 
@@ -300,9 +300,9 @@ public class AppModule {
    * Obtains the WorkManager instance for the given context.
    */
   @Singleton
-  public androidx.work.u provideWorkManager(
+  public androidx.work.WorkManager provideWorkManager(
       final Context context) {
-    return androidx.work.u.e(context);
+    return androidx.work.WorkManager.getInstance(context);
   }
 
   /**

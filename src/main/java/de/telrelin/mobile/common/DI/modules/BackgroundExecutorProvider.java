@@ -33,7 +33,7 @@ public final class BackgroundExecutorProvider implements Provider<ExecutorProvid
    */
   public static ExecutorProvider provideExecutor(AppModule instance, DefaultExecutor executor) {
     instance.bindBackgroundExecutor(executor);
-    dagger.internal.d.d(executor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

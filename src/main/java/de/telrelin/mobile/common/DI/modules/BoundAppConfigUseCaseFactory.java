@@ -13,7 +13,7 @@ public final class BoundAppConfigUseCaseFactory {
   public static FilterSelectionContract provideBoundAppConfigUseCase(BindingModule module,
       FilterSelectionInteractor interactor) {
     FilterSelectionContract contract = module.bindAppConfigInteractor(interactor);
-    dagger.internal.d.d(contract);
+    dagger.internal.Preconditions.checkNotNullFromProvides(contract);
     return contract;
   }
 }

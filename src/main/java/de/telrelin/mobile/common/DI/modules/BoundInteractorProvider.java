@@ -11,7 +11,7 @@ public final class BoundInteractorProvider
   public static FilterSelectionContract provideFilterSelectionContract(InteractorBindings bindings, FilterSelectionInteractor interactor)
   {
     bindings.bindFilterSelectionInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return (FilterSelectionContract)interactor;
   }
 }

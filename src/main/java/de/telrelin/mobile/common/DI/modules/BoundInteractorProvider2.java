@@ -11,7 +11,7 @@ public final class BoundInteractorProvider2
   public static ProductListLoader provideProductListLoader(InteractorBindings bindings, ProductListLoaderImpl loader)
   {
     bindings.bindProductListLoader(loader);
-    dagger.internal.d.d(loader);
+    dagger.internal.Preconditions.checkNotNullFromProvides(loader);
     return (ProductListLoader)loader;
   }
 }

@@ -31,7 +31,7 @@ public final class BoundInteractorProvider3
   public static AddToBasketContract provideAddToBasketContract(TeaserInteractorBindings module, AddToBasketInteractor interactor)
   {
     module.bindAddToBasketContract(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return (AddToBasketContract)interactor;
   }
   

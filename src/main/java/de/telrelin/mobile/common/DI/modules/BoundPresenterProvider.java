@@ -11,7 +11,7 @@ public final class BoundPresenterProvider
   public static SearchPresenter2 bindSearchPresenter(InteractorBindings bindings, SearchPresenterImpl presenter)
   {
     bindings.bindPresenter(presenter);
-    dagger.internal.d.d(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return (SearchPresenter2)presenter;
   }
 }

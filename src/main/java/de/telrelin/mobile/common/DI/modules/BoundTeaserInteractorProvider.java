@@ -31,7 +31,7 @@ public final class BoundTeaserInteractorProvider
   public static KombiShoppingConfigUseCase provideKombiShoppingConfigUseCase(TeaserInteractorBindings module, ShoppingHubConfigProvider configProvider)
   {
     module.bindKombiShoppingConfigUseCase(configProvider);
-    dagger.internal.d.d(configProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(configProvider);
     return (KombiShoppingConfigUseCase)configProvider;
   }
   

@@ -36,7 +36,7 @@ public final class CartUseCaseFactory implements Provider {
   public static WelcomeTeasersInteractor provideCartUseCase(TeaserInteractorBindings module,
       WelcomeTeasersInteractorImpl interactor) {
     WelcomeTeasersInteractor useCase = module.bindWelcomeTeasersInteractor(interactor);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

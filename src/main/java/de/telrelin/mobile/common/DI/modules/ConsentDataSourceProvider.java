@@ -47,7 +47,7 @@ public final class ConsentDataSourceProvider
   public static OneTrustDataSource provideConsentDataSource(ConsentModule module, OTPublishersHeadlessSDK sdk, Context context, LocalConfigDataSource localConfigDataSource, AppConfigStore appConfigStore)
   {
     OneTrustDataSource dataSource = module.createConsentDataSource(sdk, context, localConfigDataSource, appConfigStore);
-    dagger.internal.d.d(dataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
     return dataSource;
   }
   

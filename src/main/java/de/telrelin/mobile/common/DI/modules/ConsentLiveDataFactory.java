@@ -21,13 +21,13 @@ public final class ConsentLiveDataFactory implements Provider<LiveData<Boolean>>
   }
 
   /**
-   * The module's LiveData is passed to dagger.internal.d.d before it is returned. The same object
+   * The module's LiveData is passed to dagger.internal.Preconditions.checkNotNullFromProvides before it is returned. The same object
    * is handed back unchanged.
    */
   public static LiveData<Boolean> provideBlockNetworkCalls(
       AppModule module, AppConfigRepository repository) {
     LiveData<Boolean> data = module.provideBlockNetworkCalls(repository);
-    dagger.internal.d.d(data);
+    dagger.internal.Preconditions.checkNotNullFromProvides(data);
     return data;
   }
 

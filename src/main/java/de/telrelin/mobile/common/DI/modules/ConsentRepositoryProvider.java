@@ -32,7 +32,7 @@ public final class ConsentRepositoryProvider
   public static ConsentRepository provideConsentRepository(ConsentModule module, OneTrustConsentRepository repository)
   {
     module.bindConsentRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return (ConsentRepository)repository;
   }
   

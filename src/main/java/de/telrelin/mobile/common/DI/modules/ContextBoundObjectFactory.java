@@ -32,7 +32,7 @@ public final class ContextBoundObjectFactory implements Provider {
    */
   public static StringSupplier provideContextBound(ContextModule module, Context context) {
     StringSupplier supplier = module.contextBound(context);
-    dagger.internal.d.d(supplier);
+    dagger.internal.Preconditions.checkNotNullFromProvides(supplier);
     return supplier;
   }
 }

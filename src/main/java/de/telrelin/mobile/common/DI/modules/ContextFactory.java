@@ -16,7 +16,7 @@ public final class ContextFactory implements Provider<Context> {
 
   public static Context provideContext(AppModule module) {
     Context context = module.provideContext();
-    dagger.internal.d.d(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 

@@ -34,7 +34,7 @@ public final class ContextSearchUseCaseFactory implements Provider {
   public static ContextBoundComponent provideContextSearchUseCase(ContextModule module,
       Context context) {
     ContextBoundComponent component = module.productDetailsLoader(context);
-    dagger.internal.d.d(component);
+    dagger.internal.Preconditions.checkNotNullFromProvides(component);
     return component;
   }
 }

@@ -25,7 +25,7 @@ public final class CookieDataSourceProvider
   public static WebCookieManager provideCookiesDatasource(AppModule module)
   {
     WebCookieManager cookieManager = module.provideCookiesDatasource();
-    dagger.internal.d.d(cookieManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(cookieManager);
     return cookieManager;
   }
   

@@ -24,7 +24,7 @@ public final class CookieInteractorFactory implements Provider<SessionIdInteract
       DomainBindingModule module, SessionIdInteractorImpl useCase) {
     // The module result is ignored. The implementation argument is returned as is.
     module.bindProfileUseCase(useCase);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 

@@ -34,7 +34,7 @@ public final class CookieRepositoryFactory implements Provider {
       CookieRepository cookieRepository) {
     // Called for its effect only; the cookie repository argument is returned unchanged.
     module.bindCookieRepository(cookieRepository);
-    dagger.internal.d.d(cookieRepository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(cookieRepository);
     return cookieRepository;
   }
 }

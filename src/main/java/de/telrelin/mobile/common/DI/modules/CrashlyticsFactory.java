@@ -13,7 +13,7 @@ public final class CrashlyticsFactory implements Provider {
   }
 
   @Override
-  public com.google.firebase.crashlytics.c get() {
+  public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
     // Every get() calls the module again, so any single-instance guarantee must come from the
     // module.
     return provideCrashlytics(module);
@@ -23,9 +23,9 @@ public final class CrashlyticsFactory implements Provider {
     return new CrashlyticsFactory(module);
   }
 
-  public static com.google.firebase.crashlytics.c provideCrashlytics(TrackingModule module) {
-    com.google.firebase.crashlytics.c crashlytics = module.provideCrashlytics();
-    dagger.internal.d.d(crashlytics);
+  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics(TrackingModule module) {
+    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = module.provideCrashlytics();
+    dagger.internal.Preconditions.checkNotNullFromProvides(crashlytics);
     return crashlytics;
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTracker> {
   public final TrackingModule trackingModule;
 
-  public final Provider<com.google.firebase.crashlytics.c> crashlyticsProvider;
+  public final Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
 
   public final Provider<OneTrustDataSource> consentProvider;
 
@@ -20,7 +20,7 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
 
   public CrashlyticsTrackingFactory(
       TrackingModule trackingModule,
-      Provider<com.google.firebase.crashlytics.c> crashlyticsProvider,
+      Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
       Provider<StringSupplier2> trackingProvider) {
     this.trackingModule = trackingModule;
@@ -34,12 +34,12 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
    */
   public static CrashlyticsTracker provideCrashlyticsTracker(
       TrackingModule trackingModule,
-      com.google.firebase.crashlytics.c crashlytics,
+      com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics,
       OneTrustDataSource consentDataSource,
       StringSupplier2 supplier) {
     CrashlyticsTracker tracker =
         trackingModule.provideCrashlyticsTracker(crashlytics, consentDataSource, supplier);
-    dagger.internal.d.d(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 
@@ -51,7 +51,7 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
 
   public static CrashlyticsTrackingFactory create(
       TrackingModule trackingModule,
-      Provider<com.google.firebase.crashlytics.c> crashlyticsProvider,
+      Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
       Provider<StringSupplier2> trackingProvider) {
     return new CrashlyticsTrackingFactory(

@@ -33,7 +33,7 @@ public final class DataSourceFactory implements Provider {
       SearchTermLocalDataSource searchTermLocalDataSource) {
     // Called for its effect only; the data source argument is returned unchanged.
     module.bindWishlistDatasource(searchTermLocalDataSource);
-    dagger.internal.d.d(searchTermLocalDataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(searchTermLocalDataSource);
     return searchTermLocalDataSource;
   }
 }

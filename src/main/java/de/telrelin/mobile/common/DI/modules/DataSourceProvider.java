@@ -37,7 +37,7 @@ public final class DataSourceProvider implements Provider<SearchTermDataSource> 
   public static SearchTermDataSource provideDataSource(
       AppModule instance, SuggestionsDataSource dataSource) {
     instance.bindCategoryDatasource(dataSource);
-    dagger.internal.d.d(dataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
     return dataSource;
   }
 }

@@ -24,7 +24,7 @@ public final class DelegateInteractorFactory implements Provider<RatingsInteract
       DomainBindingModule module, RatingsInteractorImpl useCase) {
     // Called for its effect only. The useCase argument is returned.
     module.bindBannerUseCase(useCase);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 

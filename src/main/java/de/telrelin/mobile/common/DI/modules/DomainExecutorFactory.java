@@ -37,7 +37,7 @@ public final class DomainExecutorFactory implements Provider {
     module.bindUiExecutor(mainThreadExecutor);
     // Runs on the instance before it is returned, so whatever d.d does with it happens before any
     // caller sees it.
-    dagger.internal.d.d(mainThreadExecutor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(mainThreadExecutor);
     return mainThreadExecutor;
   }
 }

@@ -22,7 +22,7 @@ public final class ExecutorBindingFactory implements Provider<TaskRunner> {
   public static TaskRunner bindMainExecutor(AppModule module, MainThreadExecutor2 executor) {
     // The module's return is ignored. The given executor is returned itself.
     module.bindMainExecutor(executor);
-    dagger.internal.d.d(executor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 

@@ -34,7 +34,7 @@ public final class ExecutorBindingFactory2 implements Provider {
       ThreadPoolTaskExecutor taskExecutor) {
     // Result ignored; the pool executor itself is returned.
     module.bindIoExecutor(taskExecutor);
-    dagger.internal.d.d(taskExecutor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(taskExecutor);
     return taskExecutor;
   }
 }

@@ -22,7 +22,7 @@ public final class ExecutorDataSourceFactory implements Provider<AppConfigStore>
   public static AppConfigStore provideExecutorDatasource(AppModule module, TaskRunner executor) {
     // This returns the store built by the module, not the executor passed in.
     AppConfigStore store = module.provideExecutorDatasource(executor);
-    dagger.internal.d.d(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 

@@ -34,7 +34,7 @@ public final class FirebaseAnalyticsFactory implements Provider {
   public static FirebaseAnalytics provideFirebaseAnalytics(TrackingModule module, Context context) {
     // Unlike the binding factories, here the module's result itself is returned.
     FirebaseAnalytics analytics = module.provideFirebaseAnalytics(context);
-    dagger.internal.d.d(analytics);
+    dagger.internal.Preconditions.checkNotNullFromProvides(analytics);
     return analytics;
   }
 }

@@ -18,7 +18,7 @@ public final class FirebaseDatabaseFactory implements Provider {
   }
 
   @Override
-  public com.google.firebase.database.f get() {
+  public com.google.firebase.database.FirebaseDatabase get() {
     // No caching here; every get() calls the module again.
     return provideFirebaseDatabase(module, provider.get());
   }
@@ -27,10 +27,10 @@ public final class FirebaseDatabaseFactory implements Provider {
     return new FirebaseDatabaseFactory(module, provider);
   }
 
-  public static com.google.firebase.database.f provideFirebaseDatabase(AppModule module, Context context) {
+  public static com.google.firebase.database.FirebaseDatabase provideFirebaseDatabase(AppModule module, Context context) {
     // The module's own return value is what callers receive.
-    com.google.firebase.database.f database = module.provideFirebaseDatabase(context);
-    dagger.internal.d.d(database);
+    com.google.firebase.database.FirebaseDatabase database = module.provideFirebaseDatabase(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

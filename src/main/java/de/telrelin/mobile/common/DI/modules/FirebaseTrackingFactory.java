@@ -51,7 +51,7 @@ public final class FirebaseTrackingFactory implements Provider<FirebaseTracker> 
       StringSupplier2 supplier) {
     FirebaseTracker tracker =
         trackingModule.provideFirebaseTracker(analytics, consentDataSource, configDataSource, supplier);
-    dagger.internal.d.d(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 

@@ -30,7 +30,7 @@ public final class FirstInteractorBindingProvider implements Provider<FilterSele
    */
   public static FilterSelectionContract provideFirstInteractor(InteractorBindingsModule module, FilterSelectionInteractor filterSelectionInteractor) {
     module.bindFirstInteractor(filterSelectionInteractor);
-    dagger.internal.d.d(filterSelectionInteractor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(filterSelectionInteractor);
     return filterSelectionInteractor;
   }
 }

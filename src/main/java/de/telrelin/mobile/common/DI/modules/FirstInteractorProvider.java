@@ -33,7 +33,7 @@ public final class FirstInteractorProvider implements Provider<SessionIdInteract
    */
   public static SessionIdInteractor provideFirstInteractor(SessionIdModule instance, SessionIdInteractorImpl interactor) {
     instance.bindSessionIdInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

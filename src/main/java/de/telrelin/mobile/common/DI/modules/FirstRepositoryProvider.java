@@ -34,7 +34,7 @@ public final class FirstRepositoryProvider implements Provider<TeasersRepository
    */
   public static TeasersRepository provideFirstRepository(RepositoryBindingModule instance, TeaserRepositoryImpl repositoryImpl) {
     instance.bindTeasersRepository(repositoryImpl);
-    dagger.internal.d.d(repositoryImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
   }
 }

@@ -34,7 +34,7 @@ public final class FourthRepositoryProvider implements Provider<TrackingReposito
    */
   public static TrackingRepository provideFourthRepository(AppModule instance, TrackingRepositoryImpl repositoryImpl) {
     instance.bindProductRepository(repositoryImpl);
-    dagger.internal.d.d(repositoryImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
   }
 }

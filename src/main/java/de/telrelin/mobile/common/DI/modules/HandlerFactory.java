@@ -8,7 +8,7 @@ import android.os.Handler;
 public final class HandlerFactory {
   public static Handler provideHandler(AppModule instance) {
     Handler handler = instance.provideMainHandler();
-    dagger.internal.d.d(handler);
+    dagger.internal.Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

@@ -34,7 +34,7 @@ public final class HomeInteractorFactory implements Provider {
       AddToBasketInteractor interactor) {
     // Called for its effect only; the same interactor instance is returned.
     module.bindInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class HttpClientProvider implements Provider<OkHttpClient> {
    */
   public static OkHttpClient provideHttpClient(AppModule instance, RestClientFactory restClient) {
     OkHttpClient client = instance.provideAditionOkHttpClient(restClient);
-    dagger.internal.d.d(client);
+    dagger.internal.Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

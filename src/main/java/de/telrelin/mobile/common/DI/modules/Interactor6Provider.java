@@ -34,7 +34,7 @@ public final class Interactor6Provider implements Provider<TrackingInteractor> {
    */
   public static TrackingInteractor provideInteractor6(AppModule instance, OptInBannerTracker interactor) {
     instance.provideWebtrekkAnalyticsUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class Interactor7Provider implements Provider<Resettable> {
    */
   public static Resettable provideInteractor7(AppModule instance, OptInBannerTracker interactor) {
     instance.bindClickTrackingUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

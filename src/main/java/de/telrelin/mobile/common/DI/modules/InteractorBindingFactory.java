@@ -35,7 +35,7 @@ public final class InteractorBindingFactory implements Provider {
       FilterSelectionInteractor interactor) {
     // Called for its effect only; the same interactor instance is returned.
     module.bindUseCaseInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

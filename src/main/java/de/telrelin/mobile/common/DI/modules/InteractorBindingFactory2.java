@@ -11,7 +11,7 @@ public final class InteractorBindingFactory2 {
       ProductListLoaderImpl productListLoader) {
     // Result unused; the loader argument is returned.
     module.bindUseCase(productListLoader);
-    dagger.internal.d.d(productListLoader);
+    dagger.internal.Preconditions.checkNotNullFromProvides(productListLoader);
     return productListLoader;
   }
 }

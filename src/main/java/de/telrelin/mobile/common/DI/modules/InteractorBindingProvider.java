@@ -12,7 +12,7 @@ public final class InteractorBindingProvider
   public static FilterSelectionContract bindFilterSelectionContract(AppModule module, FilterSelectionInteractor interactor)
   {
     module.bindAppConfigUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return (FilterSelectionContract)interactor;
   }
 }

@@ -31,7 +31,7 @@ public final class InteractorFactory implements Provider {
   public static AppConfigReceiver provideInteractor(AppModule module, AppConfigSaver interactor) {
     // Result ignored; the saver itself is returned.
     module.bindCategoryUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -33,7 +33,7 @@ public final class InteractorProvider
   public static AppPreferences provideInteractor(AppModule module, AppPreferencesImpl appPreferences)
   {
     module.bindSettingsUseCase(appPreferences);
-    dagger.internal.d.d(appPreferences);
+    dagger.internal.Preconditions.checkNotNullFromProvides(appPreferences);
     return (AppPreferences)appPreferences;
   }
   

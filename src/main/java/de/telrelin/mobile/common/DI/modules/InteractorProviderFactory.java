@@ -25,7 +25,7 @@ public final class InteractorProviderFactory implements Provider<AddToBasketCont
     // The module's result is ignored. What is returned is always the interactor argument, so both
     // types share one object.
     module.bindNotificationInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

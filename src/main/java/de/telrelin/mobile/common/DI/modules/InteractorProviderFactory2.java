@@ -11,7 +11,7 @@ public final class InteractorProviderFactory2 {
       FilterSelectionInteractor interactor) {
     // Result unused; the interactor argument is returned.
     module.bindInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

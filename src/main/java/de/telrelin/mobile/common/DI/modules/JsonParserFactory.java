@@ -25,7 +25,7 @@ public final class JsonParserFactory implements Provider<JsonParser> {
    */
   public static JsonParser provideJsonParser(AppModule module, JacksonJsonParser parser) {
     module.provideJsonParser(parser);
-    dagger.internal.d.d(parser);
+    dagger.internal.Preconditions.checkNotNullFromProvides(parser);
     return parser;
   }
 

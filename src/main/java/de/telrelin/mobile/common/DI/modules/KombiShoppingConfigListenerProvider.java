@@ -31,7 +31,7 @@ public final class KombiShoppingConfigListenerProvider implements Provider<Kombi
    */
   public static KombiShoppingConfigListener provideKombiShoppingConfigListener(AppModule instance, KombiShoppingConfigUpdater interactor) {
     instance.bindProductListUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

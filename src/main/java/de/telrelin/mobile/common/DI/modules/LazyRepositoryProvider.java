@@ -23,7 +23,7 @@ public final class LazyRepositoryProvider implements Provider<FilterRepository> 
   public FilterRepository get() {
     // repositoryProvider is passed wrapped and not called here, so no FilterRepositoryImpl is
     // requested at this point.
-    return provideFilterRepository(module, dagger.internal.b.a(repositoryProvider));
+    return provideFilterRepository(module, dagger.internal.DoubleCheck.lazy(repositoryProvider));
   }
 
   public static LazyRepositoryProvider create(DataModule module, Provider<FilterRepositoryImpl> repositoryProvider) {
@@ -33,9 +33,9 @@ public final class LazyRepositoryProvider implements Provider<FilterRepository> 
   /**
    * Returns what provideFilterRepository produced, not the wrapped argument.
    */
-  public static FilterRepository provideFilterRepository(DataModule instance, dagger.a<FilterRepositoryImpl> lazyFilterRepository) {
+  public static FilterRepository provideFilterRepository(DataModule instance, dagger.Lazy<FilterRepositoryImpl> lazyFilterRepository) {
     FilterRepository repository = instance.provideFilterRepository(lazyFilterRepository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

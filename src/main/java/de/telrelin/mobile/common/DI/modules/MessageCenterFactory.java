@@ -1,6 +1,6 @@
 package de.telrelin.mobile.common.DI.modules;
 
-import com.urbanairship.messagecenter.g;
+import com.urbanairship.messagecenter.MessageCenter;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ public final class MessageCenterFactory implements Provider {
   }
 
   @Override
-  public g get() {
+  public MessageCenter get() {
     return provideMessageCenter(module);
   }
 
@@ -23,9 +23,9 @@ public final class MessageCenterFactory implements Provider {
     return new MessageCenterFactory(module);
   }
 
-  public static g provideMessageCenter(AirshipModule module) {
-    g messageCenter = module.messageCenter();
-    dagger.internal.d.d(messageCenter);
+  public static MessageCenter provideMessageCenter(AirshipModule module) {
+    MessageCenter messageCenter = module.messageCenter();
+    dagger.internal.Preconditions.checkNotNullFromProvides(messageCenter);
     return messageCenter;
   }
 }

@@ -23,7 +23,7 @@ public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   public static OkHttpClient provideNoRetriesOkHttpClient(AppModule module, RestClient restClient) {
     // This returns the client built by the module, not one of its inputs.
     OkHttpClient client = module.provideNoRetriesOkHttpClient(restClient);
-    dagger.internal.d.d(client);
+    dagger.internal.Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

@@ -32,7 +32,7 @@ public final class OneTrustSdkProvider
   public static OTPublishersHeadlessSDK provideOneTrustSdk(ConsentModule module, Context context)
   {
     OTPublishersHeadlessSDK sdk = module.createOneTrustSdk(context);
-    dagger.internal.d.d(sdk);
+    dagger.internal.Preconditions.checkNotNullFromProvides(sdk);
     return sdk;
   }
   

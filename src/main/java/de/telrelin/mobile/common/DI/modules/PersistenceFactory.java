@@ -33,7 +33,7 @@ public final class PersistenceFactory implements Provider {
       SharedPreferencesStorage sharedPreferencesStorage) {
     // Called for its effect only; the storage argument is returned unchanged.
     module.bindPersistenceDatasource(sharedPreferencesStorage);
-    dagger.internal.d.d(sharedPreferencesStorage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(sharedPreferencesStorage);
     return sharedPreferencesStorage;
   }
 }

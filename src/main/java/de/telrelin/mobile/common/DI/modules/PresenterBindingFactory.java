@@ -12,7 +12,7 @@ public final class PresenterBindingFactory {
    */
   public static Dismissible provideBoundPresenter(ErrorModule module, UserInfoPresenter presenter) {
     Dismissible dismissible = module.bindDismissible(presenter);
-    dagger.internal.d.d(dismissible);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dismissible);
     return dismissible;
   }
 }

@@ -21,7 +21,7 @@ public final class PresenterBindingFactory2 implements Provider<FilterDialogPres
       BindingModule instance, FilterPresenter presenter) {
     // Called for its effect only. The presenter passed in is what callers receive.
     instance.bindConfigPresenter(presenter);
-    dagger.internal.d.d(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

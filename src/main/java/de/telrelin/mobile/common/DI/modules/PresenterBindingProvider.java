@@ -30,7 +30,7 @@ public final class PresenterBindingProvider implements Provider<CategoryFilterPr
    */
   public static CategoryFilterPresenter providePresenter(InteractorBindingsModule module, CategoryFilterPresenterImpl categoryFilterPresenterImpl) {
     module.bindPresenter(categoryFilterPresenterImpl);
-    dagger.internal.d.d(categoryFilterPresenterImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(categoryFilterPresenterImpl);
     return categoryFilterPresenterImpl;
   }
 }

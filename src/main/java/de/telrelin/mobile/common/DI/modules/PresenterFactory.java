@@ -11,7 +11,7 @@ public final class PresenterFactory {
       ProductMediaPresenter productMediaPresenter) {
     // Result unused; the presenter argument is what is returned.
     module.bindPresenter(productMediaPresenter);
-    dagger.internal.d.d(productMediaPresenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(productMediaPresenter);
     return productMediaPresenter;
   }
 }

@@ -22,7 +22,7 @@ public final class PresenterInteractorFactory implements Provider<RatingsInterac
     // Discards the module's result. The returned RatingsInteractor is always the
     // RatingsInteractorImpl argument.
     instance.bindInteractor(presenter);
-    dagger.internal.d.d(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -11,7 +11,7 @@ public final class PresenterProviderFactory {
       ListingFilterPresenterImpl presenter) {
     // Result unused; the presenter argument is returned.
     module.bindPresenter(presenter);
-    dagger.internal.d.d(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -35,7 +35,7 @@ public final class ProductUseCaseFactory implements Provider {
   public static AppConfigInteractor provideProductUseCase(AppModule module,
       AppConfigInteractorImpl interactor) {
     AppConfigInteractor useCase = module.bindProductUseCase(interactor);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

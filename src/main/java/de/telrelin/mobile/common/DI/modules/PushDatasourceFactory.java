@@ -32,9 +32,9 @@ public final class PushDatasourceFactory implements Provider {
 
   public final Provider<UAirship> airshipProvider;
 
-  public final Provider<com.urbanairship.accengage.a> accengageProvider;
+  public final Provider<com.urbanairship.accengage.Accengage> accengageProvider;
 
-  public final Provider<com.urbanairship.messagecenter.g> messageCenterProvider;
+  public final Provider<com.urbanairship.messagecenter.MessageCenter> messageCenterProvider;
 
   /**
    * Only stores the providers. No dependency is resolved while this class is being constructed.
@@ -44,8 +44,8 @@ public final class PushDatasourceFactory implements Provider {
       Provider<LocalConfigDataSource> repositoryDatasourceProvider,
       Provider<FirebaseTracker> trackingDatasourceProvider,
       Provider<ExecutorProvider> executorProvider, Provider<StringSupplier> stringSupplierProvider,
-      Provider<UAirship> airshipProvider, Provider<com.urbanairship.accengage.a> accengageProvider,
-      Provider<com.urbanairship.messagecenter.g> messageCenterProvider) {
+      Provider<UAirship> airshipProvider, Provider<com.urbanairship.accengage.Accengage> accengageProvider,
+      Provider<com.urbanairship.messagecenter.MessageCenter> messageCenterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.consentProvider = consentProvider;
@@ -72,8 +72,8 @@ public final class PushDatasourceFactory implements Provider {
       Provider<LocalConfigDataSource> repositoryDatasourceProvider,
       Provider<FirebaseTracker> trackingDatasourceProvider,
       Provider<ExecutorProvider> executorProvider, Provider<StringSupplier> stringSupplierProvider,
-      Provider<UAirship> airshipProvider, Provider<com.urbanairship.accengage.a> accengageProvider,
-      Provider<com.urbanairship.messagecenter.g> messageCenterProvider) {
+      Provider<UAirship> airshipProvider, Provider<com.urbanairship.accengage.Accengage> accengageProvider,
+      Provider<com.urbanairship.messagecenter.MessageCenter> messageCenterProvider) {
     return new PushDatasourceFactory(module, contextProvider, consentProvider, repositoryDatasourceProvider, trackingDatasourceProvider, executorProvider, stringSupplierProvider, airshipProvider, accengageProvider, messageCenterProvider);
   }
 
@@ -84,10 +84,10 @@ public final class PushDatasourceFactory implements Provider {
   public static PushLibraryDataSource providePushDatasource(AirshipModule module, Context context,
       OneTrustDataSource consent, LocalConfigDataSource repositoryDatasource,
       FirebaseTracker trackingDatasource, ExecutorProvider executor, StringSupplier stringSupplier,
-      UAirship airship, com.urbanairship.accengage.a accengage,
-      com.urbanairship.messagecenter.g messageCenter) {
+      UAirship airship, com.urbanairship.accengage.Accengage accengage,
+      com.urbanairship.messagecenter.MessageCenter messageCenter) {
     PushLibraryDataSource pushDatasource = module.pushDatasource(context, consent, repositoryDatasource, trackingDatasource, executor, stringSupplier, airship, accengage, messageCenter);
-    dagger.internal.d.d(pushDatasource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(pushDatasource);
     return pushDatasource;
   }
 }

@@ -35,7 +35,7 @@ public final class PushRepositoryFactory implements Provider {
   public static PushNotificationRepository providePushRepository(AirshipModule module,
       PushRepositoryImpl pushRepository) {
     PushNotificationRepository repository = module.pushRepository(pushRepository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

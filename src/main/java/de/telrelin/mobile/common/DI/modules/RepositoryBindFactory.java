@@ -34,7 +34,7 @@ public final class RepositoryBindFactory implements Provider {
       RatingsRepositoryImpl repository) {
     // Called for its effect only; the repository argument is returned.
     module.bindRatingsRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

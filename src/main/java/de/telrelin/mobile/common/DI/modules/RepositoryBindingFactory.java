@@ -25,7 +25,7 @@ public final class RepositoryBindingFactory implements Provider<AppConfigReposit
     // The module returns its argument, and this method returns that same argument directly.
     // Callers therefore get the ApplicationRepository instance they passed in.
     module.bindSettingsRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -34,7 +34,7 @@ public final class RepositoryBindingFactory2 implements Provider {
       BabynameRepositoryImpl babynameRepository) {
     // Only called for its effect; the argument, not this result, is returned.
     module.bindDataRepository(babynameRepository);
-    dagger.internal.d.d(babynameRepository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(babynameRepository);
     return babynameRepository;
   }
 }

@@ -34,7 +34,7 @@ public final class RepositoryBindingFactory3 implements Provider {
       SearchRepositoryImpl repository) {
     // Called for its effect only; the repository argument is returned.
     module.bindSearchHistoryRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

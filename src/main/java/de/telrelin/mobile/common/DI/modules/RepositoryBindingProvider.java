@@ -29,10 +29,10 @@ public final class RepositoryBindingProvider
    * The module receives a wrapped repository rather than a built instance, so building the
    * implementation is left to the module.
    */
-  public static ProductsOverviewRepository provideProductsOverviewRepository(DataModule module, dagger.a<ProductsRepositoryImpl> lazyRepository)
+  public static ProductsOverviewRepository provideProductsOverviewRepository(DataModule module, dagger.Lazy<ProductsRepositoryImpl> lazyRepository)
   {
     ProductsOverviewRepository repository = module.bindProductsOverviewRepository(lazyRepository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
   
@@ -41,6 +41,6 @@ public final class RepositoryBindingProvider
   {
     // The raw provider is wrapped before it is passed on. get() itself never calls
     // productsRepositoryProvider.get().
-    return provideProductsOverviewRepository(this.module, dagger.internal.b.a(this.productsRepositoryProvider));
+    return provideProductsOverviewRepository(this.module, dagger.internal.DoubleCheck.lazy(this.productsRepositoryProvider));
   }
 }

@@ -30,7 +30,7 @@ public final class RepositoryBindingProvider2 implements Provider<Recommendation
    */
   public static RecommendationRepository provideRepository(RepositoryBindingModule module, RecommendationRepositoryImpl recommendationRepositoryImpl) {
     module.bindRecommendationRepository(recommendationRepositoryImpl);
-    dagger.internal.d.d(recommendationRepositoryImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(recommendationRepositoryImpl);
     return recommendationRepositoryImpl;
   }
 }

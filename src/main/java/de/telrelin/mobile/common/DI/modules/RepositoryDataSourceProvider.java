@@ -32,7 +32,7 @@ public final class RepositoryDataSourceProvider
   public static BabynameDataSource provideBabynameDataSource(AppModule module, RoomBabynameDataSource dataSource)
   {
     module.bindProductDatasource(dataSource);
-    dagger.internal.d.d(dataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
     return (BabynameDataSource)dataSource;
   }
   

@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Provider {
       PersonalAreaRepositoryImpl repository) {
     // Called for its effect only; the repository argument is returned unchanged.
     module.bindProductsOverviewRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

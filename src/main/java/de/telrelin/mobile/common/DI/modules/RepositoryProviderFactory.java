@@ -34,7 +34,7 @@ public final class RepositoryProviderFactory implements Provider {
       QuestionsRepositoryImpl repository) {
     // Called for its effect only; the repository argument is returned unchanged.
     module.bindQuestionsRepository(repository);
-    dagger.internal.d.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -34,7 +34,7 @@ public final class RestClientFactory implements Provider<RestClient> {
   public static RestClient provideNoRetriesRestClient(
       AppModule module, LiveData<Boolean> data, StoreAditionCookies cookieInteractor) {
     RestClient restClient = module.provideNoRetriesRestClient(data, cookieInteractor);
-    dagger.internal.d.d(restClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(restClient);
     return restClient;
   }
 

@@ -36,7 +36,7 @@ public final class RestClientProvider
   public static RestClient provideRestClient(AppModule module, LiveData<Boolean> liveData, StoreAditionCookies storeCookies)
   {
     RestClient restClient = module.provideThreeRetriesRestClient(liveData, storeCookies);
-    dagger.internal.d.d(restClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(restClient);
     return restClient;
   }
   

@@ -40,7 +40,7 @@ public final class RestClientProvider2 implements Provider<RestClientFactory> {
    */
   public static RestClientFactory provideRestClient(AppModule instance, LiveData<Boolean> liveDataAffiliateId, AditionCookiesInteractor cookiesInteractor) {
     RestClientFactory restClient = instance.provideRestClient(liveDataAffiliateId, cookiesInteractor);
-    dagger.internal.d.d(restClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(restClient);
     return restClient;
   }
 }

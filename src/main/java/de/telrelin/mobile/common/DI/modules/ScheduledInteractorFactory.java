@@ -24,7 +24,7 @@ public final class ScheduledInteractorFactory implements Provider<SessionDataInt
       DomainBindingModule module, SessionDataInteractorImpl interactor) {
     // Discards the module's result. The interactor argument is what callers receive.
     module.bindConsentUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -13,7 +13,7 @@ public final class SearchPresenterFactory {
   public static CategoryFilterPresenter2 provideSearchPresenter(PresenterBindings module,
       CategoryFilterPresenterImpl2 presenter) {
     CategoryFilterPresenter2 bound = module.bindCategoryFilterPresenter(presenter);
-    dagger.internal.d.d(bound);
+    dagger.internal.Preconditions.checkNotNullFromProvides(bound);
     return bound;
   }
 }

@@ -35,7 +35,7 @@ public final class SearchUseCaseFactory implements Provider {
   public static ProductDetailsLoader provideSearchUseCase(AppModule module,
       ProductDetailsLoaderImpl interactor) {
     ProductDetailsLoader loader = module.bindSearchUseCase(interactor);
-    dagger.internal.d.d(loader);
+    dagger.internal.Preconditions.checkNotNullFromProvides(loader);
     return loader;
   }
 }

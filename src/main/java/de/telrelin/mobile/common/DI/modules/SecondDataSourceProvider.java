@@ -28,7 +28,7 @@ public final class SecondDataSourceProvider implements Provider<FilterState> {
    */
   public static FilterState provideSecondDataSource(DataModule instance) {
     FilterState filterState = instance.provideFilterState();
-    dagger.internal.d.d(filterState);
+    dagger.internal.Preconditions.checkNotNullFromProvides(filterState);
     return filterState;
   }
 }

@@ -30,7 +30,7 @@ public final class SecondInteractorBindingProvider implements Provider<ProductLi
    */
   public static ProductListLoader provideSecondInteractor(InteractorBindingsModule module, ProductListLoaderImpl productListLoaderImpl) {
     module.bindSecondInteractor(productListLoaderImpl);
-    dagger.internal.d.d(productListLoaderImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(productListLoaderImpl);
     return productListLoaderImpl;
   }
 }

@@ -34,7 +34,7 @@ public final class SecondInteractorProvider implements Provider<SessionDataInter
    */
   public static SessionDataInteractor provideSecondInteractor(TeaserInteractorModule instance, SessionDataInteractorImpl interactor) {
     instance.bindTeaserInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

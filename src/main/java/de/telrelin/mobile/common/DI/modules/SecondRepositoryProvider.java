@@ -35,7 +35,7 @@ public final class SecondRepositoryProvider implements Provider<UserRepository> 
    */
   public static UserRepository provideSecondRepository(RepositoryBindingModule instance, UserRepositoryImpl userRepositoryImpl) {
     instance.bindUserRepository(userRepositoryImpl);
-    dagger.internal.d.d(userRepositoryImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(userRepositoryImpl);
     return userRepositoryImpl;
   }
 }

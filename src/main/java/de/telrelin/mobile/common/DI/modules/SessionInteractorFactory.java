@@ -34,7 +34,7 @@ public final class SessionInteractorFactory implements Provider {
       EnvironmentSelectorImpl interactor) {
     // Called for its effect only; the selector argument is returned unchanged.
     module.bindArticleUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -31,7 +31,7 @@ public final class SharedPreferencesFactory implements Provider {
   public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
     // The module's own result is returned to callers.
     SharedPreferences preferences = module.provideSharedPreferences(context);
-    dagger.internal.d.d(preferences);
+    dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -28,7 +28,7 @@ public final class StorageDataSourceProvider implements Provider<WishlistStore> 
    */
   public static WishlistStore provideStorageDataSource(AppModule instance) {
     WishlistStore store = instance.provideInMemoryDatasource();
-    dagger.internal.d.d(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -35,7 +35,7 @@ public final class StoryInteractorFactory implements Provider {
       StoryByIdUseCase useCase) {
     // Called for its effect only; the use case argument is returned unchanged.
     module.bindStoryInteractor(useCase);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

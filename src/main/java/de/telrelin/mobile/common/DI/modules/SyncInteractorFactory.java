@@ -24,7 +24,7 @@ public final class SyncInteractorFactory implements Provider<Command> {
       DomainBindingModule module, SessionResetInteractor interactor) {
     // The module's return is ignored. The result is always the interactor argument itself.
     module.bindNotificationUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

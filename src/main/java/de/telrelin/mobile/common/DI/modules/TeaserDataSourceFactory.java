@@ -25,7 +25,7 @@ public final class TeaserDataSourceFactory implements Provider<CarouselRepositor
     // The module's return value is discarded. The returned repository is always the dataSource
     // argument.
     module.bindConfigDatasource(dataSource);
-    dagger.internal.d.d(dataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
     return dataSource;
   }
 

@@ -34,7 +34,7 @@ public final class TeaserDataSourceProvider implements Provider<TeaserDataSource
    */
   public static TeaserDataSource provideTeaserDataSource(AppModule instance, TeaserRoomDataSource dataSourceImpl) {
     instance.bindTeaserDatasource(dataSourceImpl);
-    dagger.internal.d.d(dataSourceImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceImpl);
     return dataSourceImpl;
   }
 }

@@ -42,7 +42,7 @@ public final class TeaserSectionsInteractorFactory implements Provider {
   public static TeasersScreenCallback<List<TeaserSection>> provideTeaserSections(
       TeaserInteractorBindings module, TeaserSectionsInteractor interactor) {
     TeasersScreenCallback<List<TeaserSection>> sections = module.bindTeaserSectionsInteractor(interactor);
-    dagger.internal.d.d(sections);
+    dagger.internal.Preconditions.checkNotNullFromProvides(sections);
     return sections;
   }
 }

@@ -41,7 +41,7 @@ public final class TeaserSectionsInteractorProvider implements Provider<TeasersS
    */
   public static TeasersScreenCallback<List<TeaserSection>> provideTeaserSectionsInteractor(TeaserInteractorModule instance, TeaserSectionsInteractor interactor) {
     instance.bindTeaserSectionsInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -29,7 +29,7 @@ public final class ThirdDataSourceProvider implements Provider<ProductsOverviewC
    */
   public static ProductsOverviewCache provideThirdDataSource(DataModule instance) {
     ProductsOverviewCache cache = instance.provideProductsOverviewCache();
-    dagger.internal.d.d(cache);
+    dagger.internal.Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

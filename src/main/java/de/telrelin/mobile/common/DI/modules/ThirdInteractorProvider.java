@@ -34,7 +34,7 @@ public final class ThirdInteractorProvider implements Provider<SessionDataIntera
    */
   public static SessionDataInteractor provideThirdInteractor(AppModule instance, SessionDataInteractorImpl interactor) {
     instance.bindSessionDataInteractor(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

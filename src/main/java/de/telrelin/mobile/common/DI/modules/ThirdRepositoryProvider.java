@@ -35,7 +35,7 @@ public final class ThirdRepositoryProvider implements Provider<WishlistRepositor
    */
   public static WishlistRepository provideThirdRepository(RepositoryBindingModule instance, WishlistRepositoryImpl repositoryImpl) {
     instance.bindWishlistRepository(repositoryImpl);
-    dagger.internal.d.d(repositoryImpl);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
   }
 }

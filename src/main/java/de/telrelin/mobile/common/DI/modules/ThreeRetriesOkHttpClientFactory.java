@@ -39,7 +39,7 @@ public final class ThreeRetriesOkHttpClientFactory implements Provider {
   public static OkHttpClient provideThreeRetriesOkHttpClient(AppModule module,
       RestClient restClient) {
     OkHttpClient client = module.provideThreeRetriesOkHttpClient(restClient);
-    dagger.internal.d.d(client);
+    dagger.internal.Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -24,7 +24,7 @@ public final class TimerProvider implements Provider<Timer> {
    */
   public static Timer provideTimer(AppModule instance) {
     Timer timer = instance.provideTimer();
-    dagger.internal.d.d(timer);
+    dagger.internal.Preconditions.checkNotNullFromProvides(timer);
     return timer;
   }
 }

@@ -2,7 +2,7 @@ package de.telrelin.mobile.common.DI.modules;
 
 import android.content.Context;
 
-import com.webtrekk.webtrekksdk.e;
+import com.webtrekk.webtrekksdk.Webtrekk;
 
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class TrackingDataSourceFactory implements Provider {
     public final WebtrekkModule module;
     public final Provider<Context> contextProvider;
-    public final Provider<e> webtrekkTrackerProvider;
+    public final Provider<Webtrekk> webtrekkTrackerProvider;
     public final Provider<OneTrustDataSource> consentDataSourceProvider;
     public final Provider<LocalConfigDataSource> repositoryDataSourceProvider;
     public final Provider<CookieLocalDataSource> cookiesDataSourceProvider;
@@ -28,7 +28,7 @@ public final class TrackingDataSourceFactory implements Provider {
     /**
      * All seven providers are stored as given; none is resolved until get() is called.
      */
-    public TrackingDataSourceFactory(WebtrekkModule module, Provider<Context> contextProvider, Provider<e> webtrekkTrackerProvider, Provider<OneTrustDataSource> consentDataSourceProvider, Provider<LocalConfigDataSource> repositoryDataSourceProvider, Provider<CookieLocalDataSource> cookiesDataSourceProvider, Provider<Logger> loggerProvider) {
+    public TrackingDataSourceFactory(WebtrekkModule module, Provider<Context> contextProvider, Provider<Webtrekk> webtrekkTrackerProvider, Provider<OneTrustDataSource> consentDataSourceProvider, Provider<LocalConfigDataSource> repositoryDataSourceProvider, Provider<CookieLocalDataSource> cookiesDataSourceProvider, Provider<Logger> loggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.webtrekkTrackerProvider = webtrekkTrackerProvider;
@@ -41,7 +41,7 @@ public final class TrackingDataSourceFactory implements Provider {
     /**
      * Static factory equivalent to the constructor, taking the same arguments in the same order.
      */
-    public static TrackingDataSourceFactory create(WebtrekkModule module, Provider<Context> contextProvider, Provider<e> webtrekkTrackerProvider, Provider<OneTrustDataSource> consentDataSourceProvider, Provider<LocalConfigDataSource> repositoryDataSourceProvider, Provider<CookieLocalDataSource> cookiesDataSourceProvider, Provider<Logger> loggerProvider) {
+    public static TrackingDataSourceFactory create(WebtrekkModule module, Provider<Context> contextProvider, Provider<Webtrekk> webtrekkTrackerProvider, Provider<OneTrustDataSource> consentDataSourceProvider, Provider<LocalConfigDataSource> repositoryDataSourceProvider, Provider<CookieLocalDataSource> cookiesDataSourceProvider, Provider<Logger> loggerProvider) {
         return new TrackingDataSourceFactory(module, contextProvider, webtrekkTrackerProvider, consentDataSourceProvider, repositoryDataSourceProvider, cookiesDataSourceProvider, loggerProvider);
     }
 
@@ -49,12 +49,12 @@ public final class TrackingDataSourceFactory implements Provider {
      * Builds the tracker directly from resolved dependencies, so callers holding instances need no
      * providers.
      */
-    public static WebtrekkTracker provideTrackingDataSource(WebtrekkModule module, Context context, e webtrekkTracker, OneTrustDataSource consentDataSource, LocalConfigDataSource repositoryDataSource, CookieLocalDataSource cookiesDataSource, Logger logger) {
+    public static WebtrekkTracker provideTrackingDataSource(WebtrekkModule module, Context context, Webtrekk webtrekkTracker, OneTrustDataSource consentDataSource, LocalConfigDataSource repositoryDataSource, CookieLocalDataSource cookiesDataSource, Logger logger) {
         // The module decides how the tracker is assembled; this class only passes the dependencies
         // through unchanged.
         WebtrekkTracker trackingDataSource = module.createTrackingDataSource(context, webtrekkTracker, consentDataSource, repositoryDataSource, cookiesDataSource, logger);
         // The result is passed through this check before being returned.
-        dagger.internal.d.d(trackingDataSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(trackingDataSource);
         return trackingDataSource;
     }
 

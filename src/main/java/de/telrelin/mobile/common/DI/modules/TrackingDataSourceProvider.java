@@ -43,7 +43,7 @@ public final class TrackingDataSourceProvider
   public static ProductsOverviewDataSourceFactory provideProductsOverviewDataSource(DataModule module, FirebaseTracker tracker, OkHttpClient client, ExecutorProvider executor)
   {
     ProductsOverviewDataSourceFactory dataSource = module.createProductsOverviewDataSource(tracker, client, executor);
-    dagger.internal.d.d(dataSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
     return dataSource;
   }
   

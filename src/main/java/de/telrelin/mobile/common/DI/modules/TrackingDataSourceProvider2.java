@@ -46,7 +46,7 @@ public final class TrackingDataSourceProvider2 implements Provider<CarouselProdu
    */
   public static CarouselProductsDataSourceFactory provideTrackingDataSource(DataModule instance, FirebaseTracker firebaseTracker, OkHttpClient okHttpClient, ExecutorProvider executorProvider) {
     CarouselProductsDataSourceFactory factory = instance.provideCarouselProductsDataSourceFactory(firebaseTracker, okHttpClient, executorProvider);
-    dagger.internal.d.d(factory);
+    dagger.internal.Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -24,7 +24,7 @@ public final class TrackingInteractorFactory implements Provider<TrackingInterac
       AppModule module, AditionTrackingInteractor interactor) {
     // The module's return value is unused. The caller gets back the interactor it passed in.
     module.provideAditionAnalyticsUseCase(interactor);
-    dagger.internal.d.d(interactor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -33,7 +33,7 @@ public final class TrackingLoggerFactory implements Provider {
       CrashlyticsTracker trackingRepository) {
     // Here the module's result, not the tracker, is returned.
     Logger logger = module.provideAppLogger(trackingRepository);
-    dagger.internal.d.d(logger);
+    dagger.internal.Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

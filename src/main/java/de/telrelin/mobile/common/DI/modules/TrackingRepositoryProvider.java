@@ -60,7 +60,7 @@ public final class TrackingRepositoryProvider
   public static AdjustTracker provideAdjustTracker(AdjustModule module, Context context, AdjustInstance adjustInstance, OneTrustDataSource oneTrustDataSource, LocalConfigDataSource localConfigDataSource, CookieLocalDataSource cookieLocalDataSource, ExecutorProvider executor, PreferenceStore preferenceStore, Logger logger)
   {
     AdjustTracker tracker = module.provideAdjustTracker(context, adjustInstance, oneTrustDataSource, localConfigDataSource, cookieLocalDataSource, executor, preferenceStore, logger);
-    dagger.internal.d.d(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
   

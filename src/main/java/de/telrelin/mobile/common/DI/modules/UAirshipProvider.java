@@ -29,7 +29,7 @@ public final class UAirshipProvider
   public static UAirship provideUAirship(AirshipModule module, Context context)
   {
     UAirship airship = module.createUAirship(context);
-    dagger.internal.d.d(airship);
+    dagger.internal.Preconditions.checkNotNullFromProvides(airship);
     return airship;
   }
   

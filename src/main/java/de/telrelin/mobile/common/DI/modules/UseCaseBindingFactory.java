@@ -22,7 +22,7 @@ public final class UseCaseBindingFactory implements Provider<ProductListLoader> 
     // This is called on the module for its effect only. The returned loader is always the useCase
     // argument itself.
     instance.bindWishlistInteractor(useCase);
-    dagger.internal.d.d(useCase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -10,7 +10,7 @@ public final class UseCaseFactory {
   public static CategoryApplier provideUseCase(AppModule module, CategoryApplierImpl categoryApplier) {
     // Result unused; the argument is returned as is.
     module.bindOfferUseCase(categoryApplier);
-    dagger.internal.d.d(categoryApplier);
+    dagger.internal.Preconditions.checkNotNullFromProvides(categoryApplier);
     return categoryApplier;
   }
 }

@@ -20,7 +20,7 @@ public final class ViewPresenterFactory implements Provider<ConfigurablePresente
       InteractorPresenterBindings instance, RatingsPresenter presenter) {
     // The presenter handed in is what callers receive. The bindings method only returns it.
     instance.bindPresenter(presenter);
-    dagger.internal.d.d(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

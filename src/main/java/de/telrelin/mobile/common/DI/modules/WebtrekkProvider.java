@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Exposes the module's tracking object through Provider. Every get() calls the module again.
  */
 public final class WebtrekkProvider
-  implements Provider<com.webtrekk.webtrekksdk.e>
+  implements Provider<com.webtrekk.webtrekksdk.Webtrekk>
 {
   public final WebtrekkModule webtrekkModule;
   
@@ -20,15 +20,15 @@ public final class WebtrekkProvider
     return new WebtrekkProvider(module);
   }
   
-  public static com.webtrekk.webtrekksdk.e provideWebtrekk(WebtrekkModule module)
+  public static com.webtrekk.webtrekksdk.Webtrekk provideWebtrekk(WebtrekkModule module)
   {
-    com.webtrekk.webtrekksdk.e webtrekk = module.createWebtrekk();
-    dagger.internal.d.d(webtrekk);
+    com.webtrekk.webtrekksdk.Webtrekk webtrekk = module.createWebtrekk();
+    dagger.internal.Preconditions.checkNotNullFromProvides(webtrekk);
     return webtrekk;
   }
   
   @Override
-  public com.webtrekk.webtrekksdk.e get()
+  public com.webtrekk.webtrekksdk.Webtrekk get()
   {
     return provideWebtrekk(this.webtrekkModule);
   }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Supplies the value that AppModule.provideWorkManager builds from a Context.
  */
-public final class WorkManagerProvider implements Provider<androidx.work.u> {
+public final class WorkManagerProvider implements Provider<androidx.work.WorkManager> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
@@ -18,7 +18,7 @@ public final class WorkManagerProvider implements Provider<androidx.work.u> {
   }
 
   @Override
-  public androidx.work.u get() {
+  public androidx.work.WorkManager get() {
     // The Context is taken from contextProvider on each call.
     return provideWorkManager(module, contextProvider.get());
   }
@@ -30,9 +30,9 @@ public final class WorkManagerProvider implements Provider<androidx.work.u> {
   /**
    * Returns what the module call produced; it is not an argument passed straight through.
    */
-  public static androidx.work.u provideWorkManager(AppModule instance, Context context) {
-    androidx.work.u workManager = instance.provideWorkManager(context);
-    dagger.internal.d.d(workManager);
+  public static androidx.work.WorkManager provideWorkManager(AppModule instance, Context context) {
+    androidx.work.WorkManager workManager = instance.provideWorkManager(context);
+    dagger.internal.Preconditions.checkNotNullFromProvides(workManager);
     return workManager;
   }
 }

@@ -1,15 +1,15 @@
 package de.telrelin.mobile.data.repository.datasource
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import de.telrelin.mobile.domain.executors.TaskRunner
 import de.telrelin.mobile.domain.model.app.AppConfigChange
 
 class AppConfigStore(private val postExecutionThread: TaskRunner){
 
-  private val refreshEvents = u<Unit>()
-  private val configChanges = u<AppConfigChange>()
-  private val loadingState = u<Boolean>()
+  private val refreshEvents = MutableLiveData<Unit>()
+  private val configChanges = MutableLiveData<AppConfigChange>()
+  private val loadingState = MutableLiveData<Boolean>()
   /**
    * Only an in-memory flag; it starts false on each new instance.
    */
@@ -19,25 +19,25 @@ class AppConfigStore(private val postExecutionThread: TaskRunner){
 
   fun observeRefresh(): LiveData<Unit> = refreshEvents
 
-  fun getLoadingState(): u<Boolean> = loadingState
+  fun getLoadingState(): MutableLiveData<Boolean> = loadingState
 
   fun isEnabled() : Boolean {
     return configEnabled
   }
 
   fun setLoading(loading: Boolean) {
-    loadingState.l(loading)
+    loadingState.postValue(loading)
     // The task queued on the runner resets loading to false, so a true state is cleared after one
     // posted step.
-    postExecutionThread.submit(Runnable { loadingState.l(false) })
+    postExecutionThread.submit(Runnable { loadingState.postValue(false) })
   }
 
   fun postConfigChange(appConfigChange: AppConfigChange) {
-    configChanges.l(appConfigChange)
+    configChanges.postValue(appConfigChange)
   }
 
   fun triggerRefresh() {
-    refreshEvents.l(Unit)
+    refreshEvents.postValue(Unit)
   }
 
   fun setEnabled(enabled: Boolean) {

@@ -32,8 +32,8 @@ class FirebaseRealtimeDataSource @Inject constructor(
      * decides otherwise.
      */
     init {
-        firebaseDatabase.f()
-        databaseEnabled.l(false)
+        firebaseDatabase.goOffline()
+        databaseEnabled.postValue(false)
     }
 
     fun observeValue(key: String): MutableLiveData<BooleanRealTimeDataChange> {
@@ -44,7 +44,7 @@ class FirebaseRealtimeDataSource @Inject constructor(
         var value: Boolean? = null
         val ref: DatabaseReference = firebaseDatabase.getReference(key)
 
-        ref.b(object : ValueEventListener {
+        ref.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 firebaseCrashlyticsDataSource.logException(databaseError.toException())
                 logger.logInfo("FirebaseRealtimeDataSource", "Failed to read value.", databaseError.toException())
@@ -53,19 +53,19 @@ class FirebaseRealtimeDataSource @Inject constructor(
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing node is only logged and emits nothing, so observers keep the last
                 // value they saw.
-                if (dataSnapshot.a()) {
+                if (dataSnapshot.exists()) {
                     val old = value
                     try {
                         // A non-boolean node is reported as a null new value instead of crashing
                         // the listener.
-                        value = dataSnapshot.d() as Boolean
+                        value = dataSnapshot.getValue() as Boolean
                     } catch (e: ClassCastException) {
                         firebaseCrashlyticsDataSource.logException(e)
                         logger.logDebug("FirebaseRealtimeDataSource", "Value is not a boolean")
                         value = null
                     }
 
-                    firebaseBooleanLiveData.l(
+                    firebaseBooleanLiveData.postValue(
                         BooleanRealTimeDataChange(old, value))
                     logger.logVerbose("FirebaseRealtimeDataSource", "New value is: $value")
                 } else {
@@ -88,11 +88,11 @@ class FirebaseRealtimeDataSource @Inject constructor(
     // The database connection is only kept while Firebase is allowed, the app is usable and downtime messages are enabled
     fun updateDatabaseState() {
         if (isFirebaseEnabled && !isApplicationDisabled && isDowntimeMessageEnabled) {
-            firebaseDatabase.g()
-            databaseEnabled.l(true)
+            firebaseDatabase.goOnline()
+            databaseEnabled.postValue(true)
         } else {
-            firebaseDatabase.f()
-            databaseEnabled.l(false)
+            firebaseDatabase.goOffline()
+            databaseEnabled.postValue(false)
         }
     }
 }

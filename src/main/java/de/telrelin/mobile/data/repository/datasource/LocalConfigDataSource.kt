@@ -7,7 +7,7 @@ import android.text.TextUtils
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.data.model.EnvironmentConfig
 import de.telrelin.mobile.data.model.JsonParser
 import de.telrelin.mobile.data.model.menu.MenuConfigurationModel
@@ -113,7 +113,7 @@ class LocalConfigDataSource @Inject constructor(
                 // whole list.
                 val resourceString = readAssetFile(resourceId) ?: return@mapNotNull null
                 val menuEntryModels = jsonParser.parse(resourceString, MenuConfigurationModel::class.java).navigationEntries
-                menuConfig.copy(navigationEntries = toMenuEntries(menuEntryModels))
+                menuConfig.copy(entries = toMenuEntries(menuEntryModels))
             }
             .toList()
     }

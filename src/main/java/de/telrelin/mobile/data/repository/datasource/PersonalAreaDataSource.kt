@@ -25,13 +25,13 @@ class PersonalAreaDataSource @Inject constructor(
 
         // Each time the DAO emits, the whole entity list is converted again, so observers always
         // get a full snapshot; an empty table gives an empty list.
-        liveData.addSource(database.batchEventDao().getAll(), object : Observer<List<PersonalAreaPOPEntity>> {
+        liveData.addSource(database.personalAreaPopDao().getAll(), object : Observer<List<PersonalAreaPOPEntity>> {
             override fun onChanged(productsOverviewEntities: List<PersonalAreaPOPEntity>) {
                 val productsOverviews = ArrayList<ProductsOverview>(productsOverviewEntities.size)
                 productsOverviewEntities.forEach { productsOverviewEntity: PersonalAreaPOPEntity ->
                     productsOverviews.add(convertOverviewEntity(productsOverviewEntity))
                 }
-                liveData.l(productsOverviews)
+                liveData.postValue(productsOverviews)
             }
         })
 
@@ -42,20 +42,20 @@ class PersonalAreaDataSource @Inject constructor(
      * Both tables are cleared, and the observed LiveData then emit empty lists.
      */
     override fun clear() {
-        database.batchEventDao().deleteAll()
-        database.searchDao().deleteAll()
+        database.personalAreaPopDao().clear()
+        database.personalAreaPdpDao().clear()
     }
 
     override fun getCarouselProducts(): LiveData<List<CarouselProduct>> {
         val liveData = MediatorLiveData<List<CarouselProduct>>()
 
-        liveData.addSource(database.searchDao().getAll(), object : Observer<List<PersonalAreaPDPEntity>> {
+        liveData.addSource(database.personalAreaPdpDao().getAll(), object : Observer<List<PersonalAreaPDPEntity>> {
             override fun onChanged(productsEntities: List<PersonalAreaPDPEntity>) {
                 val productsOverviews = ArrayList<CarouselProduct>(productsEntities.size)
                 productsEntities.forEach { productsEntity: PersonalAreaPDPEntity ->
                     productsOverviews.add(convertCarouselEntity(productsEntity))
                 }
-                liveData.l(productsOverviews)
+                liveData.postValue(productsOverviews)
             }
         })
         return liveData
@@ -65,7 +65,7 @@ class PersonalAreaDataSource @Inject constructor(
      * With no arguments this still calls insert with an empty array.
      */
     override fun addCarouselProducts(vararg carouselProduct: CarouselProduct) {
-        val dao = database.searchDao()
+        val dao = database.personalAreaPdpDao()
         val entities = ArrayList<PersonalAreaPDPEntity>(carouselProduct.size)
         carouselProduct.forEach { product: CarouselProduct ->
             entities.add(product.toCarouselEntity())
@@ -74,7 +74,7 @@ class PersonalAreaDataSource @Inject constructor(
     }
 
     override fun addProductsOverviews(vararg productsOverview: ProductsOverview) {
-        val dao = database.batchEventDao()
+        val dao = database.personalAreaPopDao()
         val entities = ArrayList<PersonalAreaPOPEntity>(productsOverview.size)
         productsOverview.forEach { overview: ProductsOverview ->
             entities.add(overview.toOverviewEntity())

@@ -31,7 +31,7 @@ public class ProductsOverviewCache {
     public PriceFilter priceFilter;
     public Filters filters = null;
     public String categoryKey = "";
-    public LiveData<androidx.paging.h<CarouselProduct>> pagedProducts;
+    public LiveData<androidx.paging.PagedList<CarouselProduct>> pagedProducts;
 
     public ProductsOverviewCache() {
     }
@@ -118,17 +118,17 @@ public class ProductsOverviewCache {
         this.ids.addAll(ids);
     }
 
-    public LiveData<androidx.paging.h<CarouselProduct>> getPagedProducts() {
+    public LiveData<androidx.paging.PagedList<CarouselProduct>> getPagedProducts() {
         return pagedProducts;
     }
 
     /**
      * Stores a MediatorLiveData-style wrapper that re-emits the source, not the source itself.
      */
-    public void setPagedProducts(LiveData<androidx.paging.h<CarouselProduct>> pagedProducts) {
-        androidx.lifecycle.s<androidx.paging.h<CarouselProduct>> liveData = new androidx.lifecycle.s<>();
+    public void setPagedProducts(LiveData<androidx.paging.PagedList<CarouselProduct>> pagedProducts) {
+        androidx.lifecycle.MediatorLiveData<androidx.paging.PagedList<CarouselProduct>> liveData = new androidx.lifecycle.MediatorLiveData<>();
         // forward every value of the source into the wrapping live data
-        liveData.o(pagedProducts, liveData::n);
+        liveData.addSource(pagedProducts, liveData::setValue);
         this.pagedProducts = liveData;
     }
 

@@ -64,10 +64,10 @@ class ProductsOverviewDataSourceFactory(
         // rejects adding a source twice with a different observer.
         overviewLiveData.removeSource(productsOverviewData.productsOverview)
         overviewLiveData.addSource(productsOverviewData.productsOverview) { productsOverview: ProductsOverview? ->
-            overviewLiveData.n(productsOverview)
+            overviewLiveData.setValue(productsOverview)
         }
         errorLiveData.removeSource(productsOverviewData.error)
-        errorLiveData.addSource(productsOverviewData.error) { error: AppException? -> errorLiveData.n(error)}
+        errorLiveData.addSource(productsOverviewData.error) { error: AppException? -> errorLiveData.setValue(error)}
     }
 
     fun setRequestParams(requestParams: ProductsRequestParams?) {

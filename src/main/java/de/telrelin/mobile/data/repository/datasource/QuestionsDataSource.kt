@@ -1,6 +1,6 @@
 package de.telrelin.mobile.data.repository.datasource
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import de.telrelin.mobile.data.model.questions.Questions
 import de.telrelin.mobile.data.model.questions.QuestionsItem
@@ -15,15 +15,15 @@ import java.io.IOException
 class QuestionsDataSource(private val eventReporter: FirebaseTracker,
                           private val client: OkHttpClient,
                           private val requestParams: QuestionsRequestParams,
-                          private val errorLD: u<AppException>,
-                          private val questionsResponseLD : u<Questions>): PageKeyedDataSource<Int, QuestionsItem>() {
+                          private val errorLD: MutableLiveData<AppException>,
+                          private val questionsResponseLD : MutableLiveData<Questions>): PageKeyedDataSource<Int, QuestionsItem>() {
 
   override fun loadInitial(params: LoadInitialParams<Int>,
                            callback: LoadInitialCallback<Int, QuestionsItem>) {
     // Both streams are reset to null first, so observers do not show an error or response from an
     // earlier query.
-    errorLD.l(null)
-    questionsResponseLD.l(null)
+    errorLD.postValue(null)
+    questionsResponseLD.postValue(null)
 
     // Building the API can throw IllegalArgumentException, reported as a PARSE event with no
     // request sent.
@@ -45,7 +45,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
               orderAscending= requestParams.orderAscending
       )
     } catch (e: IllegalArgumentException) {
-      errorLD.l(AppException(e))
+      errorLD.postValue(AppException(e))
       eventReporter.logEvent("QUESTIONS", "GET", "PARSE")
       return
     }
@@ -62,19 +62,19 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
           // The next key is the configured page plus one; no previous key is given, as paging only
           // runs forward.
           callback.onResult(answers.questions, null, requestParams.page + 1)
-          questionsResponseLD.l(answers)
+          questionsResponseLD.postValue(answers)
         } else {
           // A 204 becomes NO_SEARCH_RESULTS; any other code carries the HTTP code in its message.
           val exception = if (code == 204) AppException(AppException.Type.NO_SEARCH_RESULTS) else AppException("HTTP CODE:$code")
-          errorLD.l(exception)
+          errorLD.postValue(exception)
         }
 
       } else {
-        errorLD.l(AppException("Empty Response"))
+        errorLD.postValue(AppException("Empty Response"))
         eventReporter.logEvent("QUESTIONS", "GET", "EMPTY")
       }
     } catch (e: IOException) {
-      errorLD.l(AppException(e))
+      errorLD.postValue(AppException(e))
     }
   }
 
@@ -106,7 +106,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
       )
 
     } catch (e: IllegalArgumentException) {
-      errorLD.l(AppException(e))
+      errorLD.postValue(AppException(e))
       eventReporter.logEvent("QUESTIONS", "GET", "PARSE")
       return
     }
@@ -131,17 +131,17 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
                     null
             )
           }
-          questionsResponseLD.l(answers)
+          questionsResponseLD.postValue(answers)
         } else {
           val exception = if (code == 204) AppException(AppException.Type.NO_SEARCH_RESULTS) else AppException("HTTP CODE:$code")
-          errorLD.l(exception)
+          errorLD.postValue(exception)
         }
       } else {
-        errorLD.l(AppException("Empty Response"))
+        errorLD.postValue(AppException("Empty Response"))
         eventReporter.logEvent("QUESTIONS", "GET", "EMPTY")
       }
     } catch (e: IOException) {
-      errorLD.l(AppException(e))
+      errorLD.postValue(AppException(e))
     }
   }
 }

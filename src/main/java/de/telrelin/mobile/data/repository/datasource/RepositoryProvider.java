@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * again, so whether instances are shared depends on those providers.
  */
 public final class RepositoryProvider implements Provider<FirebaseRealtimeDataSource> {
-  public final Provider<com.google.firebase.database.f> firebaseDatabaseProvider;
+  public final Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider;
 
   public final Provider<CrashlyticsTracker> trackingEventSenderProvider;
 
@@ -21,7 +21,7 @@ public final class RepositoryProvider implements Provider<FirebaseRealtimeDataSo
 
   public final Provider<Logger> loggerProvider;
 
-  public RepositoryProvider(Provider<com.google.firebase.database.f> firebaseDatabaseProvider,
+  public RepositoryProvider(Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider,
       Provider<CrashlyticsTracker> trackingEventSenderProvider,
       Provider<OneTrustDataSource> consentProvider, Provider<LocalConfigDataSource> configProvider,
       Provider<Logger> loggerProvider) {
@@ -39,7 +39,7 @@ public final class RepositoryProvider implements Provider<FirebaseRealtimeDataSo
     return newInstance(firebaseDatabaseProvider.get(), trackingEventSenderProvider.get(), consentProvider.get(), configProvider.get(), loggerProvider.get());
   }
 
-  public static RepositoryProvider of(Provider<com.google.firebase.database.f> firebaseDatabaseProvider,
+  public static RepositoryProvider of(Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider,
       Provider<CrashlyticsTracker> trackingEventSenderProvider,
       Provider<OneTrustDataSource> consentProvider, Provider<LocalConfigDataSource> configProvider,
       Provider<Logger> loggerProvider) {
@@ -49,7 +49,7 @@ public final class RepositoryProvider implements Provider<FirebaseRealtimeDataSo
   /**
    * Creates the data source directly from resolved dependencies, with no providers involved.
    */
-  public static FirebaseRealtimeDataSource newInstance(com.google.firebase.database.f firebaseDatabase,
+  public static FirebaseRealtimeDataSource newInstance(com.google.firebase.database.FirebaseDatabase firebaseDatabase,
       CrashlyticsTracker trackingEventSender, OneTrustDataSource consent,
       LocalConfigDataSource config, Logger logger) {
     return new FirebaseRealtimeDataSource(firebaseDatabase, trackingEventSender, consent, config, logger);

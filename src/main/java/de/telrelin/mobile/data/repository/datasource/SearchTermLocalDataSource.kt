@@ -10,25 +10,25 @@ import de.telrelin.mobile.presentation.view.widget.search.SearchTerm
 import javax.inject.Inject
 
 /**
- * Search history stored in the app database through the DAO returned by getPersonalAreaPdpDao.
+ * Search history stored in the app database through the DAO returned by searchDao.
  */
 class SearchTermLocalDataSource @Inject constructor(
     private val appDatabase: AppDatabase
 ) : SearchHistoryDataSource {
 
     override fun addSearchTerms(vararg searchTerm: SearchTerm) {
-        appDatabase.getPersonalAreaPdpDao().insert(*searchTerm.map { it.toEntity() }.toTypedArray())
+        appDatabase.searchDao().insert(*searchTerm.map { it.toEntity() }.toTypedArray())
     }
 
     override fun clearSearchTerms() {
-        appDatabase.getPersonalAreaPdpDao().clear()
+        appDatabase.searchDao().clear()
     }
 
     override fun getSearchTerms(): LiveData<List<SearchTerm>> {
         // Wraps the database LiveData so each emission of entities is republished as SearchTerm
         // objects.
         val liveData = MediatorLiveData<List<SearchTerm>>()
-        liveData.addSource(appDatabase.getPersonalAreaPdpDao().getAll(),
+        liveData.addSource(appDatabase.searchDao().getAll(),
             SearchTermObserver(
                 liveData,
                 this

@@ -32,12 +32,12 @@ class SuggestionsDataSource @Inject constructor(
         try {
             val responseSuggestions = callSuggestions.execute()
             if (responseSuggestions != null) {
-                val code: Int = responseSuggestions.b()
+                val code: Int = responseSuggestions.code()
                 // The status code is reported before the body is checked, so failed responses are
                 // tracked too.
                 eventReporter.logEvent("SEARCH_SUGGESTIONS", "GET", code.toString())
 
-                val suggestions = responseSuggestions.a()
+                val suggestions = responseSuggestions.body()
                 if (code == 200 && suggestions != null) {
                     val searchTerms = ArrayList<SearchTerm>(suggestions.size)
                     suggestions.forEach { response ->

@@ -49,10 +49,10 @@ public class TeasersDataSource extends BaseDataSource {
      * Outcomes are tracked under POP_TEASERS: a null call as TIMEOUT, a null response as EMPTY,
      * otherwise the HTTP code. A missing body maps to an empty TeasersResponse rather than null.
      */
-    public io.reactivex.f<TeasersResponse> fetchTeasers(Shop shop,
+    public io.reactivex.Flowable<TeasersResponse> fetchTeasers(Shop shop,
                                     Map<String, String> localeShopCountry,
                                     List<String> slots, Boolean authorization, UserSessionData usd) throws AppException {
-        io.reactivex.f<retrofit2.t<TeasersResponse>> call;
+        io.reactivex.Flowable<retrofit2.Response<TeasersResponse>> call;
         Map<String, String> params = new HashMap<>();
         params.put("shopName", shop.getShopName());
         params.put("Authorization", BackendEnv.getEnvAuthKey());
@@ -86,9 +86,9 @@ public class TeasersDataSource extends BaseDataSource {
             throw new AppException();
         }
 
-        return call.e(new io.reactivex.functions.c<Throwable>() {
+        return call.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
                 // IO failures are passed to reportError for classification; every error is
                 // rethrown wrapped in AppException.
@@ -97,9 +97,9 @@ public class TeasersDataSource extends BaseDataSource {
                 }
                 throw new AppException(throwable);
             }
-        }).f(new io.reactivex.functions.c<retrofit2.t<TeasersResponse>>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<retrofit2.Response<TeasersResponse>>() {
             @Override
-            public void a(retrofit2.t<TeasersResponse> teaserItemResponse) throws Exception {
+            public void accept(retrofit2.Response<TeasersResponse> teaserItemResponse) throws Exception {
                 if (teaserItemResponse == null) {
                     tracker.logEvent("POP_TEASERS", "GET", "EMPTY");
                     throw new AppException("empty response");
@@ -107,13 +107,13 @@ public class TeasersDataSource extends BaseDataSource {
 
                 // The status code is logged for every response, including non-success ones, which
                 // are not turned into errors here.
-                int code = teaserItemResponse.b();
+                int code = teaserItemResponse.code();
                 tracker.logEvent("POP_TEASERS", "GET", String.valueOf(code));
             }
-        }).k(new io.reactivex.functions.d<retrofit2.t<TeasersResponse>, TeasersResponse>() {
+        }).map(new io.reactivex.functions.Function<retrofit2.Response<TeasersResponse>, TeasersResponse>() {
             @Override
-            public TeasersResponse apply(retrofit2.t<TeasersResponse> teaserItemResponse) throws Exception {
-                return (teaserItemResponse.a() != null) ? teaserItemResponse.a() : new TeasersResponse();
+            public TeasersResponse apply(retrofit2.Response<TeasersResponse> teaserItemResponse) throws Exception {
+                return (teaserItemResponse.body() != null) ? teaserItemResponse.body() : new TeasersResponse();
             }
         });
     }
@@ -131,7 +131,7 @@ public class TeasersDataSource extends BaseDataSource {
     public void fetchWelcomeTeasers(WelcomeTeasersCallback callback,
                                                     Shop shop,
                                                     Map<String, String> localeShopCountry, UserSessionData usd) {
-        retrofit2.d<TeasersResponse> call;
+        retrofit2.Call<TeasersResponse> call;
         Map<String, String> params = new HashMap<>();
         params.put("shopName", shop.getShopName());
         params.put("Authorization", BackendEnv.getEnvAuthKey());
@@ -162,18 +162,18 @@ public class TeasersDataSource extends BaseDataSource {
                 tracker.logEvent("WELCOME", "GET", "TIMEOUT");
                 return;
             }
-            retrofit2.t<TeasersResponse> response = call.execute();
+            retrofit2.Response<TeasersResponse> response = call.execute();
             if (response == null) {
                 callback.onError(new AppException("empty response"));
                 tracker.logEvent("WELCOME", "GET", "EMPTY");
                 return;
             }
-            int code = response.b();
+            int code = response.code();
             tracker.logEvent("WELCOME", "GET", String.valueOf(code));
             // Only HTTP 200 counts as success; any other code goes to onError with the code in the
             // message.
             if (code == HttpsURLConnection.HTTP_OK) {
-                callback.onSuccess(response.a());
+                callback.onSuccess(response.body());
             } else {
                 callback.onError(new AppException("HTTP CODE:" + code));
             }

@@ -25,7 +25,7 @@ class UserInfoDataSource @Inject constructor() {
      * Starts with an empty UserInfo so the first real update registers as a change.
      */
     init {
-        userInfoLiveData.l(UserInfo())
+        userInfoLiveData.postValue(UserInfo())
     }
     
     fun getUserSession(): UserSessionData? {
@@ -45,19 +45,19 @@ class UserInfoDataSource @Inject constructor() {
     }
 
     fun setAuthenticated(value: Boolean) {
-        authenticatedLiveData.l(value)
+        authenticatedLiveData.postValue(value)
     }
 
     fun setUserSession(sessionData: UserSessionData?) {
         userSession = sessionData
     }
     fun updateUserInfo(info: UserInfo?) {
-        val oldInfo = userInfoLiveData.e()
+        val oldInfo = userInfoLiveData.getValue()
         // Equal info emits nothing; setting null clears the value but emits no change event.
         if (info != oldInfo) {
-            userInfoLiveData.l(info)
+            userInfoLiveData.postValue(info)
             if (info != null)
-                userInfoChangeLiveData.l(UserInfoChange(oldInfo, info))
+                userInfoChangeLiveData.postValue(UserInfoChange(oldInfo, info))
         }
     }
 }

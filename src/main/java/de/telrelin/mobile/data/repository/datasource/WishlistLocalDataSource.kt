@@ -18,7 +18,7 @@ class WishlistLocalDataSource @Inject constructor(context: Context, appDatabase:
     private val database: AppDatabase = appDatabase
 
     fun clearWishlists() {
-        database.giftListProductDao().deleteAll()
+        database.giftListDao().refresh()
     }
 
     /**
@@ -26,7 +26,7 @@ class WishlistLocalDataSource @Inject constructor(context: Context, appDatabase:
      * DAO returns.
      */
     fun getWishlists(): List<Wishlist> {
-        return database.giftListProductDao().allGiftListsWithProducts.map { toWishlist(it) }
+        return database.giftListDao().giftListsWithProducts.map { toWishlist(it) }
     }
 
     /**

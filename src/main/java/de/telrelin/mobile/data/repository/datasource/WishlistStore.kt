@@ -1,6 +1,6 @@
 package de.telrelin.mobile.data.repository.datasource
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import de.telrelin.mobile.domain.model.Wishlist
 
 class WishlistStore {
@@ -12,8 +12,8 @@ class WishlistStore {
 
   fun getWishlists() = wishlistsLazy.value
 
-  private object WishlistsInitializer : Function0<u<List<Wishlist>>> {
-    override fun invoke() = u<List<Wishlist>>()
+  private object WishlistsInitializer : Function0<MutableLiveData<List<Wishlist>>> {
+    override fun invoke() = MutableLiveData<List<Wishlist>>()
   }
 
 }

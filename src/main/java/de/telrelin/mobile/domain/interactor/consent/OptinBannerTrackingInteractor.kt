@@ -27,19 +27,19 @@ class OptinBannerTrackingInteractor @Inject constructor(private val consentCente
                 val consentVersion = consentCenterRepository.consentVersion
                 OptInBannerClickEvent(
                     shopUrl = input.shopUrl,
-                    page = page,
-                    mediacode = input.mediacode,
+                    pageName = page,
+                    mediaCode = input.mediacode,
                     version = input.version,
-                    optinBannerConsentVersion = consentVersion,
+                    actionValue = consentVersion,
                 )
             }
             // Open events report the banner's optin type instead of a consent version.
             TrackingEvent.Type.COOKIE_BANNER_OPEN -> OptinBannerOpenEvent(
                 shopUrl = input.shopUrl,
-                page = page,
-                mediacode = input.mediacode,
+                pageName = page,
+                mediaCode = input.mediacode,
                 version = input.version,
-                optinType = input.optinType
+                type = input.optinType
             )
             else -> return
         }

@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class AditionCookiesInteractor @Inject constructor(private val applicationRepository: AppConfigRepository, private val cookiesRepository: UserSessionRepository, context: Context) : BaseInteractor<Unit, List<Cookie>>(context) {
 
-  override fun execute(input: Unit): List<Cookie> {
+  override fun doExecute(input: Unit): List<Cookie> {
     val shopDomain = applicationRepository.shop.domain
     val headers = cookiesRepository.requestHeaders
     val headers2 = cookiesRepository.trackingHeaders

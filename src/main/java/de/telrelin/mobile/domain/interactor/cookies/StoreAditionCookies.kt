@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class StoreAditionCookies @Inject constructor(private val cookiesRepository: UserSessionRepository, private val applicationRepository: AppConfigRepository, context: Context) : BaseInteractor<Headers, Unit>(context) {
 
-  override fun execute(input: Headers) {
+  override fun doExecute(input: Headers) {
     storeCookies(input)
   }
 

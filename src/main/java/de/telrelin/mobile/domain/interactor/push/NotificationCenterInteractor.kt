@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class NotificationCenterInteractor @Inject constructor(context: Context, private val pushRepository: PushNotificationRepository, private val applicationRepository: AppConfigRepository) : BaseLiveDataUseCase<Unit, NotificationCenterData>(context) {
   
-  override fun loadNotificationCenter(req: Unit): MediatorLiveData<NotificationCenterData> {
+  override fun buildLiveData(req: Unit): MediatorLiveData<NotificationCenterData> {
     val result = MediatorLiveData<NotificationCenterData>()
     val data = pushRepository.getNotificationCenterData()
     val appConfigDataObserver = AppConfigObserver<NotificationCenterData>(result, data)

@@ -3,7 +3,7 @@ package de.telrelin.mobile.domain.model.tracking;
 import android.text.TextUtils;
 
 import com.adjust.sdk.AdjustEvent;
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 import de.telrelin.mobile.ImageUrlHelper;
 import de.telrelin.mobile.domain.model.Shop;
@@ -59,12 +59,12 @@ public class AddToBasketTrackingEvent extends ProductDetailsCommonParametersTrac
     }
 
     @Override
-    public d getTrackingParameter() {
-        d webtrekkParameter = super.getTrackingParameter();
-        webtrekkParameter.b(d.b.PAGE_CAT, "2", "add-to-basket");
-        webtrekkParameter.a(d.b.PRODUCT_STATUS, "add");
+    public TrackingParameter getTrackingParameter() {
+        TrackingParameter webtrekkParameter = super.getTrackingParameter();
+        webtrekkParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", "add-to-basket");
+        webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_STATUS, "add");
         // getName() of the resolved shop is lower-cased for the ecom parameter 4.
-        webtrekkParameter.b(d.b.ECOM, "4", shopName.getName().toLowerCase());
+        webtrekkParameter.add(TrackingParameter.Parameter.ECOM, "4", shopName.getName().toLowerCase());
         return webtrekkParameter;
     }
 }

@@ -1,7 +1,7 @@
 package de.telrelin.mobile.domain.model.tracking;
 
 import com.adjust.sdk.AdjustEvent;
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 import de.telrelin.mobile.ImageUrlHelper;
 import de.telrelin.mobile.domain.model.Shop;
@@ -54,12 +54,12 @@ public class AddToWishlistTrackingEvent extends ProductDetailsCommonParametersTr
     }
 
     @Override
-    public d getTrackingParameter() {
-        d webtrekkParameter = super.getTrackingParameter();
-        webtrekkParameter.b(d.b.PAGE_CAT, "2", "add-to-notepad");
+    public TrackingParameter getTrackingParameter() {
+        TrackingParameter webtrekkParameter = super.getTrackingParameter();
+        webtrekkParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", "add-to-notepad");
         // Page category parameters 2 and 3 both receive "add-to-notepad".
-        webtrekkParameter.b(d.b.PAGE_CAT, "3", "add-to-notepad");
-        webtrekkParameter.b(d.b.ECOM, "4", shopName.getName().toLowerCase());
+        webtrekkParameter.add(TrackingParameter.Parameter.PAGE_CAT, "3", "add-to-notepad");
+        webtrekkParameter.add(TrackingParameter.Parameter.ECOM, "4", shopName.getName().toLowerCase());
         return webtrekkParameter;
     }
 }

@@ -1,7 +1,7 @@
 package de.telrelin.mobile.domain.model.tracking;
 
 import com.adjust.sdk.AdjustEvent;
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 /**
  * Baby-name page event: it produces Webtrekk parameters only and never an Adjust event.
@@ -20,11 +20,11 @@ public class BabynameTrackingEvent extends TrackingEvent {
     }
 
     @Override
-    public d getTrackingParameter() {
-        d trackingParameter = new d();
-        trackingParameter.b(d.b.PAGE_CAT, "2", "baby-name-generator");
+    public TrackingParameter getTrackingParameter() {
+        TrackingParameter trackingParameter = new TrackingParameter();
+        trackingParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", "baby-name-generator");
         // Page parameter 52 is built from "yes" by the helper in the superclass.
-        trackingParameter.b(d.b.PAGE, "52", buildCp52Parameter("yes"));
+        trackingParameter.add(TrackingParameter.Parameter.PAGE, "52", buildCp52Parameter("yes"));
         return trackingParameter;
     }
 }

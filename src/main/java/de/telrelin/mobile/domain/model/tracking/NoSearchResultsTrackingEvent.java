@@ -1,6 +1,6 @@
 package de.telrelin.mobile.domain.model.tracking;
 
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 /**
  * Listing event for a search without hits: a null product list and zero counts are passed to the
@@ -14,11 +14,11 @@ public class NoSearchResultsTrackingEvent extends ProductOverviewTrackingEvent {
     }
 
     @Override
-    public d getTrackingParameter() {
-        d webtrekkParameter = super.getTrackingParameter();
-        // Writes "27" = "zero" straight into the map returned by p(), after the superclass has
+    public TrackingParameter getTrackingParameter() {
+        TrackingParameter webtrekkParameter = super.getTrackingParameter();
+        // Writes "27" = "zero" straight into the map returned by getPageParameter(), after the superclass has
         // filled it.
-        webtrekkParameter.p().put("27", "zero");
+        webtrekkParameter.getPageParameter().put("27", "zero");
         return webtrekkParameter;
     }
 }

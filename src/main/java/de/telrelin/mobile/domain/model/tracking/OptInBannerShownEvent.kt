@@ -18,7 +18,7 @@ class OptInBannerShownEvent(private val event: TrackingEvent, private val type: 
         trackingParameter.add(TrackingParameter.Parameter.PAGE_CAT, "1", appName)
         // Builds the wrapped event's parameters only to read category "2"; if that event sets
         // none, this slot gets no value from it.
-        trackingParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", event.getTrackingParameter().o()["2"])
+        trackingParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", event.getTrackingParameter().getPageCategories()["2"])
         return trackingParameter
     }
 }

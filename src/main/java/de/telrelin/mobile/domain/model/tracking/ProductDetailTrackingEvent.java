@@ -1,7 +1,7 @@
 package de.telrelin.mobile.domain.model.tracking;
 
 import com.adjust.sdk.AdjustEvent;
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 import de.telrelin.mobile.ImageUrlHelper;
 import de.telrelin.mobile.domain.model.Shop;
@@ -53,13 +53,13 @@ public class ProductDetailTrackingEvent extends ProductDetailsCommonParametersTr
     }
 
     @Override
-    public d getTrackingParameter() {
+    public TrackingParameter getTrackingParameter() {
 
-        d webtrekkParameter = super.getTrackingParameter();
-        webtrekkParameter.b(d.b.PAGE_CAT, "2", "product detail");
+        TrackingParameter webtrekkParameter = super.getTrackingParameter();
+        webtrekkParameter.add(TrackingParameter.Parameter.PAGE_CAT, "2", "product detail");
         // PRODUCT_STATUS is "view" here and "add" in the basket event.
-        webtrekkParameter.a(d.b.PRODUCT_STATUS, "view");
-        webtrekkParameter.b(d.b.ECOM, "4", shopName.getName().toLowerCase());
+        webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_STATUS, "view");
+        webtrekkParameter.add(TrackingParameter.Parameter.ECOM, "4", shopName.getName().toLowerCase());
         return webtrekkParameter;
     }
 }

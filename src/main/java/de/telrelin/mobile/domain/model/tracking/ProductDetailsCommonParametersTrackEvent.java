@@ -2,7 +2,7 @@ package de.telrelin.mobile.domain.model.tracking;
 
 import android.text.TextUtils;
 
-import com.webtrekk.webtrekksdk.d;
+import com.webtrekk.webtrekksdk.TrackingParameter;
 
 import de.telrelin.mobile.ImageUrlHelper;
 import de.telrelin.mobile.domain.model.product.Product;
@@ -23,45 +23,45 @@ public abstract class ProductDetailsCommonParametersTrackEvent extends TrackingE
     }
 
     @Override
-    public d getTrackingParameter() {
-        d webtrekkParameter = new d();
+    public TrackingParameter getTrackingParameter() {
+        TrackingParameter webtrekkParameter = new TrackingParameter();
 
         // Advertisement parameters go out only with a non-empty media code, and the action is
         // always "c".
         if (!TextUtils.isEmpty(mediaCode)) {
-            webtrekkParameter.a(d.b.ADVERTISEMENT, mediaCode);
-            webtrekkParameter.a(d.b.ADVERTISEMENT_ACTION, "c");
+            webtrekkParameter.add(TrackingParameter.Parameter.ADVERTISEMENT, mediaCode);
+            webtrekkParameter.add(TrackingParameter.Parameter.ADVERTISEMENT_ACTION, "c");
         }
 
-        webtrekkParameter.b(d.b.PAGE, "52", buildCp52Parameter("yes"));
+        webtrekkParameter.add(TrackingParameter.Parameter.PAGE, "52", buildCp52Parameter("yes"));
 
         if (product != null) {
             if(product.getPrice() != null) {
-                webtrekkParameter.a(d.b.PRODUCT_COST, ImageUrlHelper.INSTANCE.formatPrice(product.getPrice()));
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_COST, ImageUrlHelper.INSTANCE.formatPrice(product.getPrice()));
             }
             if (!TextUtils.isEmpty(product.getArticleGroupSku())) {
-                webtrekkParameter.a(d.b.PRODUCT, product.getArticleGroupSku());
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT, product.getArticleGroupSku());
             }
             // Currency is fixed to EUR and the count to 1 whenever a product is present, even if
             // the price is missing.
-            webtrekkParameter.a(d.b.CURRENCY, "EUR");
-            webtrekkParameter.a(d.b.PRODUCT_COUNT, "1");
+            webtrekkParameter.add(TrackingParameter.Parameter.CURRENCY, "EUR");
+            webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_COUNT, "1");
 
             if (!TextUtils.isEmpty(product.getSalesCategoryUpper())) {
-                webtrekkParameter.b(d.b.PRODUCT_CAT, "1", product.getSalesCategoryUpper().toLowerCase());
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_CAT, "1", product.getSalesCategoryUpper().toLowerCase());
             }
             if (!TextUtils.isEmpty(product.getSalesCategoryLower())) {
-                webtrekkParameter.b(d.b.PRODUCT_CAT, "2", product.getSalesCategoryLower().toLowerCase());
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_CAT, "2", product.getSalesCategoryLower().toLowerCase());
             }
             // Category 3 joins the lower-cased title, "_" and the SKU, for example "ball_123", and
             // is sent only when both are non-empty.
             if (!TextUtils.isEmpty(product.getTitle()) && !TextUtils.isEmpty(product.getArticleGroupSku())) {
-                webtrekkParameter.b(d.b.PRODUCT_CAT, "3", product.getTitle().toLowerCase() + "_" + product.getArticleGroupSku());
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_CAT, "3", product.getTitle().toLowerCase() + "_" + product.getArticleGroupSku());
             }
             // The brand logo name is guarded against a null logo and an empty name; slot 4 is left
             // unused here.
             if (product.getBrandLogo() != null && !TextUtils.isEmpty(product.getBrandLogo().getName())) {
-                webtrekkParameter.b(d.b.PRODUCT_CAT, "5", product.getBrandLogo().getName().toLowerCase());
+                webtrekkParameter.add(TrackingParameter.Parameter.PRODUCT_CAT, "5", product.getBrandLogo().getName().toLowerCase());
             }
         }
 

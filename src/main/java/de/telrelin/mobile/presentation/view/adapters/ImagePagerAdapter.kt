@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper.buildImageUrl
 import de.telrelin.mobile.ImageUrlHelper.normalizeImageUrl
 import de.telrelin.mobile.presentation.ImageLoader.loadPicassoWithSize

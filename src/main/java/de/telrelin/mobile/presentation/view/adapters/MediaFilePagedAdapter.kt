@@ -10,7 +10,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper.buildImageUrl
 import de.telrelin.mobile.ImageUrlHelper.normalizeImageUrl
 import de.telrelin.mobile.domain.model.product.MediaFile

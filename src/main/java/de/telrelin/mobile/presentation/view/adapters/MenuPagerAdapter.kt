@@ -2,13 +2,13 @@ package de.telrelin.mobile.presentation.view.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import de.telrelin.mobile.domain.model.config.MenuConfig
 import de.telrelin.mobile.presentation.view.MenuFragment
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class MenuPagerAdapter(fragmentManager: FragmentManager) : q(fragmentManager) {
+class MenuPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Any assignment to data triggers notifyDataSetChanged through the delegate, so pages and

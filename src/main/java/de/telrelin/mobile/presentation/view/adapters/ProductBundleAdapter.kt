@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.model.product.ProductPrice
 import de.telrelin.mobile.presentation.presenter.ReductionMessages

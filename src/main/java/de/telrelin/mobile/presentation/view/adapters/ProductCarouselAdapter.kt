@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.rahatarmanahmed.cpv.CircularProgressView
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.model.Shop
 import de.telrelin.mobile.domain.model.Wishlist
@@ -76,7 +76,7 @@ class ProductCarouselAdapter(
     private val primaryListener: CarouselProductView? = null,
     private val callbackListener: CarouselView? = null,
     private val outerListener: ProductActionView? = null,
-    private val extraListener: ProductItemListener? = null,
+    private val extraListener: CarouselAdapterListener? = null,
     private val wishlistType: Wishlist.Type? = null,
 ) : PagedListAdapter<CarouselProduct, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -455,14 +455,14 @@ class ProductCarouselAdapter(
         holder.itemView.setOnClickListener {
             callbackListener?.onProductClicked(product)
             outerListener?.onProductClicked(product)
-            extraListener?.onProductClicked(product)
+            extraListener?.onProductSelected(product)
         }
 
         when (product) {
             is SponsorProduct -> {
                 callbackListener?.onSponsoredProductShown(product)
-                primaryListener?.onSponsoredProductShown(product)
-                extraListener?.onSponsoredProductShown(product)
+                primaryListener?.onProductAddedToBasket(product)
+                extraListener?.onProductAddedToBasket(product)
                 // The holder is removed before it is added, so a rebound view never registers the
                 // same listener twice.
                 holder.itemView.viewTreeObserver?.let { observer ->
@@ -491,8 +491,8 @@ class ProductCarouselAdapter(
                         }
                     if (percentageVisible >= 0.5) {
                         callbackListener?.onSponsoredProductViewed(product)
-                        primaryListener?.onSponsoredProductViewed(product)
-                        extraListener?.onSponsoredProductViewed(product)
+                        primaryListener?.onProductRemoved(product)
+                        extraListener?.onProductRemoved(product)
                     }
                 }
                 // Runs once right away so an item already on screen is reported without waiting
@@ -718,7 +718,7 @@ class ProductCarouselAdapter(
             override fun onAdServerUrlLoaded(adServerUrl: String) {}
 
             override fun showToast(infoRes: Int, actionIcon: Int, stringRes: Int) {
-                val activity = (callbackListener as? Fragment)?.v0()
+                val activity = (callbackListener as? Fragment)?.getActivity()
                 ToastHelper.makeToast(
                     activity,
                     infoRes,
@@ -800,7 +800,7 @@ class ProductCarouselAdapter(
                                     callbackListener?.onProductAddedToBasket(
                                         item, itemView, computeItemPosition(item), this@ProductCarouselAdapter
                                     )
-                                    extraListener?.onProductAddedToBasket(
+                                    extraListener?.onProductItemBound(
                                         item, itemView, computeItemPosition(item), this@ProductCarouselAdapter
                                     )
                                     this.addToWishlist.setColorFilter(

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.model.product.ProductColor
 import de.telrelin.mobile.presentation.ImageLoader
@@ -62,7 +62,7 @@ class ProductColorAdapter(colors: List<ProductColor>?, resources: Resources, pri
                 // selectedSku and load no product.
                 colors[position].articleSku?.let {
                     selectedSku = it
-                    view.loadProductBySku(it)
+                    view.loadProductVariant(it)
                 }
             }
         }

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.data.model.questions.QuestionsItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class QuestionsAdapter :
-    androidx.paging.i<QuestionsItem, RecyclerView.ViewHolder>(diffCallback) {
+    androidx.paging.PagedListAdapter<QuestionsItem, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * The view is inflated with attachToRoot false because RecyclerView attaches item views
      * itself.
@@ -32,7 +32,7 @@ class QuestionsAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null item gets no bind call, so the holder keeps whatever it showed last.
-        val newsItem = J(position)
+        val newsItem = getItem(position)
 
         if (newsItem != null) {
             (holder as QuestionsViewHolder).bind(newsItem)

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.data.model.product.RatingItem
 import de.telrelin.mobile.data.model.product.Ratings
 import de.telrelin.mobile.presentation.view.RatingsView

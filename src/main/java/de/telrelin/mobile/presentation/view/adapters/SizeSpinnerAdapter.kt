@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.product.ProductSize
 import de.telrelin.mobile.presentation.ProductListType
 import de.telrelin.mobile.presentation.model.Availability

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.teaser.Sorting
 import de.telrelin.mobile.presentation.view.FilterListView
 import kotlinx.android.synthetic.main.sorting_filter_item.view.*

@@ -12,14 +12,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 /**
  * onAccept receives the trimmed text; either callback may be omitted.
  */
 class DialogBuilder(private val onAccept: ((String) -> Unit)? = null, private val onCancel: (() -> Unit)? = null, val defaultText: String = "") {
 
-    fun createDialog(context: Context): AlertDialog {
+    fun create(context: Context): AlertDialog {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(context.getString(R.string.create_giftlist_dialog_title))
         builder.setMessage(context.getString(R.string.create_giftlist_dialog_message))

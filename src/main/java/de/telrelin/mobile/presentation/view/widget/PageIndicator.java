@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 
 /**
  * Row of dot ImageViews added to a container, with exactly one showing the selected drawable.

@@ -2,7 +2,7 @@ package de.telrelin.mobile.presentation.view.widget
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 /**
  * Both callbacks are optional; each button dismisses the dialog before running its callback.

@@ -3,7 +3,7 @@ package de.telrelin.mobile.presentation.view.widget;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import de.mytoys.mobile.R;
+import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.teaser.TeaserSection;
 import de.telrelin.mobile.domain.model.teaser.TeaserType;
 import de.telrelin.mobile.presentation.view.widget.teaser.BrandLogo;

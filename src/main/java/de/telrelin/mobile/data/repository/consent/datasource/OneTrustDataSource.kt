@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.AppComponent
 import de.telrelin.mobile.data.repository.datasource.AppConfigStore
 import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource

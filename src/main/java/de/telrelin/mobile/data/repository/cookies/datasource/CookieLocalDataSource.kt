@@ -2,9 +2,9 @@ package de.telrelin.mobile.data.repository.cookies.datasource
 
 import android.webkit.ValueCallback
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
-import androidx.lifecycle.u
-import androidx.lifecycle.v
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import de.telrelin.mobile.SelfRemovingObserver
 import de.telrelin.mobile.data.model.room.UserSessionCookiesEntity
 import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource
@@ -33,7 +33,7 @@ class CookieLocalDataSource @Inject constructor(
   }
 
   fun getSessionFromDatabase(): UserSessionData {
-    val entity = cookiesDatabase.getGiftListDao().getSession()
+    val entity = cookiesDatabase.userSessionCookiesDao().getSession()
     // With no stored row, an empty UserSessionData is returned, so a comparison with the provider
     // never meets null.
     return entity?.let {
@@ -97,41 +97,41 @@ class CookieLocalDataSource @Inject constructor(
       }
     }.toList()
 
-    val aggregatedLiveData = u<Boolean>()
+    val aggregatedLiveData = MutableLiveData<Boolean>()
     val cookiesClearedLiveData = loadCookies()
 
     // Runs after removal completes; restoring earlier would lose the cookies to the same wipe.
-    val completeObserver = v<Unit> {
+    val completeObserver = Observer<Unit> {
       restoreCookies(otherCookies)
-      aggregatedLiveData.l(true)
+      aggregatedLiveData.postValue(true)
     }
 
     // The observer detaches itself after firing, so a later emission on this LiveData does not
     // restore again.
-    cookiesClearedLiveData.i(SelfRemovingObserver(cookiesClearedLiveData, completeObserver))
+    cookiesClearedLiveData.observeForever(SelfRemovingObserver(cookiesClearedLiveData, completeObserver))
 
     return aggregatedLiveData
   }
 
   fun loadCookies(): LiveData<Unit> {
-    val liveData = s<Unit>()
+    val liveData = MediatorLiveData<Unit>()
     cookiesProvider.removeAllCookies(LiveDataCallback(liveData))
     return liveData
   }
 
   fun saveSessionToDatabase(cookies: UserSessionData) {
-    val dao = cookiesDatabase.getGiftListDao()
+    val dao = cookiesDatabase.userSessionCookiesDao()
     dao.insertSession(
       UserSessionCookiesEntity(msUser = cookies.msUser, msClient = cookies.msClient,msSession = cookies.msSession, msAuth = cookies.msAuth)
     )
   }
 
-  class LiveDataCallback(private val liveData: s<Unit>) : ValueCallback<Boolean> {
+  class LiveDataCallback(private val liveData: MediatorLiveData<Unit>) : ValueCallback<Boolean> {
     /**
      * The callback's Boolean, even null, is ignored; completion alone is signalled.
      */
     override fun onReceiveValue(value: Boolean?) {
-      liveData.n(Unit)
+      liveData.setValue(Unit)
     }
 
   }

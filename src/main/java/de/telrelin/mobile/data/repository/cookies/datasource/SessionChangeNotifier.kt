@@ -1,7 +1,7 @@
 package de.telrelin.mobile.data.repository.cookies.datasource
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import de.telrelin.mobile.domain.model.user.UserSessionChange
 import de.telrelin.mobile.domain.model.user.UserSessionData
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class SessionChangeNotifier @Inject constructor() {
 
-  private val sessionChanges = u<UserSessionChange>()
+  private val sessionChanges = MutableLiveData<UserSessionChange>()
 
   fun observeChanges(): LiveData<UserSessionChange> {
     return sessionChanges
@@ -22,6 +22,6 @@ class SessionChangeNotifier @Inject constructor() {
    * second.
    */
   fun postChange(oldSession: UserSessionData, newSession: UserSessionData) {
-    sessionChanges.l(UserSessionChange(oldSession, newSession))
+    sessionChanges.postValue(UserSessionChange(oldSession, newSession))
   }
 }

@@ -18,7 +18,7 @@ import com.adjust.sdk.OnEventTrackingSucceededListener
 import com.adjust.sdk.OnSessionTrackingFailedListener
 import com.adjust.sdk.OnSessionTrackingSucceededListener
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource
 import de.telrelin.mobile.data.repository.cookies.datasource.CookieLocalDataSource

@@ -20,7 +20,7 @@ class BatchEventStore @Inject constructor(
 
     @Throws(AppException::class)
     fun saveBatchEvent(batchEvent: BatchEvent) {
-        appdatabase.getUserSessionCookiesDao()
+        appdatabase.batchEventDao()
             .insert(
                 BatchEventEntity(
                     jsonBatchEvent = jsonParser.toString(
@@ -35,7 +35,7 @@ class BatchEventStore @Inject constructor(
      * removed.
      */
     fun deleteBatchEvents(ids: List<Long>) {
-        appdatabase.getUserSessionCookiesDao()
+        appdatabase.batchEventDao()
             .delete(ids)
     }
 
@@ -44,7 +44,7 @@ class BatchEventStore @Inject constructor(
      */
     @Throws(AppException::class)
     fun loadBatchEvents(): List<Pair<Long, BatchEvent>> =
-        appdatabase.getUserSessionCookiesDao()
+        appdatabase.batchEventDao()
             .getAll()
             .map { it.id to jsonParser.parse(it.jsonBatchEvent, BatchEvent::class.java) }
 
@@ -52,6 +52,6 @@ class BatchEventStore @Inject constructor(
      * LiveData count that updates as rows are inserted or deleted.
      */
     fun observeCount(): LiveData<Int> =
-        appdatabase.getUserSessionCookiesDao()
+        appdatabase.batchEventDao()
             .getCount()
 }

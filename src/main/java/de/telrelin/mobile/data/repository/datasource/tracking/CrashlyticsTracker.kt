@@ -40,14 +40,14 @@ class CrashlyticsTracker(
      */
     fun logWithKeys(level: Int, tag: String, message: String, tags: Map<String, String>) {
         updateCollectionEnabled()
-        crashlytics.c("${levelToString(level)}/$tag: $message")
+        crashlytics.log("${levelToString(level)}/$tag: $message")
         tags.forEach { (key, value) ->
             crashlytics.setCustomKey(key, value)
         }
     }
 
     fun updateIdfa() {
-        crashlytics.g(idfaProvider.invoke())
+        crashlytics.setUserId(idfaProvider.invoke())
     }
 
     private fun updateCollectionEnabled() {

@@ -3,8 +3,8 @@ package de.telrelin.mobile.data.repository.datasource.tracking
 import android.app.Application
 import android.content.Context
 
-import com.webtrekk.webtrekksdk.d
-import com.webtrekk.webtrekksdk.e
+import com.webtrekk.webtrekksdk.TrackingParameter
+import com.webtrekk.webtrekksdk.Webtrekk
 
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource
@@ -19,7 +19,7 @@ import de.telrelin.mobile.domain.model.tracking.TrackingEvent
  */
 class WebtrekkTracker(
     context: Context,
-    private val webtrekk: e,
+    private val webtrekk: Webtrekk,
     private val applicationLocalDatasource: LocalConfigDataSource,
     private val cookiesLocalDataSource: CookieLocalDataSource,
     private val oneTrustDataSource: OneTrustDataSource,
@@ -38,7 +38,7 @@ class WebtrekkTracker(
     /**
      * Empty when the SDK is not initialised.
      */
-    fun getEverId() = if (webtrekk.r()) webtrekk.g() else ""
+    fun getEverId() = if (webtrekk.isInitialized()) webtrekk.getEverId() else ""
 
     private val isOptedOut
         get() = applicationLocalDatasource.shouldOpenFullScreen()
@@ -51,8 +51,8 @@ class WebtrekkTracker(
     private fun initialize(context: Context) {
         // Initialisation and restoring the ever id from the cookie happen only on the first
         // construction; later instances reuse the running SDK.
-        if (!webtrekk.r()) {
-            webtrekk.n(context.applicationContext as Application)
+        if (!webtrekk.isInitialized()) {
+            webtrekk.initWebtrekk(context.applicationContext as Application)
             updateEverId(cookiesLocalDataSource.getCookieVersion())
         }
     }
@@ -63,8 +63,8 @@ class WebtrekkTracker(
     fun updateEverId(everId: String?) {
         // The id is only passed on when it is non-empty, tracking is allowed and the SDK is
         // initialised.
-        if (everId?.isNotEmpty() == true && isTrackingEnabled && webtrekk.r()) {
-            webtrekk.w(everId)
+        if (everId?.isNotEmpty() == true && isTrackingEnabled && webtrekk.isInitialized()) {
+            webtrekk.setEverId(everId)
         }
     }
 
@@ -72,26 +72,26 @@ class WebtrekkTracker(
         // Opt-out is re-applied before the check, so a tracker made before consent changed still
         // follows the current state.
         updateOptOut()
-        if (!isTrackingEnabled || !webtrekk.r()) return
-        webtrekk.v(trackingEvent.pageName)
+        if (!isTrackingEnabled || !webtrekk.isInitialized()) return
+        webtrekk.setCustomPageName(trackingEvent.pageName)
         with(trackingEvent.trackingParameter) {
             // The consent string is only added for events that already carry parameters; an empty
             // consent string adds nothing.
-            if (trackingEvent.trackingParameter.p().isNotEmpty()) {
+            if (trackingEvent.trackingParameter.getPageParameter().isNotEmpty()) {
                 val consentString = oneTrustDataSource.buildConsentString()
                 if (consentString.isNotEmpty()) {
                     // The same consent string is sent as both a page-level and a session-level
                     // parameter, under their separate ids.
-                    b(d.b.PAGE, HIT_METRIC_ID, consentString)
-                    b(d.b.SESSION, SESSION_METRIC_ID, consentString)
+                    add(TrackingParameter.Parameter.PAGE, HIT_METRIC_ID, consentString)
+                    add(TrackingParameter.Parameter.SESSION, SESSION_METRIC_ID, consentString)
                 }
             }
-            webtrekk.B(this)
+            webtrekk.track(this)
         }
     }
 
     private fun updateOptOut() {
-        webtrekk.x(!isTrackingEnabled)
+        webtrekk.optout(!isTrackingEnabled)
     }
 }
 

@@ -2,11 +2,11 @@ package de.telrelin.mobile.data.repository.push.datasource
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.urbanairship.UAirship
-import com.urbanairship.messagecenter.e
-import com.urbanairship.messagecenter.g
-import de.mytoys.mobile.R
+import com.urbanairship.messagecenter.InboxListener
+import com.urbanairship.messagecenter.MessageCenter
+import de.telrelin.mobile.R
 import de.telrelin.mobile.AppComponent
 import de.telrelin.mobile.common.DI.modules.StringSupplier
 import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource
@@ -26,52 +26,52 @@ class PushLibraryDataSource(
         private val threadExecutor: ExecutorProvider,
         private val advertisingIdProvider: StringSupplier,
         private val urbanAirship: UAirship,
-        accengageMigration: com.urbanairship.accengage.a,
-        private val messageCenter: g,
+        accengageMigration: com.urbanairship.accengage.Accengage,
+        private val messageCenter: MessageCenter,
 ) {
 
     /**
      * Both callbacks publish the channel id, so observers see it on creation and on every later
      * update.
      */
-    private val channelListener = object : com.urbanairship.channel.b {
-        override fun a(channelId: String) {
-            channelIdLiveData.l(channelId)
+    private val channelListener = object : com.urbanairship.channel.AirshipChannelListener {
+        override fun onChannelCreated(channelId: String) {
+            channelIdLiveData.postValue(channelId)
         }
 
-        override fun b(channelId: String) {
-            channelIdLiveData.l(channelId)
+        override fun onChannelUpdated(channelId: String) {
+            channelIdLiveData.postValue(channelId)
         }
     }
     /**
      * Declared after the listener but before init runs, so the listener never touches an
      * uninitialised field.
      */
-    private val channelIdLiveData = u<String>()
+    private val channelIdLiveData = MutableLiveData<String>()
 
-    private val inboxListener = object : e {
-        override fun a() {
-            val inbox = messageCenter.p()
-            notificationCenterLiveData.l(
+    private val inboxListener = object : InboxListener {
+        override fun onInboxUpdated() {
+            val inbox = messageCenter.getInbox()
+            notificationCenterLiveData.postValue(
                 NotificationCenterData(
                     applicationLocalDatasource.appConfig.airship.messageCenter.enabled,
-                    inbox.j(),
-                    inbox.n()
+                    inbox.getCount(),
+                    inbox.getUnreadCount()
                 )
             )
         }
     }
-    private val notificationCenterLiveData = u<NotificationCenterData>()
+    private val notificationCenterLiveData = MutableLiveData<NotificationCenterData>()
 
     /**
      * Order matters: the listener is registered before reading the current id so no update is
      * missed, and push state is applied before the advertising id is sent.
      */
     init {
-        urbanAirship.o().y(channelListener)
+        urbanAirship.getChannel().addChannelListener(channelListener)
         // A channel id may not exist yet; then nothing is posted until the listener fires.
-        urbanAirship.o().H()?.let {
-            channelIdLiveData.l(it)
+        urbanAirship.getChannel().getId()?.let {
+            channelIdLiveData.postValue(it)
         }
 
         applyPushState()
@@ -106,9 +106,9 @@ class PushLibraryDataSource(
         threadExecutor.execute(object : Runnable {
             override fun run() {
                 try {
-                    val editor = urbanAirship.o().D()
-                    editor.i("advertising_id", advertisingIdProvider.invoke())
-                    editor.a()
+                    val editor = urbanAirship.getChannel().editAttributes()
+                    editor.setAttribute("advertising_id", advertisingIdProvider.invoke())
+                    editor.apply()
                 } catch (e: Exception) {
                     // Fallback chain for the logged text: localized message, then the raw message,
                     // then a string resource, so logEvent never gets null.
@@ -130,16 +130,16 @@ class PushLibraryDataSource(
     fun trackCustomEvent(eventType: PushEvent, eventTracking: Map<String, Any>?) {
         // The event name is the enum's toString, so renaming a PushEvent constant changes the
         // tracked name.
-        val customEventBuilder = com.urbanairship.analytics.e.p(eventType.toString())
+        val customEventBuilder = com.urbanairship.analytics.CustomEvent.newBuilder(eventType.toString())
         eventTracking?.let {
             // every property value is expected to be an Int
             for ((key, value) in it) {
                 // A non-Int value throws ClassCastException here and no event is sent.
-                customEventBuilder.i(key, value as Int)
+                customEventBuilder.addProperty(key, value as Int)
             }
         }
 
-        customEventBuilder.j().q()
+        customEventBuilder.build().track()
     }
 
     /**
@@ -147,17 +147,17 @@ class PushLibraryDataSource(
      */
     fun applyPushState() {
         val enablePush = shouldEnablePush()
-        urbanAirship.M(enablePush)
-        urbanAirship.i().H(enablePush)
+        urbanAirship.setDataCollectionEnabled(enablePush)
+        urbanAirship.getPushManager().setUserNotificationsEnabled(enablePush)
         if (enablePush) {
             // Pushes the current inbox state at once, before the listener is added, so observers
             // do not wait for the next inbox change.
-            inboxListener.a()
-            messageCenter.p().c(inboxListener)
+            inboxListener.onInboxUpdated()
+            messageCenter.getInbox().addListener(inboxListener)
         } else {
             // Disabling removes the inbox listener, so the notification center data stops updating
             // until push is enabled again.
-            messageCenter.p().v(inboxListener)
+            messageCenter.getInbox().removeListener(inboxListener)
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.core.text.HtmlCompat
 
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.model.teaser.Teaser
 import de.telrelin.mobile.domain.model.teaser.TeaserType

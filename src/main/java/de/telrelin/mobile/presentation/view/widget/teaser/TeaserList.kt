@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.model.teaser.Teaser
 import de.telrelin.mobile.domain.model.teaser.TeaserSection

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 
 class TeaserProductsCarousel @JvmOverloads constructor(welcomeView: TeaserClickListener) : LinearLayout(welcomeView.viewContext) {
 

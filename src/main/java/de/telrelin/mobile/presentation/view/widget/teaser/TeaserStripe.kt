@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.ralnenix.app.ResourceIds
 
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.teaser.Teaser
 
 import java.util.HashMap

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import de.mytoys.mobile.R
+import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.teaser.TeaserSection
@@ -83,7 +83,7 @@ class TeaserVideo @JvmOverloads constructor(
                     videoView.visibility = View.VISIBLE
 
                     videoView.player?.let {
-                        if (it.W0()) {
+                        if (it.isPlaying()) {
                             pauseAndSaveState()
                             teaserVideo.play_video_icon.visibility = View.VISIBLE
                         } else {
@@ -115,7 +115,7 @@ class TeaserVideo @JvmOverloads constructor(
 
     // Only teasers with a poster react to the end of playback: the poster and play icon come back
     // and the player seeks to position 0 of the saved window, so the next tap starts over.
-    override fun A(playWhenReady: Boolean, state: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
         if (state == Player.STATE_ENDED) {
             if (teaser.video != null && !teaser.video.posterImage.isNullOrEmpty() && teaser.video.posterImage != "null") {
                 teaserVideo.play_video_icon.visibility = View.VISIBLE
@@ -128,18 +128,18 @@ class TeaserVideo @JvmOverloads constructor(
         }
     }
 
-    // State is read before b() is called; without a player the defaults false, 0 and 0 are stored.
+    // State is read before pause() is called; without a player the defaults false, 0 and 0 are stored.
     private fun pauseAndSaveState() {
         val player = teaserVideo.teaser_video_view.player
-        wasPlaying = player?.H0() ?: false
-        playbackPosition = player?.k1() ?: 0L
-        windowIndex = player?.P0() ?: 0
-        player?.b()
+        wasPlaying = player?.getPlayWhenReady() ?: false
+        playbackPosition = player?.getCurrentPosition() ?: 0L
+        windowIndex = player?.getCurrentWindowIndex() ?: 0
+        player?.pause()
     }
 
     private fun resumePlayback() {
         val player = teaserVideo.teaser_video_view.player
-        player?.M()
+        player?.play()
     }
 
     private fun setupPlayer(uri: String, aspectRatio: String?) {
@@ -163,12 +163,12 @@ class TeaserVideo @JvmOverloads constructor(
         teaserVideo.teaser_video_view.player = player
 
         val mediaItem = MediaItem.fromUri(finalUri)
-        player.t(mediaItem)
-        player.M0(this)
+        player.setMediaItem(mediaItem)
+        player.addListener(this)
         // setupPlayer runs only from init, so these fields still hold false, 0 and 0 here.
-        player.S0(wasPlaying)
+        player.setPlayWhenReady(wasPlaying)
         player.seekTo(windowIndex, playbackPosition)
-        player.m0()
+        player.prepare()
     }
 
 }

@@ -15,17 +15,17 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile StripeTeaserDao _stripeTeaserDao;
 
-  public volatile UserSessionDao _userSessionDao;
+  public volatile PersonalAreaPOPDao _userSessionDao;
 
   public volatile BatchEventDao _batchEventDao;
 
   public volatile BabyNameDao _babyNameDao;
 
-  public volatile TeaserDao _teaserDao;
+  public volatile PersonalAreaPDPDao _teaserDao;
 
   public volatile GiftListDao _giftListDao;
 
-  public volatile GiftListProductDao _searchDao;
+  public volatile SearchDao _searchDao;
 
   public volatile UserSessionCookiesDao _personalAreaDao;
 
@@ -329,6 +329,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "StripeTeaserEntity","StoryEntity","GiftListEntity","GiftListProductEntity","GiftListCreatedEntity","BabyNameEntity","SearchEntity","BatchEventEntity","PersonalAreaPDPEntity","PersonalAreaPOPEntity","UserSessionCookiesEntity");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StripeTeaserEntity`");
+      _db.execSQL("DELETE FROM `StoryEntity`");
+      _db.execSQL("DELETE FROM `GiftListEntity`");
+      _db.execSQL("DELETE FROM `GiftListProductEntity`");
+      _db.execSQL("DELETE FROM `GiftListCreatedEntity`");
+      _db.execSQL("DELETE FROM `BabyNameEntity`");
+      _db.execSQL("DELETE FROM `SearchEntity`");
+      _db.execSQL("DELETE FROM `BatchEventEntity`");
+      _db.execSQL("DELETE FROM `PersonalAreaPDPEntity`");
+      _db.execSQL("DELETE FROM `PersonalAreaPOPEntity`");
+      _db.execSQL("DELETE FROM `UserSessionCookiesEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Maps each DAO interface to the converter classes it needs, so Room can check that each of them
    * was supplied to the database builder before the DAO is used.
@@ -336,14 +363,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserSessionDao.class, UserSessionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(StoryDao.class, StoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(GiftListProductDao.class, GiftListDaoImpl.getDependencies());
-    _typeConvertersMap.put(TeaserDao.class, BabyNameDaoImpl.getInsertSql());
-    _typeConvertersMap.put(StripeTeaserDao.class, StripeTeaserDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BatchEventDao.class, BatchEventDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(GiftListDao.class, GiftListDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BabyNameDao.class, BabyNameDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PersonalAreaPOPDao.class, PersonalAreaPOPDaoImpl.getTypeConverterClasses());
+    _typeConvertersMap.put(StoryDao.class, StoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchDao.class, SearchDaoImpl.getTypeConverterClasses());
+    _typeConvertersMap.put(PersonalAreaPDPDao.class, PersonalAreaPDPDaoImpl.getTypeConverterClasses());
+    _typeConvertersMap.put(StripeTeaserDao.class, StripeTeaserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BatchEventDao.class, BatchEventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GiftListDao.class, GiftListDaoImpl.getTypeConverterClasses());
+    _typeConvertersMap.put(BabyNameDao.class, BabyNameDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserSessionCookiesDao.class, UserSessionCookiesDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -354,7 +381,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * volatile, so a thread that sees it non-null also sees a fully constructed instance.
    */
   @Override
-  public StripeTeaserDao getStripeTeaserDao() {
+  public StripeTeaserDao stripeTeaserDao() {
     if (_stripeTeaserDao != null) {
       return _stripeTeaserDao;
     } else {
@@ -362,7 +389,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // blocks the first call to any other.
       synchronized(this) {
         if(_stripeTeaserDao == null) {
-          _stripeTeaserDao = new StripeTeaserDao_Impl(this);
+          _stripeTeaserDao = new StripeTeaserDaoImpl(this);
         }
         return _stripeTeaserDao;
       }
@@ -374,13 +401,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * database object.
    */
   @Override
-  public UserSessionDao getUserSessionDao() {
+  public PersonalAreaPOPDao personalAreaPopDao() {
     if (_userSessionDao != null) {
       return _userSessionDao;
     } else {
       synchronized(this) {
         if(_userSessionDao == null) {
-          _userSessionDao = new UserSessionDao_Impl(this);
+          _userSessionDao = new PersonalAreaPOPDaoImpl(this);
         }
         return _userSessionDao;
       }
@@ -388,13 +415,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BatchEventDao getBatchEventDao() {
+  public BatchEventDao batchEventDao() {
     if (_batchEventDao != null) {
       return _batchEventDao;
     } else {
       synchronized(this) {
         if(_batchEventDao == null) {
-          _batchEventDao = new BatchEventDao_Impl(this);
+          _batchEventDao = new BatchEventDaoImpl(this);
         }
         return _batchEventDao;
       }
@@ -402,13 +429,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BabyNameDao getBabyNameDao() {
+  public BabyNameDao babyNameDao() {
     if (_babyNameDao != null) {
       return _babyNameDao;
     } else {
       synchronized(this) {
         if(_babyNameDao == null) {
-          _babyNameDao = new BabyNameDao_Impl(this);
+          _babyNameDao = new BabyNameDaoImpl(this);
         }
         return _babyNameDao;
       }
@@ -419,13 +446,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Returns the single GiftListDao held in _giftListDao, created on first use under the lock.
    */
   @Override
-  public GiftListDao getSearchDao() {
+  public GiftListDao giftListDao() {
     if (_giftListDao != null) {
       return _giftListDao;
     } else {
       synchronized(this) {
         if(_giftListDao == null) {
-          _giftListDao = new GiftListDao_Impl(this);
+          _giftListDao = new GiftListDaoImpl(this);
         }
         return _giftListDao;
       }
@@ -436,13 +463,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Returns the single instance held in _searchDao, created on first use under the lock.
    */
   @Override
-  public GiftListProductDao getGiftListProductDao() {
+  public SearchDao searchDao() {
     if (_searchDao != null) {
       return _searchDao;
     } else {
       synchronized(this) {
         if(_searchDao == null) {
-          _searchDao = new GiftListDaoImpl(this);
+          _searchDao = new SearchDaoImpl(this);
         }
         return _searchDao;
       }
@@ -453,7 +480,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Returns the single instance held in _personalAreaDao, created on first use under the lock.
    */
   @Override
-  public UserSessionCookiesDao getGiftListDao() {
+  public UserSessionCookiesDao userSessionCookiesDao() {
     if (_personalAreaDao != null) {
       return _personalAreaDao;
     } else {
@@ -470,13 +497,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Returns the single instance held in _teaserDao, created on first use under the lock.
    */
   @Override
-  public TeaserDao getTeaserDao() {
+  public PersonalAreaPDPDao personalAreaPdpDao() {
     if (_teaserDao != null) {
       return _teaserDao;
     } else {
       synchronized(this) {
         if(_teaserDao == null) {
-          _teaserDao = new BabyNameDaoImpl(this);
+          _teaserDao = new PersonalAreaPDPDaoImpl(this);
         }
         return _teaserDao;
       }
@@ -487,13 +514,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Same lazy, single-instance pattern; the instance is created once per database object.
    */
   @Override
-  public StoryDao getStoryDao() {
+  public StoryDao storyDao() {
     if (_storyDao != null) {
       return _storyDao;
     } else {
       synchronized(this) {
         if(_storyDao == null) {
-          _storyDao = new StoryDao_Impl(this);
+          _storyDao = new StoryDaoImpl(this);
         }
         return _storyDao;
       }

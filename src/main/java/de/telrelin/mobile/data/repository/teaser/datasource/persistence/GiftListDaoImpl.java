@@ -2,11 +2,11 @@ package de.telrelin.mobile.data.repository.teaser.datasource.persistence;
 
 import android.database.Cursor;
 
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import de.telrelin.mobile.data.model.room.DateConverter;
 import de.telrelin.mobile.data.model.room.GiftListCreatedEntity;
@@ -28,121 +28,121 @@ import java.util.List;
 public final class GiftListDaoImpl extends GiftListDao {
     public final DateConverter __dateConverter = new DateConverter();
     public final GiftListTypeConverter __typeConverter = new GiftListTypeConverter();
-    public final q0 __db;
-    public final x0 __preparedStmtOfDeleteAllLists;
-    public final x0 __preparedStmtOfDeleteAllProducts;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllLists;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllProducts;
 
-    public GiftListDaoImpl(q0 database) {
+    public GiftListDaoImpl(RoomDatabase database) {
         this.__db = database;
-        new e0<GiftListEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.1
-            @Override // androidx.room.x0
-            public String d() {
+        new EntityInsertionAdapter<GiftListEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.1
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `GiftListEntity` (`list_id`,`list_title`,`list_creation_date`,`list_type`,`list_cloudId`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, GiftListEntity entity) {
-                statement.M(1, entity.getListId());
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, GiftListEntity entity) {
+                statement.bindLong(1, entity.getListId());
                 if (entity.getListTitle() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getListTitle());
+                    statement.bindString(2, entity.getListTitle());
                 }
-                statement.M(3, GiftListDaoImpl.this.__dateConverter.dateToTimestamp(entity.getListCreationDate()));
+                statement.bindLong(3, GiftListDaoImpl.this.__dateConverter.dateToTimestamp(entity.getListCreationDate()));
                 String _tmp = GiftListDaoImpl.this.__typeConverter.typeToString(entity.getListType());
                 if (_tmp == null) {
-                    statement.k0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getListCloudId() == null) {
-                    statement.k0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.o(5, entity.getListCloudId());
+                    statement.bindString(5, entity.getListCloudId());
                 }
             }
         };
-        new e0<GiftListProductEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.2
-            @Override // androidx.room.x0
-            public String d() {
+        new EntityInsertionAdapter<GiftListProductEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.2
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `GiftListProductEntity` (`list_id`,`product_sku`,`product_group_sku`,`product_is_size`,`product_added_from_pdp`) VALUES (?,?,?,?,?)";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, GiftListProductEntity entity) {
-                statement.M(1, entity.getListId());
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, GiftListProductEntity entity) {
+                statement.bindLong(1, entity.getListId());
                 if (entity.getSku() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getSku());
+                    statement.bindString(2, entity.getSku());
                 }
                 if (entity.getGroupSku() == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getGroupSku());
+                    statement.bindString(3, entity.getGroupSku());
                 }
-                statement.M(4, entity.isSize() ? 1L : 0L);
-                statement.M(5, entity.isAddedFromPdp() ? 1L : 0L);
+                statement.bindLong(4, entity.isSize() ? 1L : 0L);
+                statement.bindLong(5, entity.isAddedFromPdp() ? 1L : 0L);
             }
         };
-        new e0<GiftListCreatedEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.3
-            @Override // androidx.room.x0
-            public String d() {
+        new EntityInsertionAdapter<GiftListCreatedEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.3
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `GiftListCreatedEntity` (`id`,`created`) VALUES (nullif(?, 0),?)";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, GiftListCreatedEntity entity) {
-                statement.M(1, entity.getId());
-                statement.M(2, entity.getCreated() ? 1L : 0L);
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, GiftListCreatedEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getCreated() ? 1L : 0L);
             }
         };
-        new d0<GiftListProductEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.4
-            @Override // androidx.room.x0
-            public String d() {
+        new EntityDeletionOrUpdateAdapter<GiftListProductEntity>(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.4
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE OR IGNORE `GiftListProductEntity` SET `list_id` = ?,`product_sku` = ?,`product_group_sku` = ?,`product_is_size` = ?,`product_added_from_pdp` = ? WHERE `list_id` = ? AND `product_sku` = ?";
             }
 
-            @Override // androidx.room.d0
-            public void g(androidx.sqlite.db.f statement, GiftListProductEntity entity) {
-                statement.M(1, entity.getListId());
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, GiftListProductEntity entity) {
+                statement.bindLong(1, entity.getListId());
                 if (entity.getSku() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getSku());
+                    statement.bindString(2, entity.getSku());
                 }
                 if (entity.getGroupSku() == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getGroupSku());
+                    statement.bindString(3, entity.getGroupSku());
                 }
-                statement.M(4, entity.isSize() ? 1L : 0L);
-                statement.M(5, entity.isAddedFromPdp() ? 1L : 0L);
-                statement.M(6, entity.getListId());
+                statement.bindLong(4, entity.isSize() ? 1L : 0L);
+                statement.bindLong(5, entity.isAddedFromPdp() ? 1L : 0L);
+                statement.bindLong(6, entity.getListId());
                 if (entity.getSku() == null) {
-                    statement.k0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, entity.getSku());
+                    statement.bindString(7, entity.getSku());
                 }
             }
         };
-        new x0(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.5
-            @Override // androidx.room.x0
-            public String d() {
+        new SharedSQLiteStatement(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.5
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM GiftListProductEntity WHERE list_id = ? AND product_sku = ?";
             }
         };
         // Deletes every gift list row. Product rows are not touched; they go only through the
         // products statement below.
-        this.__preparedStmtOfDeleteAllLists = new x0(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.6
-            @Override // androidx.room.x0
-            public String d() {
+        this.__preparedStmtOfDeleteAllLists = new SharedSQLiteStatement(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.6
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM GiftListEntity";
             }
         };
-        this.__preparedStmtOfDeleteAllProducts = new x0(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.7
-            @Override // androidx.room.x0
-            public String d() {
+        this.__preparedStmtOfDeleteAllProducts = new SharedSQLiteStatement(database) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDaoImpl.7
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM GiftListProductEntity";
             }
         };
@@ -158,17 +158,17 @@ public final class GiftListDaoImpl extends GiftListDao {
      */
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDao
     public void deleteGiftLists() {
-        this.__db.b();
-        androidx.sqlite.db.f _stmt = this.__preparedStmtOfDeleteAllLists.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllLists.acquire();
+        this.__db.beginTransaction();
         // The statement is handed back in the finally block even when the delete throws, so it can
         // be reused on the next call.
         try {
-            _stmt.r();
-            this.__db.A();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAllLists.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAllLists.release(_stmt);
         }
     }
 
@@ -177,15 +177,15 @@ public final class GiftListDaoImpl extends GiftListDao {
      */
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDao
     public void deleteProducts() {
-        this.__db.b();
-        androidx.sqlite.db.f _stmt = this.__preparedStmtOfDeleteAllProducts.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllProducts.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.A();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAllProducts.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAllProducts.release(_stmt);
         }
     }
 
@@ -195,23 +195,23 @@ public final class GiftListDaoImpl extends GiftListDao {
      */
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.GiftListDao
     public List<GiftListWithProducts> getGiftListsWithProducts() {
-        t0 _statement = t0.m("SELECT * FROM GiftListEntity ORDER BY list_creation_date DESC", 0);
-        this.__db.b();
-        q0 db = this.__db;
-        Cursor _cursor = androidx.room.util.c.b(db, _statement, true, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GiftListEntity ORDER BY list_creation_date DESC", 0);
+        this.__db.assertNotMainThread();
+        RoomDatabase db = this.__db;
+        Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, true, null);
         try {
-            int _cursorIndexOfListId = androidx.room.util.b.e(_cursor, "list_id");
-            int _cursorIndexOfListTitle = androidx.room.util.b.e(_cursor, "list_title");
-            int _cursorIndexOfListCreationDate = androidx.room.util.b.e(_cursor, "list_creation_date");
-            int _cursorIndexOfListType = androidx.room.util.b.e(_cursor, "list_type");
-            int _cursorIndexOfListCloudId = androidx.room.util.b.e(_cursor, "list_cloudId");
+            int _cursorIndexOfListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_id");
+            int _cursorIndexOfListTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_title");
+            int _cursorIndexOfListCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_creation_date");
+            int _cursorIndexOfListType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_type");
+            int _cursorIndexOfListCloudId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_cloudId");
             // Keyed by list_id. The first pass adds one empty list per distinct id, so a repeated
             // id still maps to a single shared list.
-            androidx.collection.d<ArrayList<GiftListProductEntity>> _collectionProducts = new androidx.collection.d<>();
+            androidx.collection.LongSparseArray<ArrayList<GiftListProductEntity>> _collectionProducts = new androidx.collection.LongSparseArray<>();
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_cursorIndexOfListId);
-                if (((ArrayList) _collectionProducts.g(_tmpKey)) == null) {
-                    _collectionProducts.l(_tmpKey, new ArrayList<>());
+                if (((ArrayList) _collectionProducts.get(_tmpKey)) == null) {
+                    _collectionProducts.put(_tmpKey, new ArrayList<>());
                 }
             }
             // Rewinds before the second pass. Without it the cursor stays after the last row, and
@@ -237,7 +237,7 @@ public final class GiftListDaoImpl extends GiftListDao {
                 }
                 // Looks up the same list_id that the first pass inserted. The empty-list fallback
                 // covers a key that is missing from the map.
-                ArrayList<GiftListProductEntity> _tmpProductsCollection = (ArrayList) _collectionProducts.g(_cursor.getLong(_cursorIndexOfListId));
+                ArrayList<GiftListProductEntity> _tmpProductsCollection = (ArrayList) _collectionProducts.get(_cursor.getLong(_cursorIndexOfListId));
                 if (_tmpProductsCollection == null) {
                     _tmpProductsCollection = new ArrayList<>();
                 }
@@ -248,7 +248,7 @@ public final class GiftListDaoImpl extends GiftListDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 
@@ -256,28 +256,28 @@ public final class GiftListDaoImpl extends GiftListDao {
      * Fills each value list in the map with the product rows whose list_id equals its key. An
      * empty map returns at once without running a query.
      */
-    public final void loadProducts(androidx.collection.d<ArrayList<GiftListProductEntity>> _map) {
-        if (_map.j()) {
+    public final void loadProducts(androidx.collection.LongSparseArray<ArrayList<GiftListProductEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Keys go into the IN clause as bound parameters, and SQLite by default allows 999 of
         // them. For example, 2500 keys are loaded in batches of 999, 999 and 502.
-        if (_map.o() > 999) {
+        if (_map.size() > 999) {
             // Load the keys in chunks of at most 999
-            androidx.collection.d<ArrayList<GiftListProductEntity>> _tmpInnerMap = new androidx.collection.d<>(999);
+            androidx.collection.LongSparseArray<ArrayList<GiftListProductEntity>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            int _limit = _map.o();
+            int _limit = _map.size();
             while (true) {
                 if (_mapIndex < _limit) {
                     // The batch map holds the same ArrayList objects as the caller's map, so
                     // products added per batch appear in the original map.
-                    _tmpInnerMap.l(_map.k(_mapIndex), _map.p(_mapIndex));
+                    _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                     _tmpIndex++;
                     _mapIndex++;
                     if (_tmpIndex == 999) {
                         loadProducts(_tmpInnerMap);
-                        _tmpInnerMap = new androidx.collection.d<>(999);
+                        _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                         _tmpIndex = 0;
                     }
                 } else {
@@ -291,36 +291,36 @@ public final class GiftListDaoImpl extends GiftListDao {
                 }
             }
         } else {
-            StringBuilder _stringBuilder = androidx.room.util.f.b();
+            StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
             _stringBuilder.append("SELECT `list_id`,`product_sku`,`product_group_sku`,`product_is_size`,`product_added_from_pdp` FROM `GiftListProductEntity` WHERE `list_id` IN (");
-            int _inputSize = _map.o();
-            androidx.room.util.f.a(_stringBuilder, _inputSize);
+            int _inputSize = _map.size();
+            androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             // One placeholder per key, so the argument count equals the key count.
             int _argCount = _inputSize == 0 ? 0 : _inputSize + 0;
-            t0 _stmt = t0.m(_sql, _argCount);
+            RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
             int _argIndex = 1;
             // Parameter indexes start at 1, while map indexes start at 0.
-            for (int i = 0; i < _map.o(); _argIndex++) {
-                _stmt.M(_argIndex, _map.k(i));
+            for (int i = 0; i < _map.size(); _argIndex++) {
+                _stmt.bindLong(_argIndex, _map.keyAt(i));
                 i++;
             }
-            Cursor _cursor = androidx.room.util.c.b(this.__db, _stmt, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
             try {
-                int _itemKeyIndex = androidx.room.util.b.d(_cursor, "list_id");
+                int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "list_id");
                 // If the result has no list_id column, no rows can be matched to keys, so the map
                 // is left as it is.
                 if (_itemKeyIndex == -1) {
                     return;
                 }
-                int _cursorIndexOfListId = androidx.room.util.b.e(_cursor, "list_id");
-                int _cursorIndexOfSku = androidx.room.util.b.e(_cursor, "product_sku");
-                int _cursorIndexOfGroupSku = androidx.room.util.b.e(_cursor, "product_group_sku");
-                int _cursorIndexOfIsSize = androidx.room.util.b.e(_cursor, "product_is_size");
-                int _cursorIndexOfIsAddedFromPdp = androidx.room.util.b.e(_cursor, "product_added_from_pdp");
+                int _cursorIndexOfListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_id");
+                int _cursorIndexOfSku = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_sku");
+                int _cursorIndexOfGroupSku = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_group_sku");
+                int _cursorIndexOfIsSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_is_size");
+                int _cursorIndexOfIsAddedFromPdp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_added_from_pdp");
                 while (_cursor.moveToNext()) {
-                    ArrayList<GiftListProductEntity> _tmpRelation = _map.g(_cursor.getLong(_itemKeyIndex));
+                    ArrayList<GiftListProductEntity> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                     // Rows whose list_id is not a key in this map are skipped.
                     if (_tmpRelation != null) {
                         long _tmpListId = _cursor.getLong(_cursorIndexOfListId);

@@ -3,10 +3,10 @@ package de.telrelin.mobile.data.repository.teaser.datasource.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import de.telrelin.mobile.data.model.room.PersonalAreaPDPEntity;
 
@@ -20,38 +20,38 @@ import java.util.concurrent.Callable;
  * delivered as observable LiveData.
  */
 public final class PersonalAreaPDPDaoImpl extends PersonalAreaPDPDao {
-    public final q0 __db;
-    public final x0 __preparedStmtOfClear;
-    public final e0<PersonalAreaPDPEntity> __insertionAdapterOfPersonalAreaPDPEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
+    public final EntityInsertionAdapter<PersonalAreaPDPEntity> __insertionAdapterOfPersonalAreaPDPEntity;
 
-    public PersonalAreaPDPDaoImpl(q0 __db) {
+    public PersonalAreaPDPDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPersonalAreaPDPEntity = new e0<PersonalAreaPDPEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.1
-            @Override // androidx.room.x0
-            public String d() {
+        this.__insertionAdapterOfPersonalAreaPDPEntity = new EntityInsertionAdapter<PersonalAreaPDPEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.1
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 // OR REPLACE overwrites an existing row with the same key. nullif turns an id of 0
                 // into NULL, so SQLite assigns a fresh row id.
                 return "INSERT OR REPLACE INTO `PersonalAreaPDPEntity` (`imageUrl`,`productUrl`,`id`) VALUES (?,?,nullif(?, 0))";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, PersonalAreaPDPEntity entity) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PersonalAreaPDPEntity entity) {
                 if (entity.getImageUrl() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getImageUrl());
+                    statement.bindString(1, entity.getImageUrl());
                 }
                 if (entity.getProductUrl() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getProductUrl());
+                    statement.bindString(2, entity.getProductUrl());
                 }
-                statement.M(3, entity.getId());
+                statement.bindLong(3, entity.getId());
             }
         };
-        this.__preparedStmtOfClear = new x0(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.2
-            @Override // androidx.room.x0
-            public String d() {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.2
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM PersonalAreaPDPEntity";
             }
         };
@@ -63,46 +63,46 @@ public final class PersonalAreaPDPDaoImpl extends PersonalAreaPDPDao {
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDao
     public void insert(PersonalAreaPDPEntity... data) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPersonalAreaPDPEntity.j(data);
-            this.__db.A();
+            this.__insertionAdapterOfPersonalAreaPDPEntity.insert(data);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDao
     public void clear() {
-        this.__db.b();
-        androidx.sqlite.db.f _stmt = this.__preparedStmtOfClear.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.A();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfClear.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDao
     public LiveData<List<PersonalAreaPDPEntity>> getAll() {
-        final t0 _statement = t0.m("SELECT * FROM PersonalAreaPDPEntity", 0);
-        return this.__db.i().e(new String[]{"PersonalAreaPDPEntity"}, false, new Callable<List<PersonalAreaPDPEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.3
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PersonalAreaPDPEntity", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"PersonalAreaPDPEntity"}, false, new Callable<List<PersonalAreaPDPEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPDPDaoImpl.3
             @Override // java.lang.Object
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<PersonalAreaPDPEntity> call() throws Exception {
-                Cursor _cursor = androidx.room.util.c.b(PersonalAreaPDPDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(PersonalAreaPDPDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfImageUrl = androidx.room.util.b.e(_cursor, "imageUrl");
-                    int _cursorIndexOfProductUrl = androidx.room.util.b.e(_cursor, "productUrl");
-                    int _cursorIndexOfId = androidx.room.util.b.e(_cursor, "id");
+                    int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    int _cursorIndexOfProductUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "productUrl");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<PersonalAreaPDPEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpImageUrl = _cursor.isNull(_cursorIndexOfImageUrl) ? null : _cursor.getString(_cursorIndexOfImageUrl);

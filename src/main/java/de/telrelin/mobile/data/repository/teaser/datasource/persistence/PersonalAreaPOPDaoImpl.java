@@ -3,10 +3,10 @@ package de.telrelin.mobile.data.repository.teaser.datasource.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import de.telrelin.mobile.data.model.room.PersonalAreaPOPEntity;
 
@@ -20,38 +20,38 @@ import java.util.concurrent.Callable;
  * delivered as observable LiveData.
  */
 public final class PersonalAreaPOPDaoImpl extends PersonalAreaPOPDao {
-    public final q0 __db;
-    public final x0 __preparedStmtOfClear;
-    public final e0<PersonalAreaPOPEntity> __insertionAdapterOfPersonalAreaPOPEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
+    public final EntityInsertionAdapter<PersonalAreaPOPEntity> __insertionAdapterOfPersonalAreaPOPEntity;
 
-    public PersonalAreaPOPDaoImpl(q0 __db) {
+    public PersonalAreaPOPDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPersonalAreaPOPEntity = new e0<PersonalAreaPOPEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.1
-            @Override // androidx.room.x0
-            public String d() {
+        this.__insertionAdapterOfPersonalAreaPOPEntity = new EntityInsertionAdapter<PersonalAreaPOPEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.1
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 // OR REPLACE overwrites an existing row with the same key. nullif turns an id of 0
                 // into NULL, so SQLite assigns a fresh row id.
                 return "INSERT OR REPLACE INTO `PersonalAreaPOPEntity` (`title`,`clearAllFiltersUrl`,`id`) VALUES (?,?,nullif(?, 0))";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, PersonalAreaPOPEntity entity) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PersonalAreaPOPEntity entity) {
                 if (entity.getTitle() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getTitle());
+                    statement.bindString(1, entity.getTitle());
                 }
                 if (entity.getClearAllFiltersUrl() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getClearAllFiltersUrl());
+                    statement.bindString(2, entity.getClearAllFiltersUrl());
                 }
-                statement.M(3, entity.getId());
+                statement.bindLong(3, entity.getId());
             }
         };
-        this.__preparedStmtOfClear = new x0(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.2
-            @Override // androidx.room.x0
-            public String d() {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.2
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM PersonalAreaPOPEntity";
             }
         };
@@ -63,46 +63,46 @@ public final class PersonalAreaPOPDaoImpl extends PersonalAreaPOPDao {
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDao
     public void insert(PersonalAreaPOPEntity... data) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPersonalAreaPOPEntity.j(data);
-            this.__db.A();
+            this.__insertionAdapterOfPersonalAreaPOPEntity.insert(data);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDao
     public void clear() {
-        this.__db.b();
-        androidx.sqlite.db.f _stmt = this.__preparedStmtOfClear.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.A();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfClear.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDao
     public LiveData<List<PersonalAreaPOPEntity>> getAll() {
-        final t0 _statement = t0.m("SELECT * FROM PersonalAreaPOPEntity", 0);
-        return this.__db.i().e(new String[]{"PersonalAreaPOPEntity"}, false, new Callable<List<PersonalAreaPOPEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.3
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PersonalAreaPOPEntity", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"PersonalAreaPOPEntity"}, false, new Callable<List<PersonalAreaPOPEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.PersonalAreaPOPDaoImpl.3
             @Override // java.lang.Object
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<PersonalAreaPOPEntity> call() throws Exception {
-                Cursor _cursor = androidx.room.util.c.b(PersonalAreaPOPDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(PersonalAreaPOPDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfTitle = androidx.room.util.b.e(_cursor, "title");
-                    int _cursorIndexOfClearAllFiltersUrl = androidx.room.util.b.e(_cursor, "clearAllFiltersUrl");
-                    int _cursorIndexOfId = androidx.room.util.b.e(_cursor, "id");
+                    int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfClearAllFiltersUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clearAllFiltersUrl");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<PersonalAreaPOPEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);

@@ -3,10 +3,10 @@ package de.telrelin.mobile.data.repository.teaser.datasource.persistence;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import de.telrelin.mobile.data.model.room.SearchEntity;
 
@@ -20,38 +20,38 @@ import java.util.concurrent.Callable;
  * observable LiveData.
  */
 public final class SearchDaoImpl extends SearchDao {
-    public final q0 __db;
-    public final x0 __preparedStmtOfClear;
-    public final e0<SearchEntity> __insertionAdapterOfSearchEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
+    public final EntityInsertionAdapter<SearchEntity> __insertionAdapterOfSearchEntity;
 
-    public SearchDaoImpl(q0 __db) {
+    public SearchDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchEntity = new e0<SearchEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.1
-            @Override // androidx.room.x0
-            public String d() {
+        this.__insertionAdapterOfSearchEntity = new EntityInsertionAdapter<SearchEntity>(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.1
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 // OR REPLACE overwrites an existing row with the same key. nullif turns an id of 0
                 // into NULL, so SQLite assigns a fresh row id.
                 return "INSERT OR REPLACE INTO `SearchEntity` (`label`,`term`,`id`) VALUES (?,?,nullif(?, 0))";
             }
 
-            @Override // androidx.room.e0
-            public void g(androidx.sqlite.db.f statement, SearchEntity entity) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SearchEntity entity) {
                 if (entity.getLabel() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getLabel());
+                    statement.bindString(1, entity.getLabel());
                 }
                 if (entity.getTerm() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, entity.getTerm());
+                    statement.bindString(2, entity.getTerm());
                 }
-                statement.M(3, entity.getId());
+                statement.bindLong(3, entity.getId());
             }
         };
-        this.__preparedStmtOfClear = new x0(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.2
-            @Override // androidx.room.x0
-            public String d() {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.2
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM SearchEntity";
             }
         };
@@ -63,46 +63,46 @@ public final class SearchDaoImpl extends SearchDao {
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDao
     public void insert(SearchEntity... data) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfSearchEntity.j(data);
-            this.__db.A();
+            this.__insertionAdapterOfSearchEntity.insert(data);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDao
     public void clear() {
-        this.__db.b();
-        androidx.sqlite.db.f _stmt = this.__preparedStmtOfClear.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.A();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfClear.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override // de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDao
     public LiveData<List<SearchEntity>> getAll() {
-        final t0 _statement = t0.m("SELECT * FROM SearchEntity", 0);
-        return this.__db.i().e(new String[]{"SearchEntity"}, false, new Callable<List<SearchEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.3
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SearchEntity", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"SearchEntity"}, false, new Callable<List<SearchEntity>>() { // from class: de.telrelin.mobile.data.repository.teaser.datasource.persistence.SearchDaoImpl.3
             @Override // java.lang.Object
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<SearchEntity> call() throws Exception {
-                Cursor _cursor = androidx.room.util.c.b(SearchDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(SearchDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfLabel = androidx.room.util.b.e(_cursor, "label");
-                    int _cursorIndexOfTerm = androidx.room.util.b.e(_cursor, "term");
-                    int _cursorIndexOfId = androidx.room.util.b.e(_cursor, "id");
+                    int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    int _cursorIndexOfTerm = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<SearchEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpLabel = _cursor.isNull(_cursorIndexOfLabel) ? null : _cursor.getString(_cursorIndexOfLabel);

@@ -1,0 +1,10 @@
+package de.telrelin.mobile.common.DI.components;
+
+import de.telrelin.mobile.presentation.view.GenderFilterFragment;
+
+/**
+ * Injection entry point for GenderFilterFragment.
+ */
+public interface PViewInjector {
+    void inject(GenderFilterFragment fragment);
+}

@@ -1,0 +1,7 @@
+package de.telrelin.mobile.common.DI.modules;
+
+/**
+ * Supplier bound to the application context (the advertising id for the trackers).
+ */
+public interface ContextBoundComponent extends StringSupplier2 {
+}

@@ -1,0 +1,10 @@
+package de.telrelin.mobile.presentation;
+
+import android.app.Application;
+
+/**
+ * Gives the running application.
+ */
+public interface ApplicationProvider {
+    Application getApplication();
+}

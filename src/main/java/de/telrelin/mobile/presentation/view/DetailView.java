@@ -1,0 +1,7 @@
+package de.telrelin.mobile.presentation.view;
+
+/**
+ * Type of the views that DetailViewInjector injects; it declares no members of its own.
+ */
+public interface DetailView {
+}

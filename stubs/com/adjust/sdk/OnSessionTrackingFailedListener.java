@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK (com.adjust.sdk), written from its caller AdjustTracker.kt.
+package com.adjust.sdk;
+
+public interface OnSessionTrackingFailedListener {
+    void onFinishedSessionTrackingFailed(AdjustSessionFailure failureResponseData);
+}
