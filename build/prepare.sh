@@ -12,7 +12,7 @@ for f in "$B"/aars/*.aar; do
   if [ ! -e "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$B/classes"
+      [ -e "$j" ] && unzip -qo "$j" -x 'META-INF/MANIFEST.MF' -d "$B/classes"
     done
     if [ -d "$d/res" ]; then
       r="$B/aar-res/$n"; rm -rf "$r"; cp -r "$d/res" "$r"

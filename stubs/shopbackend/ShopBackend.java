@@ -162,7 +162,9 @@ public final class ShopBackend {
     return trackedEvents.get();
   }
 
+  /** Starts a server (on the port given as the first argument, else any free one) and prints its URL. */
   public static void main(String[] args) throws IOException {
+    System.setProperty("java.awt.headless", "true");
     ShopBackend backend = new ShopBackend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     backend.start();
     System.out.println(backend.baseUrl());
@@ -234,7 +236,7 @@ public final class ShopBackend {
       if (n == 1) return overview(q);
     }
     if (get && a.equals("product") && n >= 2) return productRoute(s.subList(1, n), q);
-    if (get && n >= 1 && n <= 2 && products.containsKey(a)) return productRoute(s, q);
+    if (get && n >= 1 && n <= 2 && product(a) != null) return productRoute(s, q);
     if (get && s.equals(Arrays.asList("recommendation", "products", "sponsored"))) return sponsored(q);
     if (a.equals("user") && n >= 2) return userRoute(method, s.get(1), body, ex);
     if (method.equals("POST") && s.equals(Arrays.asList("track", "events"))) {
@@ -890,7 +892,7 @@ public final class ShopBackend {
         return new Reply(200, null);
       }
       case "PATCH mediaCode":
-        session(body.path("user").asText()).mediaCode = body.path("mediaCodeValue").asText(body.path("mediaCode").asText());
+        session(body.path("user").asText()).mediaCode = body.path("mediaCode").asText();
         return new Reply(200, null);
       case "PATCH session":
         return ok(body);

@@ -5,17 +5,15 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import com.ralnenix.app.ui.OrderActivity;
-import com.ralnenix.app.ui.OrderActivity_MembersInjector;
 
 import dagger.internal.Preconditions;
 
 import de.telrelin.mobile.common.DI.components.AppComponent;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.domain.interactor.UserInfoInteractor;
-import de.telrelin.mobile.domain.interactor.UserInfoInteractor_Factory;
+import de.telrelin.mobile.domain.interactor.CartRepositoryProvider;
 import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.presentation.presenter.BasketCountPresenter;
-import de.telrelin.mobile.presentation.presenter.BasketCountPresenter_Factory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -58,17 +56,17 @@ public final class DaggerOrderActivityInjector implements OrderActivityInjector 
     this.contextProvider = new ContextProvider(ds);
     // The interactor factory needs both providers, so they must be assigned before this line;
     // reordering would pass nulls.
-    this.interactorProvider = UserInfoInteractor_Factory.create(repositoryProvider, contextProvider);
+    this.interactorProvider = CartRepositoryProvider.create(repositoryProvider, contextProvider);
     // A new presenter factory wraps the interactor provider; the presenter depends on the
     // interactor, hence this order.
-    this.presenterProvider = BasketCountPresenter_Factory.create(interactorProvider);
+    this.presenterProvider = () -> new BasketCountPresenter(interactorProvider.get());
   }
 
   public final OrderActivity injectActivity(OrderActivity instance)
   {
     // A fresh factory is built on every injection, so each activity gets its own map and factory
     // instance.
-    OrderActivity_MembersInjector.injectVm(instance, vmFactory());
+    com.ralnenix.app.ui.OrderActivityInjector.injectViewModelFactory(instance, vmFactory());
 
     return instance;
   }

@@ -170,7 +170,7 @@ public class Main extends Application implements MainInitializer {
         // Tracking failures are logged only as info, so a broken tracker cannot hide the original
         // error or recurse into logError.
         try {
-            component.getWebViewInteractor().trackException(e);
+            component.getWebViewInteractor().execute(e);
         } catch (Exception e2) {
             logger.logInfo("Error tracking exception.", e2);
         }
@@ -179,7 +179,7 @@ public class Main extends Application implements MainInitializer {
 
     public final void trackUserActivity() {
         try {
-            appComponent().getWishlistInteractor().trackUserActivity();
+            appComponent().getWishlistInteractor().execute(Unit.INSTANCE);
         } catch (Exception e) {
             logError("Error initializing track user activity", e);
         }
@@ -221,7 +221,7 @@ public class Main extends Application implements MainInitializer {
         try {
             ObserveAppConfigUseCase observeAppConfigUseCase = appComponent().getNavigationInteractor();
             // Handlers run on every emission for the app's lifetime; there is no unsubscribe here.
-            observeAppConfigUseCase.observe(Unit.INSTANCE).observeForever(this::onBlockNetworkEvent);
+            observeAppConfigUseCase.execute(Unit.INSTANCE).observeForever(this::onBlockNetworkEvent);
         } catch (Exception e) {
             logError("Error initializing block network calls observer", e);
         }
@@ -279,7 +279,7 @@ public class Main extends Application implements MainInitializer {
         try {
             //Firebase observer
             ObserveAppBlockedUseCase observeAppBlockedUseCase = appComponent().getPushInteractor();
-            observeAppBlockedUseCase.observe(Unit.INSTANCE).observeForever(this::onFirebaseEvent);
+            observeAppBlockedUseCase.execute(Unit.INSTANCE).observeForever(this::onFirebaseEvent);
         } catch (Exception e) {
             logError("Error initializing Firebase data observer", e);
         }
@@ -329,7 +329,7 @@ public class Main extends Application implements MainInitializer {
 
     public final void notifyNewCookies() {
         try {
-            appComponent().getFavouriteInteractor().run(Unit.INSTANCE);
+            appComponent().getFavouriteInteractor().observe(Unit.INSTANCE);
         } catch (Exception e) {
             logError("Error initializing notify new cookies", e);
         }

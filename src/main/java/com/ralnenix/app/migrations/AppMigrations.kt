@@ -32,7 +32,7 @@ class AppMigrations(
             override fun onMigrationFailed(migration: Migration, throwable: Throwable) {
                 val dependenciesInjector = Injector.appComponent(application)
 
-                dependenciesInjector.logger.e(
+                dependenciesInjector.logger.logException(
                     throwable,
                     "Migration ${migration::class.java.simpleName} failed"
                 )

@@ -33,10 +33,10 @@ public class CategoriesActivity extends DeeplinkActivity implements CatalogView,
     @Override
     public void onReload(){
         final FragmentManager manager = getSupportFragmentManager();
-        final Fragment frag = manager.findFragmentByTag(controller.getFragmentTag());
+        final Fragment frag = manager.findFragmentByTag(controller.getScreenId());
         if(frag instanceof SubtitleView){
             final SubtitleView subtitleView = (SubtitleView) frag;
-            subtitleView.prepareForRemoval();
+            subtitleView.onDismiss();
             NavigationHelper.removeFragment(this, subtitleView.getSubtitle());
         }
         manager.popBackStack();

@@ -35,10 +35,10 @@ public class FiltersActivity extends DeeplinkActivity implements FilterControlle
         final FragmentManager manager = getSupportFragmentManager();
         // Before popping the back stack, a subtitle fragment gets to clean up and its subtitle
         // entry is removed.
-        final Fragment frag = manager.findFragmentByTag(filtersController.getFragmentTag());
+        final Fragment frag = manager.findFragmentByTag(filtersController.getScreenId());
         if(frag instanceof SubtitleView){
             final SubtitleView subtitleView = (SubtitleView) frag;
-            subtitleView.prepareForRemoval();
+            subtitleView.onDismiss();
             NavigationHelper.removeFragment(this, subtitleView.getSubtitle());
         }
         manager.popBackStack();
@@ -76,8 +76,8 @@ public class FiltersActivity extends DeeplinkActivity implements FilterControlle
             finish();
         }
 
-        filtersController.attachView(this, filterSettings);
-        filtersController.loadFilters(this, filterPath, screenId);
+        filtersController.initialize(this, filterSettings);
+        filtersController.openProductFilters(this, filterPath, screenId);
     }
 
     @Override

@@ -17,7 +17,7 @@ import de.telrelin.mobile.Injector
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.TrackingUseCase
 import de.telrelin.mobile.domain.model.config.AppConfig
-import de.telrelin.mobile.presentation.NativeMain
+import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.model.LabeledValue
 import de.telrelin.mobile.presentation.model.getDeepLinkPath
 import org.greenrobot.eventbus.EventBus
@@ -36,8 +36,8 @@ class FullScreenWebviewActivity : AppCompatActivity() {
         if (labeledValue.value != null) {
             with(Injector.appComponent(this)) {
                 // Records the config fetch before passing the config to the cart interactor.
-                downtimeInteractor.execute(TrackingUseCase.TrackingEvent("CONFIG", "GET", labeledValue.code))
-                cartInteractor.perform(labeledValue.value!!)
+                downtimeInteractor.execute(TrackingUseCase.Input("CONFIG", "GET", labeledValue.label))
+                cartInteractor.receiveConfig(labeledValue.value!!)
             }
         }
     }
@@ -119,7 +119,7 @@ class FullScreenWebviewActivity : AppCompatActivity() {
             webView.webChromeClient = ChromeClient()
             webView.loadUrl(url)
         } else {
-            Main.resolve(NativeMain::class.java).appComponent.webViewInteractor.execute(
+            Main.resolve(DependenciesInjector::class.java).appComponent.webViewInteractor.execute(
                 IllegalStateException("URL not received via Intent extras. Extras: ${intent.extras?.toString()}")
             )
         }

@@ -38,6 +38,7 @@ import com.ralnenix.app.core.Main;
 import com.ralnenix.app.core.kombishopping.ShoppingHubHost;
 import com.ralnenix.app.core.ui.CoreUiListener;
 import com.ralnenix.app.core.ui.UiHelper;
+import com.ralnenix.app.view.SplashView;
 import com.ralnenix.app.core.ShoppingHubLauncher;
 import com.ralnenix.app.retrieval.Caching;
 import com.ralnenix.base.ui.BackgroundExemption;
@@ -93,7 +94,7 @@ import kotlin.jvm.functions.Function0;
  * isExemptFromBackgroundCheck reports: it is set when the user leaves or backs out, and cleared
  * again in onResume.
  */
-public class MainActivity extends DeeplinkActivity implements CoreUiListener, MainView, ReloadView, NavigationView, BottomNavigator.NavigationListener, BottomNavigator.FragmentListener, ConnectionController.Listener, BackgroundExemption {
+public class MainActivity extends DeeplinkActivity implements CoreUiListener, MainView, ReloadView, NavigationView, BottomNavigator.NavigationListener, BottomNavigator.FragmentListener, ConnectionController.ConnectivityListener, BackgroundExemption {
     public UiHelper uiHelper;
     public MainPresenter presenter;
     public Dialog loadingDialog;
@@ -377,6 +378,16 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     /**
+     * The first tab's content is there: the splash screen fades out.
+     */
+    public void onContentLoaded() {
+        View splash = findViewById(R.id.splash_screen);
+        if (splash instanceof SplashView) {
+            ((SplashView) splash).fadeOut();
+        }
+    }
+
+    /**
      * The shop web view lives in the basket tab (tab 3).
      */
     @Override
@@ -466,7 +477,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             case 3:
                 // The basket URL is read from the presenter's config here, so the config must
                 // already be available when onCreate builds the tabs.
-                return SimpleWebViewFragment.newInstance(presenter.getConfig().checkout.getBasketUrl(),
+                return SimpleWebViewFragment.build(presenter.getConfig().checkout.getBasketUrl(),
                         getString(R.string.action_basket), "BasketWebview");
             default:
                 throw new IllegalStateException("Need to send an index that we know");
@@ -638,6 +649,16 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             bottomBar.getTabAtPosition(2).setBadgeCount(count);
         }
         setBadgeCount2(2);
+    }
+
+    @Override
+    public int getTabBarHeight() {
+        return bottomBar.getHeight();
+    }
+
+    @Override
+    public FragmentManager provideFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override
@@ -829,7 +850,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void dropFragment(final Fragment fragment) {
+    public void detachFragment(final Fragment fragment) {
         BottomNavigator nav = bottomNavigator;
         if(nav != null) {
             nav.removeFragment(fragment);

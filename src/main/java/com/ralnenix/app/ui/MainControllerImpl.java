@@ -444,7 +444,7 @@ public class MainControllerImpl implements MainNavigator {
         }
 
         final String absoluteUrl = (UrlUtils.isAbsoluteUrl(url) || url.equalsIgnoreCase( "about:blank" )) ? url : UrlUtils.resolveUrl(url, config.shopUrl);
-        SimpleWebViewFragment webViewFragment = SimpleWebViewFragment.createInstanceWithFlag(absoluteUrl, null, "SimpleWebViewFragment", enableSwipeToRefresh);
+        SimpleWebViewFragment webViewFragment = SimpleWebViewFragment.buildWithFlag(absoluteUrl, null, "SimpleWebViewFragment", enableSwipeToRefresh);
 
         if (replaceFragment) {
             mainView.replaceWithFragment(webViewFragment);
@@ -773,7 +773,7 @@ public class MainControllerImpl implements MainNavigator {
     @Override
     public void showNotificationCenter() {
         if (mainPresenter.getAppConfig().airship.getMessageCenter().getEnabled()) {
-            FragmentTransaction transaction = mainView.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = mainView.provideFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.notification_center_anim_in,
                     R.anim.no_anim,
                     R.anim.no_anim,

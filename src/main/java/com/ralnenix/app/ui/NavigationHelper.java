@@ -159,7 +159,7 @@ public final class NavigationHelper {
     public static void openExternalUrl(String url, ActivityDelegate activityDelegate, boolean displayDefaultTtl) {
         // Unlike the other launchers, this one has no null or finishing guard, and a null delegate
         // throws.
-        Intent intent = activityDelegate.createIntent(AppExternalWebViewActivity.class);
+        Intent intent = activityDelegate.createActivityIntent(AppExternalWebViewActivity.class);
         intent.putExtra("INTENT_EXTRA_URL", url);
 
         WebViewCookieSync.putToolbarExtras(intent, displayDefaultTtl);
@@ -316,7 +316,7 @@ public final class NavigationHelper {
         String simpleWebViewTag = "SimpleWebViewFragment";
         // The fragment gets "SimpleWebViewFragment" but is added under "WebViewWithTitleFragment".
         // A lookup by tag must use the second name.
-        SimpleWebViewFragment fragment = SimpleWebViewFragment.createInstance(titleBar, url, simpleWebViewTag);
+        SimpleWebViewFragment fragment = SimpleWebViewFragment.build(url, titleBar, simpleWebViewTag);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_container, fragment, "WebViewWithTitleFragment");
         // Using a null back-stack name still adds an entry, so back closes the web view. There is

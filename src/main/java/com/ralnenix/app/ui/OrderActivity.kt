@@ -15,7 +15,7 @@ import com.ralnenix.app.ResourceIds
 import com.ralnenix.app.core.Main
 import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory
-import de.telrelin.mobile.presentation.NativeMain
+import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.ConnectionController.ConnectivityListener
 import de.telrelin.mobile.presentation.controller.MainNavigator
@@ -41,11 +41,12 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
      * consumed instead of showing it again.
      */
     private var headerPending = false
-    override val controller: MainNavigator = Main.resolve(MainNavigator::class.java)
+    private val mainController: MainNavigator = Main.resolve(MainNavigator::class.java)
     private var urlPath: String = ""
 
-    override val dependenciesInjector: NativeMain
-        get() = controller.dependenciesInjector
+    override fun getController(): MainNavigator = mainController
+
+    override fun getDependenciesInjector(): DependenciesInjector = mainController.dependenciesInjector
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         if ((Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)) {
@@ -182,7 +183,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
                 }
 
                 else -> getSupportFragmentManager().beginTransaction().apply {
-                    val fragment = SimpleWebViewFragment.newInstance(
+                    val fragment = SimpleWebViewFragment.build(
                         urlPath,
                         getString(R.string.order_title),
                         "OrderWebView"
@@ -197,7 +198,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
 
     private fun injectDependencies() {
         DaggerOrderActivityInjector.builder()
-            .setComponent(dependenciesInjector.appComponent)
+            .setComponent(getDependenciesInjector().appComponent)
             .build()
             .inject(this)
     }

@@ -17,7 +17,7 @@ import de.telrelin.mobile.presentation.view.NavigationView
 import de.telrelin.mobile.presentation.view.PictureZoomFragment
 import de.telrelin.mobile.presentation.view.ProductDetailFragment
 import de.telrelin.mobile.presentation.view.ProductInfoFragment
-import de.telrelin.mobile.presentation.view.ProductMediaContentFragment
+import de.telrelin.mobile.presentation.view.ProductMediaFragment
 import de.telrelin.mobile.presentation.view.QuestionsFragment
 import de.telrelin.mobile.presentation.view.RatingsFragment
 import de.telrelin.mobile.presentation.view.SimpleWebViewFragment
@@ -45,7 +45,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             // MainActivity receives a new RatingsFragment instance without the Slide transitions
             // set above; other activities get the configured one.
             if (activity is MainActivity) {
-                activity.showFragment(RatingsFragment.newInstance(title, sku))
+                activity.removeFragment(RatingsFragment.newInstance(title, sku))
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "RatingsFragment")
@@ -61,7 +61,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.showFragment(fragment)
+                activity.removeFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "productInfoFragment")
@@ -75,7 +75,7 @@ class ProductNavigatorImpl : ProductOverviewView {
         this.view = view
         // view is declared non-null, so this check always passes.
         if (view != null)
-            view.onNetworkChange(ConnectionController.isNetworkAvailable(context))
+            view.onNetworkChange(ConnectionController.isConnected(context))
     }
 
     override fun openBrand(activity: AppCompatActivity?, title: String, pageTitle: String?) {
@@ -87,7 +87,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.showFragment(fragment)
+                activity.removeFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "QuestionsFragment")
@@ -101,11 +101,11 @@ class ProductNavigatorImpl : ProductOverviewView {
 
     override fun openSearchResult(activity: AppCompatActivity?, reviewUrl: String, title: String) {
         if (activity != null && !activity.isFinishing) {
-            val fragment = SimpleWebViewFragment.newInstance(reviewUrl, title, "SimpleWebViewFragment")
+            val fragment = SimpleWebViewFragment.build(reviewUrl, title, "SimpleWebViewFragment")
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.showFragment(fragment)
+                activity.removeFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "WebViewWithTitleFragment")
@@ -124,7 +124,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             val fragment = ProductDetailFragment.newInstance(sku, fromPageTitle, ref)
             // MainActivity handles its own transactions; otherwise a fade transition is used.
             if (activity is MainActivity) {
-                activity.showFragment(fragment)
+                activity.removeFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.setTransition(4097)
@@ -149,7 +149,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             // both paths fade in and out.
             transaction.setCustomAnimations(R.anim.fast_alpha, R.anim.fast_alpha_out, R.anim.fast_alpha, R.anim.fast_alpha_out)
             if (activity is MainActivity) {
-                activity.showFragmentWithTransaction(fragment, transaction)
+                activity.addFragment(fragment, transaction)
             } else {
                 // The shared element transition name "image" must match the name used by
                 // PictureZoomFragment.
@@ -219,11 +219,11 @@ class ProductNavigatorImpl : ProductOverviewView {
 
     override fun showMediaContent(activity: AppCompatActivity?, sku: String, title: String) {
         if (activity != null && !activity.isFinishing) {
-            val fragment = ProductMediaContentFragment.newInstance(title, sku)
+            val fragment = ProductMediaFragment.newInstance(title, sku)
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.showFragment(fragment)
+                activity.removeFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "ProductMediaContentFragment")

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
 import com.ralnenix.app.core.Main
 import de.telrelin.mobile.R
-import de.telrelin.mobile.presentation.NativeMain
+import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.controller.ConnectionController.ConnectivityListener
 import de.telrelin.mobile.presentation.controller.MainNavigator
@@ -22,11 +22,12 @@ import de.telrelin.mobile.presentation.view.SubtitleView
 class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, ControllerHost {
 
     private var connectionController: ConnectionController? = null
-    override val controller: MainNavigator = Main.resolve(MainNavigator::class.java)
+    private val mainController: MainNavigator = Main.resolve(MainNavigator::class.java)
     private var urlPath: String = ""
 
-    override val dependenciesInjector: NativeMain
-        get() = controller.dependenciesInjector
+    override fun getController(): MainNavigator = mainController
+
+    override fun getDependenciesInjector(): DependenciesInjector = mainController.dependenciesInjector
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         if ((Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)) {
@@ -121,7 +122,7 @@ class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Co
             if (it !is SimpleWebViewFragment) {
 
                 getSupportFragmentManager().beginTransaction().apply {
-                    val fragment = SimpleWebViewFragment.newInstance(
+                    val fragment = SimpleWebViewFragment.build(
                         urlPath,
                         getString(R.string.profile_tab),
                         "ProfileWebView"

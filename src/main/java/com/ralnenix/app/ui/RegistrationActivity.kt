@@ -19,7 +19,7 @@ import de.telrelin.mobile.presentation.view.SimpleWebViewFragment
 import de.telrelin.mobile.presentation.view.SubtitleView
 import java.util.HashMap
 
-class RegistrationActivity : DeeplinkActivity(), ReloadView, ConnectionController.NetworkChangeListener, ControllerHost {
+class RegistrationActivity : DeeplinkActivity(), ReloadView, ConnectionController.ConnectivityListener, ControllerHost {
 
     private val mainController: MainNavigator = Main.resolve(MainNavigator::class.java)
     private var connectionController: ConnectionController? = null
@@ -147,7 +147,7 @@ class RegistrationActivity : DeeplinkActivity(), ReloadView, ConnectionControlle
         // The fragment is added only when none with this tag exists, so a restored fragment after
         // recreation is not added twice.
         if (registrationFragment !is SimpleWebViewFragment) {
-            registrationFragment = SimpleWebViewFragment.newInstance(
+            registrationFragment = SimpleWebViewFragment.build(
                 urlPath,
                 getString(R.string.registration_tab),
                 "RegistrationWebView"

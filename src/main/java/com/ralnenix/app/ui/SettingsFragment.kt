@@ -38,7 +38,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onActivityCreated(savedInstanceState)
         // The toolbar is set up only after onCreateView has built the controller; it stays null if
         // no view was created.
-        toolbarWidget?.setUp()
+        toolbarWidget?.bind()
     }
 
     /**

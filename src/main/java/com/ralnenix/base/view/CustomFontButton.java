@@ -34,7 +34,7 @@ public class CustomFontButton extends AppCompatButton {
 
         // Only this constructor reads the font attribute.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResIds.primaryAttrs, defStyle, StringResIds.stringId);
-        String font = a.getString(StyleableResIds.defaultFlagB);
+        String font = a.getString(StyleableResIds.primaryAttrsIndex);
         a.recycle();
 
         if (!TextUtils.isEmpty(font))

@@ -35,7 +35,7 @@ public class CustomFontTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResIds.secondaryAttrs, defStyle, StringResIds.stringId);
-        String font = a.getString(StyleableResIds.defaultFlagD);
+        String font = a.getString(StyleableResIds.secondaryAttrsIndex);
         a.recycle();
 
         if (!TextUtils.isEmpty(font)) {

@@ -297,9 +297,9 @@ public class ProgressView extends AppCompatImageView {
                     StyleableResIds.pairAttrs);
             // The stroke width is truncated to whole pixels. When the attribute is absent, it
             // falls back to the default dimension.
-            strokeWidth = (int) a.getDimension(StyleableResIds.altFlag,
+            strokeWidth = (int) a.getDimension(StyleableResIds.pairAttrsFirstIndex,
                     getResources().getDimension(DimenResIds.secondDimenId));
-            strokeColor = a.getColor(StyleableResIds.defaultFlagF,
+            strokeColor = a.getColor(StyleableResIds.pairAttrsSecondIndex,
                     ContextCompat.getColor(getContext(), ColorResIds.secondColorId));
 
             a.recycle();

@@ -1,8 +1,6 @@
 package de.telrelin.mobile.presentation
 
 /**
- * Kind of list a product carousel adapter shows.
+ * The product carousel adapter's name for ProductListType.
  */
-enum class ListType {
-    CAROUSEL, CAROUSEL_SPONSORED, STORY, GIFTLIST
-}
+typealias ListType = ProductListType

@@ -8,5 +8,5 @@ object ImageUrlHelper {
   fun formatPrice(price: ProductPrice): String? = de.telrelin.mobile.ImageUrlHelper.formatPrice(price)
 
   /** Splits a filter path such as "/toys/lego/" into its segments ["toys", "lego"]. */
-  fun parseFilterPaths(filterPath: String?): List<String> = PathUtils.splitPath(filterPath)
+  fun parseFilterPaths(filterPath: String): List<String> = de.telrelin.mobile.ImageUrlHelper.splitFilterPath(filterPath)
 }

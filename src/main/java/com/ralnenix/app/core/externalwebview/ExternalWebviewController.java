@@ -195,9 +195,9 @@ public class ExternalWebviewController {
      */
     public void reportError(int errorCode, String failingUrl, String description) {
         try {
-            errorReporter.execute(new TrackingUseCase.TrackingEvent2("EXTERNAL_WEBVIEW_ERROR", "ERROR_CODE", Integer.toString(errorCode)));
-            errorReporter.execute(new TrackingUseCase.TrackingEvent2("EXTERNAL_WEBVIEW_ERROR", "URL", failingUrl));
-            errorReporter.execute(new TrackingUseCase.TrackingEvent2("EXTERNAL_WEBVIEW_ERROR", "ERROR_MESSAGE", description));
+            errorReporter.execute(new TrackingUseCase.Input("EXTERNAL_WEBVIEW_ERROR", "ERROR_CODE", Integer.toString(errorCode)));
+            errorReporter.execute(new TrackingUseCase.Input("EXTERNAL_WEBVIEW_ERROR", "URL", failingUrl));
+            errorReporter.execute(new TrackingUseCase.Input("EXTERNAL_WEBVIEW_ERROR", "ERROR_MESSAGE", description));
         } catch (AppException e) {
             // we can't do anything here
         }

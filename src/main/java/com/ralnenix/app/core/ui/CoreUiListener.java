@@ -14,4 +14,11 @@ public interface CoreUiListener extends ShopNavigator {
      * @param count    the number of back-stack entries
      */
     void onFragmentChanged(Fragment fragment, int count);
+
+    void popToRoot();
+
+    /**
+     * @return the position of the selected tab
+     */
+    int getTabCount();
 }

@@ -9,7 +9,7 @@ import de.telrelin.mobile.domain.model.teaser.Video
 /**
  * Reads a teaser video; videoSrc and aspectRatio are required.
  */
-internal class VideoDeserializer : JsonDeserializer<Video>() {
+class VideoDeserializer : JsonDeserializer<Video>() {
 
   override fun deserialize(p: JsonParser, ctxt: DeserializationContext): Video {
     val node: JsonNode = p.codec.readTree(p)

@@ -40,7 +40,7 @@ class BabynameRepository2 @Inject constructor(private val babynameDataFactory: B
         val microserviceEnvConfig = applicationLocalDataSource.getEnvironmentConfig(BackendEnv.Microservice.ALL)
         // The request params are stored on the shared factory, so each call replaces the params
         // for every data source it creates later.
-        babynameDataFactory.setRequestParams(BabynameRequestParams(microserviceEnvConfig.getBaseUrl(), gender = searchQuery, origin = gender, type = letter, languageArea = LanguageArea.asLanguageArea(languageArea, context), size = pageSize))
+        babynameDataFactory.requestParams = BabynameRequestParams(microserviceEnvConfig.baseUrl, gender = gender, lastName = searchQuery, startsWith = letter, languageArea = LanguageArea.resolveParamInfo(languageArea, context), pageSize = pageSize)
 
         val config = PagedList.Config.Builder()
             .setPageSize(pageSize)
@@ -50,7 +50,7 @@ class BabynameRepository2 @Inject constructor(private val babynameDataFactory: B
             .build()
         var data = LivePagedListBuilder(babynameDataFactory, config)
         // Page fetches run on the factory's own executor instead of the paging library's default.
-        data.setFetchExecutor(babynameDataFactory.getThreadExecutor().getExecutor())
+        data.setFetchExecutor(babynameDataFactory.threadExecutor.getExecutor())
         // Each call returns a new paged LiveData; older ones keep using the same factory and its
         // latest params.
         return data.build()
@@ -59,7 +59,7 @@ class BabynameRepository2 @Inject constructor(private val babynameDataFactory: B
     override fun getBabynamesBySearch(queryKey: String?, name: String): LiveData<PagedList<Babyname>> {
         val microserviceEnvConfig = applicationLocalDataSource.getEnvironmentConfig(BackendEnv.Microservice.ALL)
         // Like the paged name search, this overwrites the factory's params for all later loads.
-        similarNameDataFactory.setNameRequestParams(SimilarNameRequestParams(microserviceEnvConfig.getBaseUrl(), gender = queryKey, queryName = name, size = pageSize))
+        similarNameDataFactory.setNameRequestParams(SimilarNameRequestParams(microserviceEnvConfig.baseUrl, gender = queryKey, name = name, pageSize = pageSize))
 
         val config = PagedList.Config.Builder()
             .setPageSize(pageSize)
@@ -68,7 +68,7 @@ class BabynameRepository2 @Inject constructor(private val babynameDataFactory: B
             .setPrefetchDistance(prefetchDistance)
             .build()
         var data = LivePagedListBuilder(similarNameDataFactory, config)
-        data.setFetchExecutor(similarNameDataFactory.getThreadExecutor().getExecutor())
+        data.setFetchExecutor(similarNameDataFactory.threadExecutor.getExecutor())
         return data.build()
     }
 
@@ -78,5 +78,5 @@ class BabynameRepository2 @Inject constructor(private val babynameDataFactory: B
 
     override fun saveBabyname(name: Babyname) = babyNameLocalDatasource.saveBabynames(name)
 
-    override fun getFavoriteNames(): LiveData<NamesResponse> = similarNameDataFactory.getNames()
+    override fun getFavoriteNames(): LiveData<NamesResponse> = similarNameDataFactory.namesResponse
 }

@@ -13,19 +13,21 @@ import javax.inject.Inject
 class PersonalAreaRepositoryImpl @Inject
 constructor(
     private val personalAreaLocalDataSource: CarouselRepository
-) : ProductsOverviewRepository {
+) : PersonalAreaRepository {
 
     // Read again on each access, so callers always get the data source's current LiveData.
-    override val productsOverviewLiveData: LiveData<List<ProductsOverview>>
-        get() = personalAreaLocalDataSource.productsOverviews
+    override fun getProductsOverviewLiveData(): LiveData<List<ProductsOverview>> =
+        personalAreaLocalDataSource.productsOverviews
 
     override fun clearCache() {
         // Clears both the overviews and the carousel products held by the data source.
         personalAreaLocalDataSource.clear()
     }
 
-    override val carouselProductsLiveData: LiveData<List<CarouselProduct>>
-        get() = personalAreaLocalDataSource.carouselProducts
+    override fun getCarouselProductsLiveData(): LiveData<List<CarouselProduct>> =
+        personalAreaLocalDataSource.carouselProducts
+
+    override fun getProductsOverviews(): LiveData<List<ProductsOverview>> = getProductsOverviewLiveData()
 
     override fun saveProductsOverview(popItem: ProductsOverview) {
         personalAreaLocalDataSource.addProductsOverviews(popItem)

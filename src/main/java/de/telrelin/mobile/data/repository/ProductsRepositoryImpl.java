@@ -128,7 +128,7 @@ public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.reposit
             carouselProductsDataSourceFactory.setRequestParams(params);
             LivePagedListBuilder<Integer, CarouselProduct> factory =
                     new LivePagedListBuilder<>(carouselProductsDataSourceFactory, createPagingConfig());
-            factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().a());
+            factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().getExecutor());
             LiveData<PagedList<CarouselProduct>> products = factory.build();
             this.productCache.setPagedProducts(products);
         }
@@ -160,7 +160,7 @@ public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.reposit
     }
 
     @Override
-    public LiveData<PagedList<CarouselProduct>> loadCarouselProducts(List<String> carouselProductIds, Function<CarouselProduct, CarouselProduct> carouselConfigurationProductMapping) {
+    public LiveData<PagedList<CarouselProduct>> observeMappedCarouselProducts(List<String> carouselProductIds, Function<CarouselProduct, CarouselProduct> carouselConfigurationProductMapping) {
         String source = configSource.getEnvironmentConfig(BackendEnv.Microservice.PRODUCT).getBaseUrl();
         String shop = configSource.getShop().getName();
 
@@ -173,8 +173,8 @@ public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.reposit
         carouselProductsDataSourceFactory.setRequestParams(requestParams);
 
         LivePagedListBuilder<Integer, CarouselProduct> factory =
-                new LivePagedListBuilder<>(carouselProductsDataSourceFactory.createDataSource(carouselConfigurationProductMapping), createPagingConfig());
-        factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().a());
+                new LivePagedListBuilder<>(carouselProductsDataSourceFactory.map(carouselConfigurationProductMapping), createPagingConfig());
+        factory.setFetchExecutor(carouselProductsDataSourceFactory.getThreadExecutor().getExecutor());
 
         return factory.build();
     }

@@ -32,8 +32,8 @@ class QuestionsRepositoryImpl @Inject constructor(
     override fun getQuestions(identifier: String): LiveData<PagedList<QuestionsItem>> {
         // The request params are stored on the shared factory, so each call overwrites those of
         // the previous one.
-        questionsDataFactory.requestParams = QuestionsRequestParams(applicationLocalDataSource.getEnvironmentConfig(BackendEnv.Microservice.ALL).baseUrl,
-                identifier, applicationLocalDataSource.shop.name, pageSize)
+        questionsDataFactory.setRequestParams(QuestionsRequestParams(applicationLocalDataSource.getEnvironmentConfig(BackendEnv.Microservice.ALL).baseUrl,
+                identifier, applicationLocalDataSource.getShop().name, pageSize))
         val config = PagedList.Config.Builder()
                 .setPageSize(pageSize)
                 .setInitialLoadSizeHint(pageSize)

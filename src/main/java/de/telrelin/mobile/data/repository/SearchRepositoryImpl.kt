@@ -28,8 +28,8 @@ class SearchRepositoryImpl @Inject constructor(
     /**
      * Read anew from the history source on every access; null passes through as given.
      */
-    override val searchHistory: LiveData<List<SearchTerm>>?
-        get() = searchLocalDataSource.getSearchTerms()
+    override fun getSearchHistory(): LiveData<List<SearchTerm>>? =
+        searchLocalDataSource.getSearchTerms()
 
     override fun addSearchTerm(searchTerm: SearchTerm) {
         searchLocalDataSource.addSearchTerms(searchTerm)

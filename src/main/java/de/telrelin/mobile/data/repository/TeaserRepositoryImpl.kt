@@ -14,7 +14,7 @@ import de.telrelin.mobile.domain.model.teaser.Story
 import de.telrelin.mobile.domain.repository.TeasersRepository
 import de.telrelin.mobile.domain.repository.TeasersRepository.TeasersCallback
 import de.telrelin.mobile.domain.repository.UserSessionRepository
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
@@ -43,13 +43,13 @@ class TeaserRepositoryImpl @Inject constructor(
         reload: Boolean,
         paths: List<String>,
         show: Boolean
-    ): Observable<TeasersResponse> {
+    ): Flowable<TeasersResponse> {
 
         val cachedTeasersResponse = cachedDataSource.getTeasers(TeaserType2.POP)
         // A cached entry is used only when reload is true; with reload false the cache is always
         // discarded and the network is asked again.
         return if (cachedTeasersResponse != null && reload) {
-            Observable.just(cachedDataSource.getTeasers(TeaserType2.POP)!!)
+            Flowable.just(cachedDataSource.getTeasers(TeaserType2.POP)!!)
         } else {
             // The old entry is removed before fetching, so a failed fetch leaves no POP entry in
             // the cache.
@@ -58,7 +58,7 @@ class TeaserRepositoryImpl @Inject constructor(
                 // Each emitted response replaces the POP cache entry as it passes through, before
                 // the subscriber sees it.
                 networkDataSource.fetchTeasers(
-                    applicationLocalDatasource.shop,
+                    applicationLocalDatasource.getShop(),
                     cookiesRepository.requestHeaders,
                     paths,
                     show,
@@ -72,13 +72,13 @@ class TeaserRepositoryImpl @Inject constructor(
                     })
             } catch (e: AppException) {
                 // An AppException thrown while building the request is returned as an error
-                // Observable instead of being thrown to the caller.
-                Observable.error(e)
+                // Flowable instead of being thrown to the caller.
+                Flowable.error(e)
             }
         }
     }
 
-    override fun saveStories(stories: List<Story>) {
+    override fun updateReadStories(stories: List<Story>) {
         // Clearing first makes the saved stories replace the stored set instead of adding to it.
         teaserLocalDataSource.clear()
         teaserLocalDataSource.saveStories(*stories.toTypedArray<Story>())
@@ -111,11 +111,11 @@ class TeaserRepositoryImpl @Inject constructor(
         teaserLocalDataSource.saveStories(story)
     }
 
-    override fun getServerTeaser(): ServerTeaser? {
+    override fun getStripeTeaser(): ServerTeaser? {
         return teaserLocalDataSource.getServerTeaser()
     }
 
-    override fun getStoryIds(): List<String> {
+    override fun getReadStoryIds(): List<String> {
         return teaserLocalDataSource.getKeys()
     }
 
@@ -123,7 +123,7 @@ class TeaserRepositoryImpl @Inject constructor(
      * Converts domain stories into data-model stories with the same eight fields before handing
      * them to the cache.
      */
-    override fun setStories(stories: List<Story>) {
+    override fun saveStories(stories: List<Story>) {
         val newStories: MutableList<de.telrelin.mobile.data.model.teasers.Story> =
             ArrayList<de.telrelin.mobile.data.model.teasers.Story>(stories.size)
         for (story in stories) {
@@ -169,14 +169,14 @@ class TeaserRepositoryImpl @Inject constructor(
                     callback.onError(AppException(throwable))
                 }
             },
-                applicationLocalDatasource.shop,
+                applicationLocalDatasource.getShop(),
                 cookiesRepository.requestHeaders,
                 cookiesRepository.userSession
             )
         }
     }
 
-    override fun markStoryViewed(key: String?, value: String?) {
+    override fun saveStripeTeaser(key: String?, value: String?) {
         teaserLocalDataSource.saveValue(key, value)
     }
 }

@@ -71,7 +71,7 @@ class TrackingRepositoryImpl @Inject constructor(
     }
 
     override fun saveBatch(events: BatchEvents) {
-        trackingNetworkDatasource.sendBatchEvents(applicationLocalDatasource.shop, events)
+        trackingNetworkDatasource.sendBatchEvents(applicationLocalDatasource.getShop(), events)
     }
 
     override fun observePendingCount(): LiveData<Int> {
@@ -90,11 +90,11 @@ class TrackingRepositoryImpl @Inject constructor(
     }
 
     override fun setScreenName(url: String) {
-        aditionDataSource.setScreenName(url)
+        aditionDataSource.trackClick(url)
     }
 
     override fun deleteEvents(ids: List<Long>) {
-        trackingLocalDataSource.deleteEvents(ids)
+        trackingLocalDataSource.deleteBatchEvents(ids)
     }
 
     override fun trackAction(eventTitle: String, eventKey: String, eventValue: String) {
@@ -102,7 +102,7 @@ class TrackingRepositoryImpl @Inject constructor(
     }
 
     override fun getTrackingId(): String {
-        return webtrekkDataSource.everId
+        return webtrekkDataSource.getEverId()
     }
 
     @Throws(AppException::class)
@@ -129,7 +129,7 @@ class TrackingRepositoryImpl @Inject constructor(
     private fun trackWebtrekkEvent(event: TrackingEvent) {
         // Page name without the shop prefix
         webtrekkDataSource.currentPageName =
-            event.pageName.replace(applicationLocalDatasource.shop.shopName + "_", "")
+            event.pageName.replace(applicationLocalDatasource.getShop().shopName + "_", "")
         webtrekkDataSource.track(event)
     }
 }

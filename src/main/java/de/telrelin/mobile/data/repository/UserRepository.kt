@@ -28,7 +28,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
      */
     init {
         val microserviceEnvConfig = applicationLocalDatasource.getEnvironmentConfig(BackendEnv.Microservice.ALL)
-        userNetworkDataSource.setBaseUrl(microserviceEnvConfig.getBaseUrl())
+        userNetworkDataSource.setBaseUrl(microserviceEnvConfig.baseUrl)
     }
 
     override fun getUserSession(): UserSessionData{
@@ -40,7 +40,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
         // also get a second result.
         if (getUserSession().isNewUser()) callback.onError(AppException(USER_INFO_FAILED))
         userNetworkDataSource.addToWishlist(applicationLocalDatasource.getShop().shopName, sku, getUserSession(), object: ShopBasketDataSource.WishlistCallback {
-            override fun onError(exception: AppException) {
+            override fun onError(exception: AppException?) {
                 callback.onError(exception)
             }
 
@@ -64,7 +64,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
         // The base URL is re-read on every call, so a changed environment config takes effect
         // before the media code update.
         val microserviceEnvConfig = applicationLocalDatasource.getEnvironmentConfig(BackendEnv.Microservice.ALL)
-        userNetworkDataSource.setBaseUrl(microserviceEnvConfig.getBaseUrl())
+        userNetworkDataSource.setBaseUrl(microserviceEnvConfig.baseUrl)
         userNetworkDataSource.updateMediaCode(applicationLocalDatasource.getShop().name, mediaCode, originUrl, getUserSession())
     }
 
@@ -87,11 +87,11 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
     override fun addProductsToBasket(sku: List<String>, callback: de.telrelin.mobile.domain.repository.UserRepository.AddToBasketCallback) {
         if (getUserSession().isNewUser()) callback.onError(AppException(USER_INFO_FAILED))
         userNetworkDataSource.addToBasket(applicationLocalDatasource.getShop().shopName, getUserSession(), sku, object : ShopBasketDataSource.AddToBasketCallback{
-            override fun onError(exception: AppException) {
+            override fun onError(exception: AppException?) {
                 callback.onError(exception)
             }
 
-            override fun onResponse(response: AddToBasketResponse?) {
+            override fun onSuccess(response: AddToBasketResponse?) {
                 if (response != null) {
                     notifyBasketResult(callback, response, getUserSession(), UserInfo.Count.BASKET)
                 }else{
@@ -104,7 +104,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
     }
 
     @Throws(AppException::class)
-    override fun getUserInfo(refresh: Boolean, data: UserSessionData?): LiveData<UserInfo> {
+    override fun getUserInfo(refresh: Boolean, data: UserSessionData?): LiveData<UserInfo?> {
         val userSession: UserSessionData = data ?: getUserSession()
         // A new user gets an empty UserInfo and no network call is made.
         if (userSession.isNewUser()){
@@ -115,7 +115,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
                 userCachedDataSource.updateUserInfo(info)
                 // The session is cached only when the fetched user is authenticated; a missing
                 // user leaves it unchanged.
-                if (info.user?.isAuthenticated() == true) userCachedDataSource.setUserSession(userSession)
+                if (info.user?.isAuthenticated == true) userCachedDataSource.setUserSession(userSession)
             }
         }
         // Returns the cached LiveData in every branch; if the fetch returns null the previous

@@ -73,7 +73,7 @@ class WishlistRepositoryImpl @Inject constructor(
         userSessionData: UserSessionData
     ): List<Wishlist> {
         // The migrated list returned by the network replaces the whole cache.
-        val shop = applicationLocalDatasource.shop
+        val shop = applicationLocalDatasource.getShop()
         val migratedWishlists =
             wishlistsNetworkDataSource.migrateWishlists(shop, wishlists, userSessionData)
         wishlistsCachedDataSource.wishlists.value = migratedWishlists
@@ -122,7 +122,7 @@ class WishlistRepositoryImpl @Inject constructor(
 
     @Throws(AppException::class)
     override fun createWishlist(wishlist: Wishlist, userSessionData: UserSessionData): Wishlist {
-        val shop = applicationLocalDatasource.shop
+        val shop = applicationLocalDatasource.getShop()
         val cloudWishlist = wishlistsNetworkDataSource.createWishlist(shop, wishlist, userSessionData)
         addWishlistToCache(cloudWishlist)
         return cloudWishlist

@@ -18,8 +18,8 @@ internal interface BabynameRestApi {
      */
     @Headers("Accept: application/vnd.mytoys.app.babyname-1.0.0+json", "Content-Type: application/x-www-form-urlencoded")
     @GET("baby/names")
-    fun getNames(@HeaderMap headers: Map<String, String>, @Query(value = "gender") gender: String, @Query(value = "last_name") lastName: String,
-                     @Query(value = "starts_with") letter: String, @Query(value = "language_area") langArea: String,
+    fun getNames(@HeaderMap headers: Map<String, String>, @Query(value = "gender") gender: String?, @Query(value = "last_name") lastName: String?,
+                     @Query(value = "starts_with") letter: String?, @Query(value = "language_area") langArea: String?,
                  @Query("page") page: Int?, @Query("pageSize") pageSize: Int?): Call<NamesResponse>
 
     /**
@@ -28,6 +28,6 @@ internal interface BabynameRestApi {
      */
     @Headers("Accept: application/vnd.mytoys.app.babyname-1.0.0+json", "Content-Type: application/x-www-form-urlencoded")
     @GET("baby/similar-names")
-    fun getSimilarNames(@HeaderMap headers: Map<String, String>, @Query(value = "gender") gender: String, @Query(value = "name") name: String,
+    fun getSimilarNames(@HeaderMap headers: Map<String, String>, @Query(value = "gender") gender: String?, @Query(value = "name") name: String,
                         @Query("page") page: Int?, @Query("pageSize") pageSize: Int?): Call<NamesResponse>
 }

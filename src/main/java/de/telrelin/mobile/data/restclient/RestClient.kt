@@ -1,17 +1,10 @@
 package de.telrelin.mobile.data.restclient
 
 import androidx.lifecycle.LiveData
-import com.fasterxml.jackson.databind.DeserializationFeature
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.databind.SerializationFeature
-import com.fasterxml.jackson.module.kotlin.KotlinModule
 import de.telrelin.mobile.domain.interactor.cookies.StoreAditionCookies
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 import java.io.IOException
 
 /**
@@ -55,49 +48,32 @@ internal class RestClient(
     /** Adition's tracking host; the teaser click calls carry their full URL. */
     private const val ADITION_BASE_URL = "https://adfarm1.adition.com/"
 
-    private val mapper: ObjectMapper = ObjectMapper()
-      .registerModule(KotlinModule())
-      .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-      .configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true)
-      .configure(DeserializationFeature.READ_ENUMS_USING_TO_STRING, true)
-      .configure(SerializationFeature.WRITE_ENUMS_USING_TO_STRING, true)
-
-    /** A Retrofit API on baseUrl (a missing trailing slash is added) through client. */
-    fun <T> create(api: Class<T>, baseUrl: String, client: OkHttpClient): T =
-      Retrofit.Builder()
-        .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
-        .client(client)
-        .addConverterFactory(JacksonConverterFactory.create(mapper))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-        .create(api)
-
     @JvmStatic
     fun getWishlistsRestApi(baseUrl: String, client: OkHttpClient): WishlistsRestApi =
-      create(WishlistsRestApi::class.java, baseUrl, client)
+      RestClient2.create(WishlistsRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getUserApiClient(baseUrl: String, client: OkHttpClient): UserRestApi =
-      create(UserRestApi::class.java, baseUrl, client)
+      RestClient2.create(UserRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSponsorApiClient(baseUrl: String, client: OkHttpClient): RecommendationApi =
-      create(RecommendationApi::class.java, baseUrl, client)
+      RestClient2.create(RecommendationApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSponsorDevApiClient(baseUrl: String, client: OkHttpClient): RecommendationApi =
-      create(RecommendationApi::class.java, baseUrl, client)
+      RestClient2.create(RecommendationApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSuggestionsApiClient(url: String, client: OkHttpClient): SuggestionsRestApi =
-      create(SuggestionsRestApi::class.java, url, client)
+      RestClient2.create(SuggestionsRestApi::class.java, url, client)
 
     @JvmStatic
     fun getTrackingApiClient(baseUrl: String, client: OkHttpClient): TrackingRestApi =
-      create(TrackingRestApi::class.java, baseUrl, client)
+      RestClient2.create(TrackingRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getAditionApi(client: OkHttpClient): TrackingRestApi =
-      create(TrackingRestApi::class.java, ADITION_BASE_URL, client)
+      RestClient2.create(TrackingRestApi::class.java, ADITION_BASE_URL, client)
   }
 }

@@ -24,15 +24,15 @@ class AddWishlistProductInteractor @Inject constructor(
     @Throws(AppException::class)
     private fun addProductToWishlist(input: WishlistAddInput) {
         val shop = applicationRepository.getShop()
-        val product: CarouselProduct = WishlistProduct(shop.officialName)
+        val product = WishlistProduct(shop.officialName)
         product.articleGroupSku = input.articleGroupSku
         // When the article SKU equals the group SKU, only the group is sent and the article SKU is
         // left null.
         product.articleSku = if(input.articleGroupSku == input.articleSku) null else input.articleSku
         // The size flag must be set; a null size throws before anything reaches the repository.
-        product.size = input.size!!
+        product.isSize = input.size!!
         // The product is sent as a single-element list under the current user session.
-        wishlistsRepository.addProductsToWishlist(input.listId, listOf<CarouselProduct>(product), userRepository.getUserSession())
+        wishlistsRepository.addProductsToWishlist(input.listId, listOf(product), userRepository.getUserSession())
     }
 
     data class WishlistAddInput(

@@ -47,9 +47,9 @@ abstract class BaseExecutorUseCase<I, O>(
      */
     abstract fun buildLiveData(input: I): LiveData<Result<O, AppException>>
 
-    fun getWorkExecutor(): TaskRunner = AppComponent.get(context).taskRunner
+    fun getWorkExecutor(): TaskRunner = AppComponent.get(context).mainThreadExecutor
 
-    fun getMainExecutor(): ExecutorProvider = AppComponent.get(context).executorProvider
+    fun getMainExecutor(): ExecutorProvider = AppComponent.get(context).uiExecutor
 
     /**
      * Execute the use case. The returned object is a LiveData which will have the Result of the

@@ -10,6 +10,8 @@ abstract class BaseInteractor<in I, out O>(val context: Context) {
 
     fun execute(input: I): O = executeWithErrorHandling(input)
 
+    operator fun invoke(input: I): O = execute(input)
+
 
     /**
      * Every error is reported once; non-AppException errors are wrapped so callers only need to

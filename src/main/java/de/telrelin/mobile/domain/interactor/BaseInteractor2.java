@@ -22,11 +22,11 @@ public abstract class BaseInteractor2 implements Runnable {
 
   public final ExecutorProvider getBackgroundExecutor() {
     // Looked up from the app component on every call instead of being stored.
-    return AppComponent.from(context).getExecutorProvider();
+    return AppComponent.from(context).getUiExecutor();
   }
 
   public final TaskRunner getMainExecutor() {
-    return AppComponent.from(context).getTaskRunner();
+    return AppComponent.from(context).getMainThreadExecutor();
   }
 
   public void runOnMainThread(Runnable runnable) {
@@ -51,6 +51,6 @@ public abstract class BaseInteractor2 implements Runnable {
   }
 
   public final TrackingRepository getSettingsRepository() {
-    return AppComponent.from(context).getTrackingRepository();
+    return AppComponent.from(context).getStoreRepository();
   }
 }

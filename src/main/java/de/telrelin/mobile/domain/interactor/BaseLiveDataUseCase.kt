@@ -41,9 +41,9 @@ abstract class BaseLiveDataUseCase<I, O>(
      */
     abstract fun buildLiveData(input: I): LiveData<O>
 
-    fun getWorkExecutor(): TaskRunner = AppComponent.get(context).taskRunner
+    fun getWorkExecutor(): TaskRunner = AppComponent.get(context).mainThreadExecutor
 
-    fun getMainExecutor(): ExecutorProvider = AppComponent.get(context).executorProvider
+    fun getMainExecutor(): ExecutorProvider = AppComponent.get(context).uiExecutor
 
     /**
      * Execute the use case. The returned object is a LiveData which will have the Result of the
@@ -51,6 +51,8 @@ abstract class BaseLiveDataUseCase<I, O>(
      * case into the asynchronous executor.
      */
     fun executeLiveData(input: I): LiveData<Result<O, AppException>> = executeAsync(input)
+
+    operator fun invoke(input: I): LiveData<Result<O, AppException>> = executeLiveData(input)
 
     /**
      * Execute the use case asynchronously on the executor from [getMainExecutor].

@@ -51,9 +51,9 @@ class BeaconTrackingInteractor @Inject constructor(
         // never sent later for this instance.
         if (sentBeaconUrls.add(url) && criteoSdkEnabled && criteoEnabled) {
             val params = UserTrackingUseCase.TrackingParams(
-                contextualParams = mapOf("url" to url),
-                type = BatchEvent.Type.CRITEO,
-                action = input.action
+                extras = mapOf("url" to url),
+                eventType = BatchEvent.Type.CRITEO,
+                eventAction = input.action
             )
             trackEventsInBatchInteractor.execute(params)
         }

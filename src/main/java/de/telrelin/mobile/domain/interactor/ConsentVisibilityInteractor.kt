@@ -12,13 +12,13 @@ class ConsentVisibilityInteractor @Inject constructor(private val consentReposit
     /**
      * Gives the current value once, without observing later changes.
      */
-    fun getConsentState() = ConsentBannerState(consentRepository.shouldShowConsent())
+    fun getConsentState() = ConsentBannerState(consentRepository.isConsentGiven())
 
     override fun observe(input: Unit): LiveData<ConsentBannerState> {
         val outputLiveData = MediatorLiveData<ConsentBannerState>()
         // Each repository change is wrapped in ConsentBannerState; the result holds no value until the source
         // emits.
-        outputLiveData.addSource(consentRepository.observeShowConsent(), ConsentChangeObserver(outputLiveData))
+        outputLiveData.addSource(consentRepository.observeConsent(), ConsentChangeObserver(outputLiveData))
         return outputLiveData
     }
 

@@ -3,13 +3,13 @@ package de.telrelin.mobile.domain.interactor
 import android.content.Context
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.domain.repository.UserRepository
-import de.telrelin.mobile.domain.repository.WishlistsRepository
+import de.telrelin.mobile.domain.repository.WishlistRepository
 import java.util.Date
 import javax.inject.Inject
 
 class CreateWishlistInteractor @Inject constructor(
     private val userRepository: UserRepository,
-    private val wishlistsRepository: WishlistsRepository,
+    private val wishlistsRepository: WishlistRepository,
     context: Context
 ) : SyncInteractor<CreateWishlistInteractor.CreateWishlistInput, Wishlist>(context) {
     /**
@@ -18,7 +18,7 @@ class CreateWishlistInteractor @Inject constructor(
      */
     override fun execute(input: CreateWishlistInput): Wishlist = wishlistsRepository.createWishlist(
         Wishlist(title = input.title, creationDate = Date(), type = input.type, products = emptyList()),
-        userRepository.getUserSessionData()
+        userRepository.getUserSession()
     )
 
     /**

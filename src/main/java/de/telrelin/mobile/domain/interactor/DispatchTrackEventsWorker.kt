@@ -10,7 +10,7 @@ import de.telrelin.mobile.domain.repository.TrackingRepository
 class DispatchTrackEventsWorker(val context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 
     private val trackingRepository: TrackingRepository
-        get() = AppComponent.from(context).trackingRepository()
+        get() = AppComponent.from(context).storeRepository
 
     override fun doWork(): Result {
         val events = trackingRepository.getPendingBatches()

@@ -15,15 +15,15 @@ class GetBabynamesInteractor @Inject constructor(
     context
 ) {
     /**
-     * Returns all names directly, separate from the paged search driven by load.
+     * The response (with its total count) of the similar-name search that perform starts.
      */
-    fun getNamesResponse(): LiveData<NamesResponse> = babynameRepository.getNames()
+    fun getNamesResponse(): LiveData<NamesResponse> = babynameRepository.getFavoriteNames()
 
     /**
      * A null gender is passed through to the repository together with the search text.
      */
     override fun perform(input: BabynameSearchInput): LiveData<PagedList<Babyname>> {
-        return babynameRepository.searchNames(input.gender, input.name)
+        return babynameRepository.getBabynamesBySearch(input.gender, input.name)
     }
 
     data class BabynameSearchInput(val gender: String?, val name: String)

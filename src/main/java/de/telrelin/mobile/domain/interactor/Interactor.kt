@@ -11,7 +11,7 @@ import de.telrelin.mobile.domain.executors.ExecutorProvider
 abstract class Interactor<I, O>(val context: Context) {
 
     private val executor: ExecutorProvider
-        get() = AppComponent.get(context).executorProvider
+        get() = AppComponent.get(context).uiExecutor
 
     @Throws(AppException::class)
     abstract fun execute(input: I): O

@@ -29,7 +29,7 @@ class MigrateAnonymousWishlistsInteractor @Inject constructor(
     override fun execute(input: Unit) {
         val liveData = cookiesRepository.observeSessionChanges()
         val result = MutableLiveData<Result<Unit, AppException>>()
-        val executor = AppComponent.get(context).getWorkExecutor()
+        val executor = AppComponent.get(context).mainThreadExecutor
 
         // Only registers the observer here. Each change is handled later on a separate executor,
         // so execute returns before any migration runs.
@@ -76,7 +76,7 @@ class MigrateAnonymousWishlistsInteractor @Inject constructor(
     ) : Runnable {
         override fun run() {
             data.observeForever { change ->
-                AppComponent.get(context).getExecutor().execute {
+                AppComponent.get(context).uiExecutor.execute {
                     try {
                         // New users have no server-side state, so no user info is fetched and
                         // nothing is migrated. Success is still posted.

@@ -38,17 +38,17 @@ class NewUserWishlistInteractor @Inject constructor(
             val result = androidx.lifecycle.MutableLiveData<Result<Unit, AppException>>()
             // The observer is registered on the main thread, since LiveData observers must be
             // added there.
-            AppComponent.from(appContext).mainThreadExecutor().post {
+            AppComponent.from(appContext).mainThreadExecutor.execute {
                 val observer = object : Observer<Boolean> {
                     override fun onChanged(isLoggedIn: Boolean) {
                         // Each login-state change is handled on a background executor, so
                         // onSession never runs on the main thread for a new user.
-                        AppComponent.from(appContext).backgroundExecutor().execute {
+                        AppComponent.from(appContext).backgroundExecutor.execute {
                             try {
                                 if (isLoggedIn) {
                                     // Removal of the observer is posted back to the main thread;
                                     // onSession runs before that removal has necessarily happened.
-                                    AppComponent.from(appContext).mainThreadExecutor().post {
+                                    AppComponent.from(appContext).mainThreadExecutor.execute {
                                         loginState.removeObserver(this)
                                     }
                                     onSession(userRepository.getUserSession())

@@ -37,8 +37,8 @@ abstract class ObservableUseCase<T>(protected val context: Context) : ReactiveIn
     override fun dispose() = cancel()
 
     protected fun getPostExecutionThread(): SchedulerProvider =
-        AppComponent.get(context).getSchedulerProvider()
+        AppComponent.get(context).mainExecutor
 
     protected fun getThreadExecutor(): ThreadExecutor =
-        AppComponent.get(context).getThreadExecutor()
+        AppComponent.get(context).backgroundExecutor
 }

@@ -40,7 +40,7 @@ class PersonalisedWelcomeInteractor @Inject constructor(
 
     private fun buildGreeting(
         data: LiveData<AppConfigChange?>,
-        userInfo: LiveData<UserInfo>
+        userInfo: LiveData<UserInfo?>
     ): GreetingOutput {
         // The greeting is built from the current values of both LiveData objects, not from the
         // value passed to the observer.
@@ -88,13 +88,13 @@ class PersonalisedWelcomeInteractor @Inject constructor(
     private class UserInfoGreetingObserver(
         private val result: MediatorLiveData<GreetingOutput>,
         private val appConfig: LiveData<AppConfigChange?>,
-        private val userInfo: LiveData<UserInfo>,
+        private val userInfo: LiveData<UserInfo?>,
         private val interactor: PersonalisedWelcomeInteractor
-    ) : Observer<UserInfo> {
+    ) : Observer<UserInfo?> {
         /**
          * The emitted value is ignored; buildGreeting reads the stored LiveData instead.
          */
-        override fun onChanged(userInfo: UserInfo) {
+        override fun onChanged(userInfo: UserInfo?) {
             result.postValue(
                 interactor.buildGreeting(
                     appConfig,
@@ -107,7 +107,7 @@ class PersonalisedWelcomeInteractor @Inject constructor(
     private class AppConfigGreetingObserver(
         private val result: MediatorLiveData<GreetingOutput>,
         private val appConfig: LiveData<AppConfigChange?>,
-        private val userInfo: LiveData<UserInfo>,
+        private val userInfo: LiveData<UserInfo?>,
         private val interactor: PersonalisedWelcomeInteractor
     ) : Observer<AppConfigChange> {
         override fun onChanged(change: AppConfigChange) {

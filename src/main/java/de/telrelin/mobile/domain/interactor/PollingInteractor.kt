@@ -14,7 +14,7 @@ import java.util.TimerTask
  * outcome to the LiveData returned by poll.
  */
 abstract class PollingInteractor<I, O>(private val context: Context, private val intervalMillis: Long) {
-    private val timer: Timer by lazy { AppComponent.get(context).timer() }
+    private val timer: Timer by lazy { AppComponent.get(context).timer }
 
     @Throws(AppException::class)
     abstract fun fetch(input: I): O

@@ -32,11 +32,11 @@ class ProductViewTrackingInteractor @Inject constructor(val applicationRepositor
         val result = MutableLiveData<Result<Unit, AppException>>()
 
         // Observe on the main thread, handle every config change on the background executor
-        context.appComponent().mainThreadExecutor().execute {
+        context.appComponent().mainThreadExecutor.execute {
             // Each config change sends the product view again, so one call can track the same
             // product several times; observers from repeated calls accumulate.
             configChanges.observeForever(Observer<AppConfigChange> { config ->
-                context.appComponent().backgroundExecutor().execute {
+                context.appComponent().backgroundExecutor.execute {
                     try {
                         if (config.newConfig.features.myFeedTrackingEnabled && myFeedTrackingEnabled) {
                             // A missing tracking id is sent as an empty string rather than

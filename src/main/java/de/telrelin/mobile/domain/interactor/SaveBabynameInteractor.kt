@@ -16,6 +16,6 @@ class SaveBabynameInteractor @Inject constructor(
      * Also callable directly, bypassing execute.
      */
     fun saveBabyname(id: String) {
-        babynameRepository.saveBabyname(id)
+        babynameRepository.clearSearch(id)
     }
 }

@@ -13,7 +13,7 @@ class SearchHistoryClearUseCase @Inject constructor(
 ) : Interactor<Unit, Unit>(context) {
 
     override fun execute(input: Unit) {
-        // Runs synchronously inside buildObservable, on whatever thread the base class uses.
+        // Runs synchronously inside execute, on whatever thread the base class uses.
         searchRepository.clearSearchHistory()
     }
 }

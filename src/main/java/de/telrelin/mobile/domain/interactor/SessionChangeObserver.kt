@@ -13,7 +13,7 @@ class SessionChangeObserver(val task: SessionObserverTask) :
      * The value may be null; it is passed through unchanged to SessionEventTask.
      */
     override fun onChanged(value: Boolean?) {
-        AppComponent.get(task.context).executorProvider.execute(
+        AppComponent.get(task.context).uiExecutor.execute(
             SessionEventTask(
                 this,
                 value

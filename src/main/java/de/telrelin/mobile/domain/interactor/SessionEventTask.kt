@@ -24,7 +24,7 @@ class SessionEventTask constructor(
                 // the observer.
                 AppComponent.get(
                     task.useCase.context
-                ).taskRunner.submit(
+                ).mainThreadExecutor.submit(
                     LiveDataObserveTask(
                         task.observedLoginState,
                         observer

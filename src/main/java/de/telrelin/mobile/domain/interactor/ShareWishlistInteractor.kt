@@ -3,23 +3,23 @@ package de.telrelin.mobile.domain.interactor
 import android.content.Context
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.Wishlist
-import de.telrelin.mobile.domain.repository.ApplicationRepository
+import de.telrelin.mobile.domain.repository.AppConfigRepository
 import de.telrelin.mobile.domain.repository.UserRepository
-import de.telrelin.mobile.domain.repository.WishlistsRepository
-import de.telrelin.mobile.presentation.model.UrlHandler
+import de.telrelin.mobile.domain.repository.WishlistRepository
+import de.telrelin.mobile.presentation.model.UrlUtils
 import java.util.Date
 import javax.inject.Inject
 
 class ShareWishlistInteractor @Inject constructor(
     private val userRepository: UserRepository,
-    private val wishlistsRepository: WishlistsRepository,
-    private val applicationRepository: ApplicationRepository,
+    private val wishlistsRepository: WishlistRepository,
+    private val applicationRepository: AppConfigRepository,
     context: Context
 ) : SyncInteractor<ShareWishlistInteractor.Input, ShareWishlistInteractor.Output>(context) {
     override fun execute(input: Input): Output {
-        val appConfig = applicationRepository.getAppConfig()
+        val appConfig = applicationRepository.getCurrentAppConfig()
         val shop = applicationRepository.getShop()
-        val userSessionData = userRepository.getUserSessionData()
+        val userSessionData = userRepository.getUserSession()
 
         // Only id, visibility and the bought-products flag matter here; title, type and products
         // are placeholders in the update request.
@@ -43,7 +43,7 @@ class ShareWishlistInteractor @Inject constructor(
 
         // A null result from URL building is turned into an AppException, so callers never get an
         // empty share URL.
-        val shareUrl = UrlHandler.getCompleteUrl("wishlist/share/$realId?mc=$shortcode", appConfig.shopUrl) ?: throw AppException("Error creating share wishlist url.")
+        val shareUrl = UrlUtils.resolveUrl("wishlist/share/$realId?mc=$shortcode", appConfig.shopUrl) ?: throw AppException("Error creating share wishlist url.")
 
         return Output(wishlist, shareUrl)
     }

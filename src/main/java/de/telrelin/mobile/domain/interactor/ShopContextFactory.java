@@ -3,7 +3,7 @@ package de.telrelin.mobile.domain.interactor;
 import android.content.Context;
 
 import de.telrelin.mobile.domain.repository.TrackingRepository;
-import de.telrelin.mobile.domain.repository.UserSessionRepository;
+import de.telrelin.mobile.domain.repository.CookiesRepository;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class ShopContextFactory implements Provider<TrackingUrlInteractor> {
   public final Provider<TrackingRepository> settingsRepositoryProvider;
 
-  public final Provider<UserSessionRepository> shopRepositoryProvider;
+  public final Provider<CookiesRepository> shopRepositoryProvider;
 
   public final Provider<Context> contextProvider;
 
   public ShopContextFactory(Provider<TrackingRepository> settingsRepositoryProvider,
-      Provider<UserSessionRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
+      Provider<CookiesRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.shopRepositoryProvider = shopRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -37,16 +37,16 @@ public final class ShopContextFactory implements Provider<TrackingUrlInteractor>
    */
   public static ShopContextFactory create(
       Provider<TrackingRepository> settingsRepositoryProvider,
-      Provider<UserSessionRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
+      Provider<CookiesRepository> shopRepositoryProvider, Provider<Context> contextProvider) {
     return new ShopContextFactory(settingsRepositoryProvider, shopRepositoryProvider, contextProvider);
   }
 
   /**
    * Direct construction path. The settingsRepository parameter is a TrackingRepository and
-   * shopRepository is a UserSessionRepository, in that order.
+   * shopRepository is a CookiesRepository, in that order.
    */
   public static TrackingUrlInteractor newInstance(TrackingRepository settingsRepository,
-      UserSessionRepository shopRepository, Context context) {
+      CookiesRepository shopRepository, Context context) {
     return new TrackingUrlInteractor(settingsRepository, shopRepository, context);
   }
 }

@@ -18,7 +18,7 @@ class TrackingUrlInteractor @Inject constructor(
         // An empty cookie value counts as absent; a cookie id is stored so later calls without the
         // cookie still find it.
         return if (!trackingId.isNullOrEmpty()) {
-            trackingRepository.setTrackingId(trackingId)
+            trackingRepository.setTrackingUser(trackingId)
             trackingId
         } else {
             trackingRepository.getTrackingId()

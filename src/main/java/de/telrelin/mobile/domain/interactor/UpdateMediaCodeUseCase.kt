@@ -97,7 +97,7 @@ class UpdateMediaCodeUseCase @Inject constructor(
         when {
             // Checks run in this order, so a root url is never classed as pdp. A url that fits no
             // case gives the literal "null".
-            isRootUrl(this, shopUrl) -> "welcome"
+            this.isRootUrl(shopUrl) -> "welcome"
             this.hasProductId(shopUrl) -> "pdp"
             this.isNavigableLink(shopUrl) && this.isSearchUrl() -> "psp"
             this.isNavigableLink(shopUrl) && !this.isSearchUrl() -> "pop"

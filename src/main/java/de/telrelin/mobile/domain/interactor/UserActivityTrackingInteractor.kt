@@ -11,6 +11,7 @@ import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.app.UserInfoChange
 import de.telrelin.mobile.domain.model.tracking.BatchEvent
 import de.telrelin.mobile.domain.model.tracking.Sdk
+import de.telrelin.mobile.domain.model.user.UserInfo
 import de.telrelin.mobile.domain.model.user.UserSessionData
 import de.telrelin.mobile.domain.repository.AppConfigRepository
 import de.telrelin.mobile.domain.repository.TrackingRepository
@@ -46,11 +47,11 @@ class UserActivityTrackingInteractor @Inject constructor(
         // only reach the log.
         val result = MutableLiveData<Result<Unit, AppException>>()
         // Observe on the main thread, handle every change on the background executor
-        context.appComponent().mainThreadExecutor().execute {
+        context.appComponent().mainThreadExecutor.execute {
             // observeForever is never removed here, so each call to observeUserChanges adds one
             // more permanent observer and duplicates every event.
             userInfoChanges.observeForever(Observer<UserInfoChange> { change ->
-                context.appComponent().backgroundExecutor().execute {
+                context.appComponent().backgroundExecutor.execute {
                     try {
                         val currentAppConfig = applicationRepository.getCurrentAppConfig()
                         val userActivityTrackingEnabled =
@@ -97,11 +98,11 @@ class UserActivityTrackingInteractor @Inject constructor(
             val userInfo = userRepository.getUserInfo(false, null)
             // The observer removes itself after its first value, so only the current user state at
             // app open is checked.
-            userInfo.observeForever(SelfRemovingObserver(userInfo) {
-                if(it.user?.isAuthenticated == true) {
+            userInfo.observeForever(SelfRemovingObserver(userInfo, Observer<UserInfo?> {
+                if(it?.user?.isAuthenticated == true) {
                     sendEvent(BatchEvent.Action.LAST_OPENED_LOGGED_IN)
                 }
-            })
+            }))
         }
     }
 
@@ -110,15 +111,15 @@ class UserActivityTrackingInteractor @Inject constructor(
         val liveData = pushRepository
                 .pushMessages
         val result = MutableLiveData<Result<Any, AppException>>()
-        context.appComponent().mainThreadExecutor().execute {
+        context.appComponent().mainThreadExecutor.execute {
             // Events are sent only once a push id is emitted; with no push id the event is never
             // sent and the observer stays registered.
             liveData.observeForever(object : Observer<String> {
                 override fun onChanged(pushId: String) {
-                    context.appComponent().backgroundExecutor().execute {
+                    context.appComponent().backgroundExecutor.execute {
                         try {
                             // Only the first push id is needed, stop observing afterwards
-                            context.appComponent().mainThreadExecutor().execute { liveData.removeObserver(this) }
+                            context.appComponent().mainThreadExecutor.execute { liveData.removeObserver(this) }
                             // trackingAccepted is reread at send time, so it can differ from the
                             // value checked when the change arrived.
                             val params = mapOf("pushId" to pushId, "trackingAccepted" to trackingRepository.isSdkEnabled(Sdk.USER_ACTIVITY))

@@ -50,7 +50,7 @@ class UserTrackingUseCase @Inject constructor(
             val userTrackingUseCase = this
             // Observer registration is handed to the task runner instead of being done on the
             // calling thread.
-            AppComponent.get(context).taskRunner.submit(
+            AppComponent.get(context).mainThreadExecutor.submit(
                 SessionObserverTask(
                     liveData,
                     context,

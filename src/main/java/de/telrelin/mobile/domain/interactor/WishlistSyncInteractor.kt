@@ -34,7 +34,7 @@ class WishlistSyncInteractor @Inject constructor(
         } else {
             val liveData = userRepository.observeLoginState()
             val result = MutableLiveData<Result<Unit, AppException>>()
-            val executor = AppComponent.get(context).getWorkExecutor()
+            val executor = AppComponent.get(context).mainThreadExecutor
 
             executor.execute(SyncUserDataTask(liveData, context, result))
         }
@@ -77,7 +77,7 @@ class WishlistSyncInteractor @Inject constructor(
 
         private inner class UserSessionObserver : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {
-                AppComponent.get(context).getExecutor().execute(SyncWishlistsTask(value))
+                AppComponent.get(context).uiExecutor.execute(SyncWishlistsTask(value))
             }
 
             private inner class SyncWishlistsTask(private val loggedIn: Boolean?) : Runnable {
@@ -89,7 +89,7 @@ class WishlistSyncInteractor @Inject constructor(
                             // The observer is removed through the work executor, not inline,
                             // because this code runs on a different executor. After that, later
                             // login changes no longer trigger a sync.
-                            AppComponent.get(context).getWorkExecutor().execute(RemoveObserverTask(loginState,
+                            AppComponent.get(context).mainThreadExecutor.execute(RemoveObserverTask(loginState,
                                     this@UserSessionObserver
                             ))
 

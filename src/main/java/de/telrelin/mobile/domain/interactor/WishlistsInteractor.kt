@@ -31,7 +31,7 @@ class WishlistsInteractor @Inject constructor(
         // Loading starts only once a session exists; for a new user it waits until the login state
         // turns true.
         whenUserReady { userSessionData ->
-            AppComponent.get(context).executorProvider.execute {
+            AppComponent.get(context).uiExecutor.execute {
                 try {
                     // Up to 3 attempts with 5000 as the retry delay argument; failures only reach
                     // this catch after the retries are spent.

@@ -22,15 +22,15 @@ public interface TeasersRepository {
     void saveStories(List<Story> stories) throws AppException;
 
     void deleteStory(Story story) throws AppException;
-    List<String> getStoryIds() throws AppException;
+    List<String> getReadStoryIds() throws AppException;
     List<Story> getStories();
-    void setStories(List<Story> stories);
-    ServerTeaser getServerTeaser();
+    void updateReadStories(List<Story> stories);
+    ServerTeaser getStripeTeaser();
 
     void refreshTeasers(TeasersCallback callback, boolean userSessionAvailable);
 
     /**
-     * Records the time at which the story with this id was viewed.
+     * Stores the link and text of the stripe teaser last shown.
      */
-    void markStoryViewed(String id, String timestamp);
+    void saveStripeTeaser(String link, String text);
 }

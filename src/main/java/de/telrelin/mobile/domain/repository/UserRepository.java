@@ -26,7 +26,6 @@ public interface UserRepository {
 
     void setUserPreference(String key, String value);
 
-    @Nullable
     UserSessionData getUserSession();
     UserInfo fetchUserInfo(UserSessionData newSessionData);
     void logout();

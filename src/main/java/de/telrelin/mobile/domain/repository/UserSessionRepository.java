@@ -28,8 +28,8 @@ public interface UserSessionRepository {
     /**
      * trackingId is required, while sessionCookie and userToken may be null.
      */
-    void saveSession(@Nullable String sessionCookie,
-                     @Nullable String userToken,
+    void saveSession(String sessionCookie,
+                     String userToken,
                      @NonNull String trackingId);
 
     void setCookies(List<AppCookie> cookies);

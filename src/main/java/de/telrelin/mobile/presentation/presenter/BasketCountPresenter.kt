@@ -16,7 +16,7 @@ class BasketCountPresenter @Inject constructor(private val getUserInfoInteractor
         lazy(BasketCountLiveDataFactory)
 
     fun loadBasketCount() {
-        val data = getUserInfoInteractor.loadUserInfo(UserInfoInput())
+        val data = getUserInfoInteractor.executeLiveData(UserInfoInput())
         // Detaching the returned source first keeps addSource from throwing if that same LiveData
         // is already attached with a different observer.
         mutableBasketCount.removeSource(data)
@@ -24,7 +24,7 @@ class BasketCountPresenter @Inject constructor(private val getUserInfoInteractor
             if (result is Result.Success) {
                 // postValue lets the count be set from any thread; a missing basket posts null,
                 // while failed results post nothing.
-                mutableBasketCount.postValue(result.value.basket?.articleCount)
+                mutableBasketCount.postValue(result.value?.basket?.articleCount)
             }
         })
     }

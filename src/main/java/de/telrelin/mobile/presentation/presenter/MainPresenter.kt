@@ -48,6 +48,7 @@ import de.telrelin.mobile.domain.model.config.AppConfig
 import de.telrelin.mobile.domain.model.config.KombiShoppingConfig
 import de.telrelin.mobile.domain.model.config.MenuConfig
 import de.telrelin.mobile.domain.model.filters.PriceFilter
+import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.model.product.Product
 import de.telrelin.mobile.domain.model.product.ProductsOverview
 import de.telrelin.mobile.domain.model.tracking.NoSearchResultsTrackingEvent
@@ -207,9 +208,9 @@ class MainPresenter {
     }
 
     fun loadUserInfo(forceRefresh: Boolean) {
-        val result: LiveData<Result<UserInfo, AppException>> =
-            getUserInfoInteractor.execute(
-                UserInfoInteractor.Input(forceRefresh)
+        val result: LiveData<Result<UserInfo?, AppException>> =
+            getUserInfoInteractor.executeLiveData(
+                UserInfoInteractor.UserInfoInput(forceRefresh)
             )
         // Only this call's result source is removed before it is added. Sources from earlier calls
         // stay attached, so each call adds another observer.
@@ -231,7 +232,7 @@ class MainPresenter {
             }
 
             override fun onError(exception: AppException) {
-                logger.logWarning("Environment not saved: %s", exception.message)
+                logger.logWarning(exception, "Environment not saved: %s", exception.message)
             }
         })
     }
@@ -367,7 +368,7 @@ class MainPresenter {
     fun loadWishlistsCount() {
         // Every call adds another source to the same mediator; the count is set directly with
         // value, so this must run on the main thread.
-        wishlistsCountLiveData.addSource(getWishlistsCountUseCase.execute(Unit)) { result ->
+        wishlistsCountLiveData.addSource(getWishlistsCountUseCase.executeLiveData(Unit)) { result ->
             when (result) {
                 is Result.Success -> wishlistsCountLiveData.value = result.value
                 is Result.Failure -> logger.logInfo("Error retrieving wishlists count", result.error)
@@ -414,7 +415,7 @@ class MainPresenter {
                 loadWishlistsCount()
                 applyOptInBannerUseCase.execute(Unit)
                 // An undetermined cookie state counts as true, matching the banner default.
-                cookieConsentLiveData.addSource(notifyUserCookiesInteractor.execute(Unit)) { newCookies ->
+                cookieConsentLiveData.addSource(notifyUserCookiesInteractor.observe(Unit)) { newCookies ->
                     cookieConsentLiveData.value = when (newCookies) {
                         is Result.Success -> newCookies.value
                         is Result.Failure -> true // Default to true when the state cannot be determined.
@@ -484,11 +485,11 @@ class MainPresenter {
             mainController?.loadUrl(url, true)
             return
         }
-        getProductInteractor.load(
+        getProductInteractor.loadProductWithVariants(
             sku,
             false,
             true,
-            object : ProductDetailsCallback() {
+            object : ProductDetailsCallback {
                 override fun onError(exception: AppException) {
                     mainController?.hideLoadingScreen()
                     mainController?.loadUrl(url, true)
@@ -560,7 +561,7 @@ class MainPresenter {
         val path = PathUtils.splitPath(pathFromUrl)
         val sortOrder = sorting
         try {
-            val liveData: LiveData<PagedList<Product>> =
+            val liveData: LiveData<PagedList<CarouselProduct>> =
                 getProductsInteractor.execute(
                     ProductsPageInteractor.Input(
                         path,

@@ -132,20 +132,20 @@ class PopViewModel @Inject constructor(
     fun loadProducts(filters: String, priceFilter: PriceFilter?, sortBy: String?) {
         val filterPaths = ImageUrlHelper.parseFilterPaths(filters)
 
-        val products = getProductsInteractor.load(
-            ProductsPageInteractor.ProductsPageInput(
-                filterPaths = filterPaths,
+        val products = getProductsInteractor.executeLiveData(
+            ProductsPageInteractor.Input(
+                filters = filterPaths,
                 priceFilter = priceFilter,
                 sortBy = sortBy,
-                fromCloud = false,
-                successCallback = { paths, filters, totalProducts, page, sortBy ->
+                forceRequest = false,
+                trackingCallback = { paths, filters, totalProducts, page, sortBy ->
                     if (paths != null) {
                         setFilterPaths(paths)
                         setCategoryFilters(filters)
                         trackPopShown(paths, filters, totalProducts, page, sortBy)
                     }
                 },
-                sellerCallback = { filtersAsArray, shopFilters, categoryFilters, selectedShopFilters, filter, skus ->
+                sponsorCallback = { filtersAsArray, shopFilters, categoryFilters, selectedShopFilters, filter, skus ->
                     if (categoryFilters != null) {
                         val criteoInfo = CriteoProductsInteractor.Input(
                             filtersAsArray,
@@ -182,7 +182,7 @@ class PopViewModel @Inject constructor(
     }
 
     fun loadWishlists() {
-        val wishlists = getWishlistsUseCase.load(WishlistsInteractor.Input(fromBasket = false))
+        val wishlists = getWishlistsUseCase.executeLiveData(WishlistsInteractor.Input(returnCheckoutWishlist = false))
 
         // Removing the source first keeps addSource from throwing when the same LiveData is handed
         // back again.
@@ -195,7 +195,7 @@ class PopViewModel @Inject constructor(
                 // A failed load leaves both the cache and the published list unchanged.
                 wishListItemsLiveData.value =
                     this@PopViewModel.wishlists.map { wishlist ->
-                        WishListItem(listId = wishlist.cloudId, name = wishlist.title)
+                        WishListItem(listId = wishlist.cloudId, title = wishlist.title)
                     }
             }
         }
@@ -228,8 +228,8 @@ class PopViewModel @Inject constructor(
                 listId = wishListItem.listId,
                 articleGroupSku = productToWishlistItem.carouselProduct.articleGroupSku,
                 articleSku = productToWishlistItem.carouselProduct.articleSku,
-                selectedSize = isSizeSelected,
-                fromCarousel = productToWishlistItem.isAddedFromPdp
+                size = isSizeSelected,
+                addedFromPdp = productToWishlistItem.isAddedFromPdp
             )
         )
 
@@ -261,7 +261,7 @@ class PopViewModel @Inject constructor(
 
     fun createWishlist(productToWishlistItem: ProductToWishlistItem, title: String) {
         val result = createWishlistUseCase.executeLiveData(
-            CreateWishlistInteractor.CreateWishlistInput(titleOfList = title)
+            CreateWishlistInteractor.CreateWishlistInput(title = title)
         )
 
         // observeForever is never removed here, so this observer lives as long as the returned
@@ -270,7 +270,7 @@ class PopViewModel @Inject constructor(
             if (it is Result.Success) {
                 // The new list is not in the cached wishlists yet, so addToWishlist finds no
                 // existing item and always sends the add request.
-                addToWishlist(productToWishlistItem, WishListItem(listId = it.value.cloudId, name = it.value.title))
+                addToWishlist(productToWishlistItem, WishListItem(listId = it.value.cloudId, title = it.value.title))
             } else {
                 messageLiveData.postValue(
                     Message(R.string.product_not_added_to_the_wishlist, R.color.toast_error_bg, -1)
@@ -295,14 +295,14 @@ class PopViewModel @Inject constructor(
         appConfig?.let { appConfig ->
             navigator?.let { mainController ->
                 val event = ProductOverviewTrackingEvent(
-                    shopUrl = appConfig.shopUrl,
-                    categoryFilters = filterPaths.toTypedArray(),
-                    shopFilters = categoryFilters,
-                    totalProducts = totalProducts,
-                    page = page,
-                    sortBy = sortBy,
-                    mediaCode = mainController.mediaCode,
-                    versionName = mainController.appVersion
+                    appConfig.shopUrl,
+                    filterPaths.toTypedArray(),
+                    categoryFilters,
+                    totalProducts,
+                    page,
+                    sortBy,
+                    mainController.mediaCode,
+                    mainController.appVersion
                 )
                 trackEvent(TrackingEvent.Type.SHOW_POP, event)
             }
@@ -311,9 +311,9 @@ class PopViewModel @Inject constructor(
 
     fun cacheProducts(carouselProducts: LiveData<PagedList<CarouselProduct>>, productsOverviewData: ProductsOverviewData) {
         cacheProductsDataInteractor.execute(
-            SetCarouselProductsInteractor.CarouselProductsInput(
-                location = carouselProducts,
-                products = productsOverviewData
+            SetCarouselProductsInteractor.Input(
+                carouselProducts = carouselProducts,
+                productsOverviewData = productsOverviewData
             )
         )
     }
@@ -325,10 +325,10 @@ class PopViewModel @Inject constructor(
             skipBottomSheetTracking = false
         } else {
             trackEventUseCase.execute(
-                TrackingUseCase.EventParams(
-                    type = "BOTTOM_SHEET",
-                    action = "ACTION",
-                    remarks = value
+                TrackingUseCase.Input(
+                    eventTitle = "BOTTOM_SHEET",
+                    eventKey = "ACTION",
+                    eventValue = value
                 )
             )
         }
@@ -339,13 +339,13 @@ class PopViewModel @Inject constructor(
     // are ignored.
     fun loadStory(id: String?) {
         getStoriesInteractor.onMessage(id)
-        getStoriesInteractor.subscribe({
+        getStoriesInteractor.load({
             storyLiveData.postValue(it)
         }) {}
     }
 
     fun loadUserInfo() {
-        val data = getUserInfoUseCase.fetch(UserInfoInteractor.UserInfoInput())
+        val data = getUserInfoUseCase.executeLiveData(UserInfoInteractor.UserInfoInput())
 
         userInfoLiveData.removeSource(data)
         userInfoLiveData.addSource(data) {
@@ -395,13 +395,13 @@ class PopViewModel @Inject constructor(
             carouselTeaserLiveData.postValue(
                 ProductCarouselTeaserData(
                     teaserComponent = teaserComponent,
-                    products = null
+                    carouselProducts = null
                 )
             )
             return
         }
 
-        val result = getProductsCarousel.fetch(teaserSection.skus)
+        val result = getProductsCarousel.executeLiveData(teaserSection.skus)
 
         // The source is never removed, so each call keeps observing its own result; a second call
         // with the same LiveData would throw.
@@ -410,14 +410,14 @@ class PopViewModel @Inject constructor(
                 carouselTeaserLiveData.postValue(
                     ProductCarouselTeaserData(
                         teaserComponent = teaserComponent,
-                        products = pagedList.value
+                        carouselProducts = pagedList.value
                     )
                 )
             } else {
                 carouselTeaserLiveData.postValue(
                     ProductCarouselTeaserData(
                         teaserComponent = teaserComponent,
-                        products = null
+                        carouselProducts = null
                     )
                 )
             }
@@ -507,7 +507,7 @@ class PopViewModel @Inject constructor(
 
     // Computed on every read from the current session data.
     val isNewUser: Boolean
-        get() = ProductUtils.isNewUser(getUserSessionDataInteractor)
+        get() = ProductUtils.isNewUser2(getUserSessionDataInteractor)
 
     fun trackAddToWishlistBeacon(product: CarouselProduct) {
         trackSponsorBeacons(product, BatchEvent.Action.ADD_TO_WISHLIST)
@@ -531,8 +531,8 @@ class PopViewModel @Inject constructor(
         (product as? SponsorProduct)?.let {
             trackCriteoBeaconInteractor.execute(
                 BeaconTrackingInteractor.Input(
-                    beacons = it.info.beacon,
-                    event = event
+                    beacon = it.info.beacon,
+                    action = event
                 )
             )
         }

@@ -8,6 +8,7 @@ import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.AutoSuggestionsUseCase
 import de.telrelin.mobile.domain.interactor.SaveSearchTermUseCase
 import de.telrelin.mobile.domain.interactor.SearchHistoryClearUseCase
+import de.telrelin.mobile.domain.interactor.SearchTermsInteractor
 import de.telrelin.mobile.domain.interactor.SearchTermsUseCase
 import de.telrelin.mobile.domain.model.config.AppConfig
 import de.telrelin.mobile.presentation.view.widget.search.SearchTerm
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Exposes search history and suggestions as read-only LiveData, backed by private mediators.
  */
 class SearchPresenter @Inject constructor(
-    private val getSearchUseCase: SearchTermsUseCase,
+    private val getSearchUseCase: SearchTermsInteractor,
     private val saveSearchHistoryUseCase: SaveSearchTermUseCase,
     private val deleteSearchHistoryUseCase: SearchHistoryClearUseCase,
     private val getSuggestionsUseCase: AutoSuggestionsUseCase,
@@ -46,7 +47,7 @@ class SearchPresenter @Inject constructor(
     fun getSuggestions(): LiveData<List<SearchTerm>> = suggestionsLiveData
 
     fun loadSearchTerms() {
-        val analysisSource = getSearchUseCase.execute(Unit)
+        val analysisSource = getSearchUseCase.executeLiveData(Unit)
         // Removing before adding stops a source returned again from being attached twice.
         searchTermsLiveData.removeSource(analysisSource)
         searchTermsLiveData.addSource(analysisSource, {
@@ -62,7 +63,7 @@ class SearchPresenter @Inject constructor(
      * gives an empty list and "ab" queries.
      */
     fun searchSuggestions(searchWord: String) = if (searchWord.count() >= 2){
-        val suggestionsSource = getSuggestionsUseCase.execute(AutoSuggestionsUseCase.SuggestionParams(searchWord, getAppConfig()))
+        val suggestionsSource = getSuggestionsUseCase.executeLiveData(SearchTermsUseCase.SuggestionParams(searchWord, getAppConfig()))
         suggestionsLiveData.removeSource(suggestionsSource)
         suggestionsLiveData.addSource(suggestionsSource, {
             if (it is Result.Success) {

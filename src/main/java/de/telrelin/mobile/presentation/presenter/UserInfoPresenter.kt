@@ -19,7 +19,7 @@ class UserInfoPresenter @Inject constructor(private val getUserInfoInteractor: U
      * ignored.
      */
     override fun dismiss() {
-        val data = getUserInfoInteractor.loadUserInfo(UserInfoInput())
+        val data = getUserInfoInteractor.executeLiveData(UserInfoInput())
         // Removing before re-adding keeps repeated calls from failing when the interactor returns
         // the same LiveData.
         userInfoLiveData.removeSource(data)

@@ -11,6 +11,7 @@ import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.LocalDataInteractor
 import de.telrelin.mobile.domain.interactor.ResetCookiesUseCase
 import de.telrelin.mobile.domain.interactor.TrackEventUseCase
+import de.telrelin.mobile.domain.interactor.TrackingUseCase
 import de.telrelin.mobile.domain.interactor.UserInfoInteractor
 import de.telrelin.mobile.domain.interactor.consent.AddConsentStringUseCase
 import de.telrelin.mobile.domain.model.Shop
@@ -130,7 +131,7 @@ class WebViewPresenter @Inject constructor(
     fun isAutoReload(): Boolean = autoReload
 
     fun loadUserInfo() {
-        val userInfiSource = getUserInfoInteractor.execute(UserInfoInteractor.UserInfoInput())
+        val userInfiSource = getUserInfoInteractor.executeLiveData(UserInfoInteractor.UserInfoInput())
         // Removing first keeps a source returned again from being registered twice, which
         // addSource rejects when the observer differs.
         userInfoLiveData.removeSource(userInfiSource)
@@ -189,7 +190,7 @@ class WebViewPresenter @Inject constructor(
     }
 
     fun trackEvent(eventTitle: String, eventKey: String, eventValue: String){
-        trackEventUseCase.execute(TrackEventUseCase.TrackEvent(eventTitle, eventKey, eventValue))
+        trackEventUseCase.execute(TrackingUseCase.Input(eventTitle, eventKey, eventValue))
     }
 
     fun observeNavigation(): LiveData<Pair<NavigationEvent, String>> {

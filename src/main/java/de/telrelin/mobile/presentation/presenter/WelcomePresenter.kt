@@ -50,7 +50,7 @@ import de.telrelin.mobile.presentation.model.ProductCarouselTeaserData
 import de.telrelin.mobile.presentation.model.ProductToWishlistItem
 import de.telrelin.mobile.presentation.model.WishListItem
 import de.telrelin.mobile.presentation.view.widget.teaser.TeaserProductsCarousel
-import de.telrelin.mobile.toCarouselProducts
+import de.telrelin.mobile.asPagedList
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -158,7 +158,7 @@ class WelcomePresenter @Inject constructor(
 			if (result is Result.Success && result.value.recommendations.isNotEmpty()) {
 				teaserComponentLiveData.value = ProductCarouselTeaserData(
 					teaserComponent,
-					result.value.recommendations.toCarouselProducts(),
+					result.value.recommendations.asPagedList<CarouselProduct>(),
 					teaserSection.title
 				)
 			} else {
@@ -206,7 +206,7 @@ class WelcomePresenter @Inject constructor(
 	fun getLoadingState(): LiveData<Boolean> = loadingLiveData
 
 	fun loadWishlists() {
-		val liveData = wishlistsUseCase.executeLiveData(WishlistsInteractor.Input(forceNetwork = false))
+		val liveData = wishlistsUseCase.executeLiveData(WishlistsInteractor.Input(returnCheckoutWishlist = false))
 		// Removing first makes repeated calls safe when the use case returns the same LiveData
 		// instance; addSource with an already added source and a different observer throws.
 		wishlistItemsLiveData.removeSource(liveData)
@@ -257,7 +257,7 @@ class WelcomePresenter @Inject constructor(
 	}
 
 	fun trackEvent(eventTitle: String, eventKey: String, eventValue: String) {
-		trackEventUseCase.execute(TrackingUseCase.TrackingEvent2(eventTitle, eventKey, eventValue))
+		trackEventUseCase.execute(TrackingUseCase.Input(eventTitle, eventKey, eventValue))
 	}
 
 	fun refreshScreen() {
@@ -337,11 +337,11 @@ class WelcomePresenter @Inject constructor(
 						productToWishlistItem.carouselProduct.articleGroupSku != productToWishlistItem.carouselProduct.articleSku
 			addProductToWishListUseCase.executeLiveData(
 				AddWishlistProductInteractor.WishlistAddInput(
-					wishlistId = wishListItem.listId,
+					listId = wishListItem.listId,
 					articleGroupSku = productToWishlistItem.carouselProduct.articleGroupSku,
 					articleSku = productToWishlistItem.carouselProduct.articleSku,
-					showSizeSkuInWishlist = showSizeSkuInWishlist,
-					isAddedFromPdp = productToWishlistItem.isAddedFromPdp
+					size = showSizeSkuInWishlist,
+					addedFromPdp = productToWishlistItem.isAddedFromPdp
 				)
 			).observeForever { result ->
 				if (result is Result.Success) {
@@ -415,8 +415,8 @@ class WelcomePresenter @Inject constructor(
 					sortTeaserStories(mutableTeasers)
 					kombiLiveData.setValue(
 						KsButtonInfo(
-							isEnabled = kombiShoppingConfig != null,
-							shopsResId = KsShop.toShops(kombiShoppingConfig),
+							show = kombiShoppingConfig != null,
+							shops = KsShop.createShops(kombiShoppingConfig),
 						)
 					)
 					teasersLiveData.setValue(mutableTeasers)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.Logging
+import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.CreateWishlistInteractor
@@ -15,7 +15,7 @@ import de.telrelin.mobile.presentation.model.Message
 import javax.inject.Inject
 
 class WishlistViewModel @Inject constructor(
-    private val logger: Logging.Logger,
+    private val logger: Logger,
     private val getAppConfigInteractor: AppConfigInteractor,
     private val getWishlistsUseCase: WishlistsInteractor,
     private val createWishlistUseCase: CreateWishlistInteractor,
@@ -31,8 +31,8 @@ class WishlistViewModel @Inject constructor(
     fun loadAuthentication() {
         // Emits false when the user is missing; on failure the previous value stays and the error
         // is only logged.
-        authenticated.addSource(this.getUserInfoInteractor(UserInfoInteractor.UserInfoInput(false))) {
-            if (it is Result.Success) authenticated.value = it.value.user?.isAuthenticated() ?: false
+        authenticated.addSource(this.getUserInfoInteractor.executeLiveData(UserInfoInteractor.UserInfoInput(false))) {
+            if (it is Result.Success) authenticated.value = it.value?.user?.isAuthenticated ?: false
             else if (it is Result.Failure) logger.logInfo("Error retrieving user info.", it.error)
         }
     }

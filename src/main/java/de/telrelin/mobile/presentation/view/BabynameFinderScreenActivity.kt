@@ -87,10 +87,10 @@ class BabynameFinderScreenActivity : AppCompatActivity() {
         nextIntent.putExtra(
             "languageArea",
             if (languageAreaSpinner.selectedItem.toString() == getString(
-                    LanguageArea.UNKNOWN.getNameRes()
+                    LanguageArea.UNKNOWN.nameRes
                 )
             ) getString(
-                LanguageArea.GERMAN.getNameRes()
+                LanguageArea.GERMAN.nameRes
             ) else (findCachedView(ResourceIds.language_area_spinner) as AppCompatSpinner).selectedItem.toString()
         )
         // Gender is sent as the enum name: FEMALE, MALE, or UNKNOWN when nothing is selected.
@@ -183,12 +183,12 @@ class BabynameFinderScreenActivity : AppCompatActivity() {
     }
 
     private fun setupLanguageSpinner() {
-        val spinnerArray: MutableList<String> = ArrayList()
+        val spinnerArray: ArrayList<String> = ArrayList()
         // Entries follow LanguageArea declaration order. FirstItemHiddenArrayAdapter hides the
         // first one, so UNKNOWN must stay first for the hint and the fallback in onNameSearchClick
         // to line up.
         for (languageArea in LanguageArea.values()) {
-            spinnerArray.add(getString(languageArea.getNameRes()))
+            spinnerArray.add(getString(languageArea.nameRes))
         }
         val spinnerArrayAdapter: ArrayAdapter<String> =
             FirstItemHiddenArrayAdapter(this, R.layout.language_area_spinner_item, spinnerArray)

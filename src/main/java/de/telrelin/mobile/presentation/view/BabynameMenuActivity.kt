@@ -201,7 +201,7 @@ class BabynameMenuActivity : AppCompatActivity() {
         )
     }
 
-    companion object {
+    companion object ANIMATOR {
 
         /**
          * A single Animation instance is shared by every view, so all of them slide in together.

@@ -142,7 +142,7 @@ class BabynameNamesListActivity : AppCompatActivity() {
         if (name.isNotEmpty() && details != null) {
             val sendIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                val text = getString(R.string.share_baby_name_text, name.toUpperCase(),  details?.origin ?: "", details?.meaning ?: "")
+                val text = getString(R.string.share_baby_name_text, name.uppercase(),  details?.origin ?: "", details?.meaning ?: "")
                 putExtra(Intent.EXTRA_SUBJECT, "")
                 putExtra(Intent.EXTRA_TEXT, text)
             }

@@ -6,7 +6,7 @@ import de.telrelin.mobile.presentation.view.widget.ToolbarController
 
 abstract class BaseFragment : BaseToolbarFragment(), ConnectionController.ConnectivityListener {
 
-    var overlay: ToolbarController? = null
+    var toolbarController: ToolbarController? = null
     private var connectionController: ConnectionController? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

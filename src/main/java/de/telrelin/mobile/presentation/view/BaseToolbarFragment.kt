@@ -14,8 +14,20 @@ import de.telrelin.mobile.presentation.controller.MainNavigator
  */
 abstract class BaseToolbarFragment : Fragment() {
 
-    var mainNavigator: MainNavigator? = null
-    var mainView: MainView? = null
+    private var mainNavigator: MainNavigator? = null
+    private var hostView: MainView? = null
+
+    fun getController(): MainNavigator? = mainNavigator
+
+    fun setController(controller: MainNavigator?) {
+        mainNavigator = controller
+    }
+
+    fun getMainView(): MainView? = hostView
+
+    fun setMainView(mainView: MainView?) {
+        hostView = mainView
+    }
 
     open fun updateToolbarVisibility(toolbar: Toolbar?, fragmentTag: String) {
         // Without mainView or a current fragment the toolbar's visibility is left untouched.
@@ -48,3 +60,15 @@ abstract class BaseToolbarFragment : Fragment() {
         }
     }
 }
+
+/**
+ * Property syntax for the controller and main view of a toolbar fragment; a subclass that declares
+ * its own controller property uses that one instead.
+ */
+var BaseToolbarFragment.controller: MainNavigator?
+    get() = getController()
+    set(value) = setController(value)
+
+var BaseToolbarFragment.mainView: MainView?
+    get() = getMainView()
+    set(value) = setMainView(value)

@@ -32,4 +32,6 @@ public interface CarouselView {
     void openAwardDataSheet(String awardId, String awardTitle);
 
     void openAwardVisualDetail(String assetId);
+
+    void openLink(String link);
 }

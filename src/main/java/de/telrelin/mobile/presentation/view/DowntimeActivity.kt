@@ -8,13 +8,13 @@ import de.telrelin.mobile.R
 import de.telrelin.mobile.common.MainInitializer
 import de.telrelin.mobile.common.DI.components.DaggerDowntimeComponent2
 import de.telrelin.mobile.presentation.DependenciesInjector
-import de.telrelin.mobile.presentation.viewmodel.DowntimeViewModel
+import de.telrelin.mobile.presentation.viewmodel.TrackEventViewModel
 import javax.inject.Inject
 
 class DowntimeActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: DowntimeViewModel
+    lateinit var viewModel: TrackEventViewModel
 
     /**
      * The layout is set before injection; the view model is created only after the factory has
@@ -24,7 +24,7 @@ class DowntimeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_downtime)
         injectDependencies()
-        viewModel = ViewModelProviders.of(this, viewModelFactory)[DowntimeViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[TrackEventViewModel::class.java]
         viewModel.trackEvent("DOWNTIME", "GET", "SHOWN")
     }
 

@@ -68,16 +68,16 @@ class ErrorFragment : BaseFragment() {
                 this.setMainView(activity)
                 activity.getController()
             }
-            is NavigationView -> activity.getNavigationController().mainViewController()
-            is CatalogView -> activity.controller.listType
-            is FilterControllerHost -> activity.controller.listType
+            is NavigationView -> activity.getNavigationController().listType
+            is CatalogView -> activity.catalogController.listType
+            is FilterControllerHost -> activity.filterController.listType
             is ControllerHostFragment -> activity.controller
             else -> return
         }
 
-        // subController must be set before setupToolbar(), because the logo and profile listeners
+        // The controller must be set before setupToolbar(), because the logo and profile listeners
         // read it when clicked.
-        this.subController = subController
+        setController(subController)
         setupToolbar()
         presenter.dismiss()
     }
@@ -89,7 +89,7 @@ class ErrorFragment : BaseFragment() {
             .setTitle(R.string.empty_string)
             .setMenuId(if (isMainView()) R.menu.app_menu else -1)
             .setClickListener(R.id.iv_logo,  View.OnClickListener {
-                subController?.showWelcome()
+                controller?.showWelcome()
             })
             .addMenuItems(createMenuItems())
             .setNavigationListener(object : ToolbarConfig.NavigationListener {
@@ -105,7 +105,7 @@ class ErrorFragment : BaseFragment() {
         return if (isMainView()) mutableListOf(
             R.id.action_profile to MenuItem.OnMenuItemClickListener {
                 // Returning true marks the click as handled.
-                subController?.showProfile(); true
+                controller?.showProfile(); true
             }) else mutableListOf()
     }
 
@@ -122,8 +122,8 @@ class ErrorFragment : BaseFragment() {
             null -> return
             is MainView -> activity.getDependenciesInjector()
             is NavigationView -> activity.getNavigationController().dependenciesInjector
-            is FilterControllerHost -> activity.controller.dependenciesInjector
-            is CatalogView -> activity.controller.dependenciesInjector
+            is FilterControllerHost -> activity.filterController.dependenciesInjector
+            is CatalogView -> activity.catalogController.dependenciesInjector
             else -> return
         }
 

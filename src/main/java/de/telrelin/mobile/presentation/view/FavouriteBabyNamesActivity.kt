@@ -65,7 +65,7 @@ class FavouriteBabyNamesActivity : AppCompatActivity() {
      * observers that each rebuild the adapter.
      */
     private fun loadFavouriteBabynames() {
-        viewModel.babyNames.observe(this, Observer {
+        viewModel.getBabyNames().observe(this, Observer {
             // A new adapter is created for every emission rather than updating the existing one.
             babynames_list.adapter = FavouriteBabynameAdapter(it)
         })
@@ -131,7 +131,7 @@ class FavouriteBabyNamesActivity : AppCompatActivity() {
 
             val shareTitle = getString(
                 R.string.share_baby_name_text,
-                selectedName.toUpperCase(),
+                selectedName.uppercase(),
                 babynameDetails?.origin ?: "",
                 babynameDetails?.meaning ?: ""
             )

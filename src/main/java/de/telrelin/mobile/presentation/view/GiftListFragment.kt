@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.DaggerViewModelComponent
-import de.telrelin.mobile.common.DI.modules.AppModule
+import de.telrelin.mobile.common.DI.modules.SessionIdModule
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.domain.model.product.CarouselProduct
@@ -99,7 +99,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
             context = requireContext(),
             metrics = resources.displayMetrics,
             addToWishlistEnabled = true,
-            addToBasketEnabled = viewModel.appConfig!!.features.addToBasketInGridEnabled,
+            addToBasketEnabled = viewModel.getAppConfig().features.addToBasketInGridEnabled,
             showRatingStars = true,
             outerListener = this,
             wishlistType = listType
@@ -108,7 +108,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         // Loading starts before the observers below are attached; LiveData still delivers the
         // latest value once an observer is registered, so an early result is not lost.
         viewModel.loadWishlist(listId, listType)
-        viewModel.wishlistState.observe(viewLifecycleOwner, Observer {
+        viewModel.getWishlistState().observe(viewLifecycleOwner, Observer {
             (giftlist_container.adapter as ProductCarouselAdapter).wishlist = it.wishlist
 
             // Sharing is offered only for the user's own non-empty lists; a list of type SHARED
@@ -145,24 +145,24 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
             showBoughtProducts = it.wishlist.showBoughtProducts
         })
 
-        viewModel.wishlistDeleted.observe(viewLifecycleOwner, Observer {
+        viewModel.getWishlistDeleted().observe(viewLifecycleOwner, Observer {
             navigateBack()
         })
 
         viewModel.messageResId.observe(viewLifecycleOwner, Observer(this::onErrorMessage))
 
         viewModel.loading.observe(viewLifecycleOwner, Observer(this::onLoadingIndicator))
-        viewModel.trackingEventType.observe(viewLifecycleOwner, Observer {
+        viewModel.getTrackingEventType().observe(viewLifecycleOwner, Observer {
             if (it == TrackingEvent.Type.CLICK_ADD_TO_BASKET_FROM_WISHLIST) {
                 trackClickAddToBasket()
             }
         })
 
-        viewModel.addedToBasketProduct.observe(viewLifecycleOwner, Observer {
+        viewModel.getAddedToBasketProduct().observe(viewLifecycleOwner, Observer {
             trackAddToBasket(it)
         })
 
-        viewModel.productWithDetails.observe(viewLifecycleOwner, Observer {
+        viewModel.getProductWithDetails().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showProductDetail(it)
             }
@@ -174,7 +174,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
 
         trackWishlistView()
 
-        viewModel.shareResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getShareResult().observe(viewLifecycleOwner, Observer { result ->
             shareWishlist(result.wishlist, result.url)
         })
 
@@ -204,7 +204,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         if (activity is MainView) {
             DaggerViewModelComponent.builder()
                 .appDependencies(activity.dependenciesInjector?.appComponent)
-                .appModule(AppModule())
+                .appModule(SessionIdModule())
                 .networkModule(DataModule("GiftListFragment"))
                 .build()
                 .inject(this)
@@ -254,7 +254,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         startActivity(Intent.createChooser(sendIntent, getString(R.string.size_spinner_item_default_text)))
     }
 
-    override fun onNoMoreProducts() {
+    fun onNoMoreProducts() {
     }
 
     override fun showSizeSelection(product: CarouselProduct, sizeId: ProductSize?,
@@ -262,7 +262,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         viewModel.loadProductDetails(product, sizeId, positiveCallback, negativeCallback)
     }
 
-    override fun setProductAsBought(product: CarouselProduct) {
+    override fun onProductRemoved(product: CarouselProduct) {
         viewModel.setProductAsBought(product)
     }
 
@@ -343,7 +343,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
     override fun onBackStackChanged() {
     }
 
-    private fun showProductDetail(product: Triple<ProductSize?, CarouselProduct, Product?>) {
+    private fun showProductDetail(product: Triple<ProductSize?, CarouselProduct, Product>) {
         // A new sheet is built only when there is none, or the previous one is being removed or is
         // no longer added; otherwise the open sheet gets the new product.
         if (productDetailSheet == null || productDetailSheet?.isRemoving == true || productDetailSheet?.isAdded == false) {
@@ -372,7 +372,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
                 }
             )
         } else {
-            productDetailSheet?.updateProduct(product)
+            productDetailSheet?.bindProduct(product)
         }
 
         activity?.let { activity ->
@@ -397,7 +397,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         }
     }
 
-    private fun buildMenuActions(): List<Pair<Int, MenuItem.OnMenuItemClickListener>> = listOf(
+    private fun buildMenuActions(): MutableList<Pair<Int, MenuItem.OnMenuItemClickListener?>> = mutableListOf(
 
             R.id.action_giftlist to MenuItem.OnMenuItemClickListener {
                 val editTitleAction: () -> Unit = {
@@ -443,15 +443,15 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
         // The toolbar starts with an empty title; setTitle fills it once the wishlist loads.
         builder.setTitle(R.string.empty_string)
         builder.setNavigationListener(object : ToolbarConfig.NavigationListener {
-            override fun onNavigate() {
+            override fun onNavigationClick() {
                 navigateBack()
             }
         })
 
         // Only STANDARD lists get the edit menu with rename and delete.
         if (listType == Wishlist.Type.STANDARD) {
-            builder.setMenu(R.menu.giftlist_menu)
-            builder.setMenuActions(buildMenuActions())
+            builder.setMenuId(R.menu.giftlist_menu)
+            builder.addMenuItems(buildMenuActions())
         }
 
         return builder.build()
@@ -515,7 +515,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
          * The extra keys written here must match the ones read in onCreateView, and the type is
          * stored by enum name so valueOf can restore it.
          */
-        @JvmStatic fun create(cloudId: String, type: Wishlist.Type): GiftListFragment {
+        @JvmStatic fun newInstance(cloudId: String, type: Wishlist.Type): GiftListFragment {
             val bundle = Bundle()
 
             bundle.putString("de.telrelin.mobile.LIST_ID_EXTRA", cloudId)

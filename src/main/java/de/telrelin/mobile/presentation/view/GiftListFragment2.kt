@@ -16,7 +16,7 @@ import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.DaggerPresenterComponent
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.presentation.model.Message
-import de.telrelin.mobile.presentation.presenter.WishlistsViewModel
+import de.telrelin.mobile.presentation.presenter.WishlistViewModel
 import de.telrelin.mobile.presentation.view.adapters.WishlistAdapter2
 import de.telrelin.mobile.presentation.view.widget.DialogBuilder
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
@@ -29,7 +29,7 @@ class GiftListFragment2 : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: WishlistsViewModel
+    private lateinit var viewModel: WishlistViewModel
 
     companion object {
         @JvmStatic
@@ -59,7 +59,7 @@ class GiftListFragment2 : BaseFragment() {
                 .build()
                 .inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-                .get(WishlistsViewModel::class.java)
+                .get(WishlistViewModel::class.java)
     }
 
     private fun observeViewModel() {
@@ -68,7 +68,7 @@ class GiftListFragment2 : BaseFragment() {
         observeLiveData(viewModel.wishlists) { onWishlistsChange(it) }
         observeLiveData(viewModel.loading) { onLoadingIndicatorChange(it) }
         observeLiveData(viewModel.authenticated) { onUserLoginChange(it) }
-        observeLiveData(viewModel.messageSource) { showMessage(it) }
+        observeLiveData(viewModel.getMessageSource()) { showMessage(it) }
     }
 
     /**
@@ -145,7 +145,7 @@ class GiftListFragment2 : BaseFragment() {
         ToolbarController(createToolbarConfig(), view).also {
             // Stored in the inherited toolbarController field after setup so the base class can
             // use it.
-            toolbarController = it.apply { setup() }
+            toolbarController = it.apply { bind() }
         }
 
         wishlist_title.setText(R.string.wishlist_title)

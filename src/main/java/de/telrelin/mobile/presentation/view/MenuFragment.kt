@@ -101,6 +101,7 @@ class MenuFragment : Fragment() {
             MenuEntry.Type.NODE -> getNavigator().showSubMenu(entry)
             MenuEntry.Type.LINK -> getNavigator().openLink(entry.url)
             MenuEntry.Type.EXTERNAL_LINK -> getNavigator().openExternalLink(entry.url)
+            else -> Unit
         }
     }
 }

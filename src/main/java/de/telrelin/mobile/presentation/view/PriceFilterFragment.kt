@@ -107,7 +107,7 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
             priceToolbar.visibility = View.VISIBLE
             // The delete option is shown only when either selected bound differs from its limit.
             val showDelete = priceFilter?.let {
-                it.minSelected != it.minLimit || it.maxSelected != it.maxLimit
+                it.minSelected != it.minLimit.toDouble() || it.maxSelected != it.maxLimit.toDouble()
             } ?: false
             val deleteTextView = requireView().findViewById<LinearLayout>(ResourceIds.delete_filter_layout)
             deleteTextView.isClickable = showDelete
@@ -128,8 +128,8 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
         currentFilterPath = filterPath
         priceFilterPresenter.openPriceFilter()
         priceFilter?.apply{
-            maxSelected = maxLimit
-            minSelected = minLimit
+            maxSelected = maxLimit.toDouble()
+            minSelected = minLimit.toDouble()
         }
         categoryView?.showLoadingScreen()
         if (currentFilterPath != null && title != null) {
@@ -257,7 +257,7 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
         }
     }
 
-    override fun getViewContext(): Context? {
+    fun getViewContext(): Context? {
         return context
     }
 
@@ -319,8 +319,8 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
                 // carries the dragged range while priceFilter keeps the last applied one. Equal
                 // handles leave the previous text and values in place.
                 fragment.initialPriceFilter?.apply{
-                    maxSelected = maxValue
-                    minSelected = minValue
+                    maxSelected = maxValue.toDouble()
+                    minSelected = minValue.toDouble()
                 }
             }
         }
@@ -331,14 +331,14 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
             // range.
             if (fragment.initialPriceFilter != null) {
                 // Keep the lower bound below the upper one when both handles meet
-                if (minValue == fragment.initialPriceFilter?.maxSelected) {
+                if (minValue == fragment.initialPriceFilter?.maxSelected?.toInt()) {
                     val priceTextView: TextView = fragment.requireView().findViewById(ResourceIds.price_txt)
 
                     priceTextView.text = String.format(fragment.getString(R.string.price_filter_text),
                             minValue - 1, maxValue)
                     fragment.initialPriceFilter?.apply{
-                        maxSelected = maxValue
-                        minSelected = minValue -1
+                        maxSelected = maxValue.toDouble()
+                        minSelected = (minValue -1).toDouble()
                     }
                 }
             }

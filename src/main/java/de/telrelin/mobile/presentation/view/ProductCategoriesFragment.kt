@@ -75,7 +75,7 @@ class ProductCategoriesFragment : ConnectionAwareFragment(), ShopFilterView, Sub
         // app component from productsView. When the host is not a CatalogView, both are null and
         // every productsView call below becomes a no-op.
         this.catalogView = activity as? CatalogView
-        this.productsView = catalogView?.controller
+        this.productsView = catalogView?.catalogController
         injectDependencies()
         presenter.attachView(this)
         productsView?.showLoadingScreen()

@@ -29,8 +29,8 @@ import de.telrelin.mobile.presentation.presenter.ReductionMessages
 import de.telrelin.mobile.presentation.view.widget.Badge
 
 class ProductDetailBottomSheet constructor(
-    private val product: Triple<ProductSize, CarouselProduct, Product>,
-    private val onAddToBasketClickListener: (Triple<ProductSize, CarouselProduct, Product>) -> Unit,
+    private val product: Triple<ProductSize?, CarouselProduct, Product>,
+    private val onAddToBasketClickListener: (Triple<ProductSize?, CarouselProduct, Product>) -> Unit,
     private val onOpenAwardImageInfoClicked: (String) -> Unit,
     private val onOpenDataSheetInfoClicked: (String, String) -> Unit
 ) : BottomSheetDialogFragment() {
@@ -148,7 +148,7 @@ class ProductDetailBottomSheet constructor(
 
     fun bindEnergyLabel(awards: Awards) {
         if (!TextUtils.isEmpty(awards.visual.uri)) {
-            val imgUrl = ImageUrlHelper.resolveUrl(awards.visual.uri, true)
+            val imgUrl = ImageUrlHelper.normalizeImageUrl(awards.visual.uri, true)
             if (imgUrl != null) {
                 // All three values come from the flag image's resources, so the requested image
                 // size fits the density it is shown at.
@@ -159,7 +159,7 @@ class ProductDetailBottomSheet constructor(
                     R.dimen.energy_label_flag_height
                 ).toInt()
                 val dpi = (getCachedView(ResourceIds.energy_label_flag_image) as AppCompatImageView).resources.displayMetrics.densityDpi
-                val uri = ImageUrlHelper.buildImageUri(imgUrl, flagWidth, flagHeight, dpi)
+                val uri = ImageUrlHelper.buildImageUrl(imgUrl, flagWidth, flagHeight, dpi)
                 ImageLoader.loadPicassoWithSize(
                     (getCachedView(ResourceIds.energy_label_flag_image) as AppCompatImageView),
                     uri,
@@ -220,7 +220,7 @@ class ProductDetailBottomSheet constructor(
         bindReductionCode(productPrice)
     }
 
-    fun bindProduct(product: Triple<ProductSize, CarouselProduct, Product>) {
+    fun bindProduct(product: Triple<ProductSize?, CarouselProduct, Product>) {
         val productCarousel = product.second
         val detailedProduct = product.third
         val context = requireContext()
@@ -236,12 +236,12 @@ class ProductDetailBottomSheet constructor(
             detailedProduct.images!![0] ?: productCarousel.imageUrl
         }
 
-        val imageUrl = ImageUrlHelper.resolveUrl(productImageUrl, true)
+        val imageUrl = ImageUrlHelper.normalizeImageUrl(productImageUrl, true)
         if (imageUrl != null) {
             val dpi = resources.displayMetrics.densityDpi
             ImageLoader.loadPicassoResized(
                 (getCachedView(ResourceIds.product_detail_bottom_sheet_image) as AppCompatImageView),
-                ImageUrlHelper.buildImageUri(imageUrl, imageSize, imageSize, dpi),
+                ImageUrlHelper.buildImageUrl(imageUrl, imageSize, imageSize, dpi),
                 imageSize,
                 R.drawable.teaser_placeholder
             )
@@ -261,11 +261,11 @@ class ProductDetailBottomSheet constructor(
                     // Badges after the first are told another badge already exists, so the style
                     // can depend on their position.
                     val hasMore = (getCachedView(ResourceIds.flag_container) as LinearLayoutCompat).childCount > 0
-                    val badge = Badge.createFlagBadge(
+                    val badge = Badge.createFlagView(
                         requireContext(),
                         (getCachedView(ResourceIds.flag_container) as LinearLayoutCompat),
                         flag,
-                        Badge.FlagStyle.Compact,
+                        Badge.FlagStyle.SmallFlagEnv,
                         hasMore
                     )
 

@@ -215,7 +215,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             sizeAdapter = SizeSpinnerAdapter(sizes)
 
             if (it.count > 7) {
-                ImageUrlHelper.adjustSpinnerWidth(it, context.resources.displayMetrics)
+                ImageUrlHelper.limitSpinnerHeight(it, context.resources.displayMetrics)
             }
 
             // Set the size options to the spinner
@@ -367,7 +367,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     private fun openFallbackUrl(finalFallback: String, shouldNotOverrideUrlLoading: Boolean, selectingSize: Boolean) {
         viewModel.clearProduct()
 
-        mainController?.loadUrl(finalFallback, shouldNotOverrideUrlLoading, selectingSize)
+        getController()?.loadUrl(finalFallback, shouldNotOverrideUrlLoading, selectingSize)
     }
 
     fun dismissGiftlistPicker() {
@@ -384,7 +384,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                 // ratings.
                 if (numberOfReviews == 0) {
                     val createReviewUrl = viewModel.getAppConfig().createReviewUrl + it.articleGroupSku
-                    controller?.openWebPage(activity as AppCompatActivity?, createReviewUrl, titleName)
+                    controller?.openSearchResult(activity as AppCompatActivity?, createReviewUrl, titleName)
                 } else {
                     viewModel.loadRatings(titleName, it.articleGroupSku)
                 }
@@ -404,7 +404,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         isFirstLoad = false
         this@ProductDetailFragment.product = product
 
-        val mediaCode: String = mainController?.mediaCode ?: ""
+        val mediaCode: String = getController()?.mediaCode ?: ""
 
         viewModel.trackProductView(product.articleGroupSku, product.title, mediaCode)
 
@@ -460,7 +460,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     private fun showProductInfo(title: String, sku: String) {
-        controller?.showProductTeaser(activity as AppCompatActivity?, title, sku)
+        controller?.openTeaserPage(activity as AppCompatActivity?, title, sku)
     }
 
     private fun showProductVideos(productVideos: List<MediaFile>) {
@@ -514,10 +514,10 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             productToWishlistItem = ProductToWishlistItem(
                     carouselProduct = carouselProduct,
                     whiteLayer = null,
-                    parentView = null,
+                    container = null,
                     position = 0,
-                    adapter = null,
-                    isMainProduct = true)
+                    productsCarouselAdapter = null,
+                    isAddedFromPdp = true)
 
             activity?.supportFragmentManager?.let {
                 giftlistPicker?.show(it, "giftlist_picker")
@@ -568,7 +568,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         return View.OnClickListener {
             product?.let {
                 val productTitle = it.title ?: return@OnClickListener
-                controller?.shareProduct(activity as AppCompatActivity?,
+                controller?.showMediaContent(activity as AppCompatActivity?,
                         it.articleGroupSku, productTitle)
             }
         }
@@ -609,7 +609,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     private fun showBrand(product: Product, appBarTitle: String?): String? {
         val brandImageUrl = product.brandLogo?.logo?.imageUrl
         if (!brandImageUrl.isNullOrEmpty()) {
-            ImageUrlHelper.resolveImageUrl(brandImageUrl, true)
+            ImageUrlHelper.normalizeImageUrl(brandImageUrl, true)
                     ?.let { imageUrl ->
                         showBrandIcon(imageUrl, true)
                     }
@@ -639,7 +639,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         val imageDensity = resources.displayMetrics.densityDpi
         // The brand icon is requested 40 wide-or-high at the screen density; the 0 leaves the
         // other dimension open.
-        val scene7Url = ImageUrlHelper.buildScene7Uri(imageUrl, 0, 40, imageDensity)
+        val scene7Url = ImageUrlHelper.buildImageUrl(imageUrl, 0, 40, imageDensity)
         ImageLoader.loadImageDefault(requireContext(), requireView().findViewById(R.id.product_brand_icon),
                 scene7Url.toString())
     }
@@ -1010,10 +1010,10 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                 try {
                     val containsRightMargin = flagsHolder.childCount > 0
                     activity?.let {
-                        flagsHolder.addView(Badge.createFlagBadge(it, flagsHolder, flag, Badge.FlagStyle.Detail, containsRightMargin))
+                        flagsHolder.addView(Badge.createFlagView(it, flagsHolder, flag, Badge.FlagStyle.StandardFlagEnv, containsRightMargin))
                     }
                 } catch (exception: IllegalArgumentException) {
-                    logger.logException("ProductDetailFragment", exception.message, exception)
+                    logger.logException(exception, "ProductDetailFragment", exception.message)
                 }
             }
         }
@@ -1145,9 +1145,9 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         }
 
         val configBuilder = ToolbarConfig.Builder()
-        configBuilder.setLayoutId(R.id.toolbar)
+        configBuilder.setToolbarId(R.id.toolbar)
         configBuilder.setNavigationListener(object : ToolbarConfig.NavigationListener {
-            override fun onNavigateBack() {
+            override fun onNavigationClick() {
                 viewModel.clearProduct()
 
                 activity?.onBackPressed()
@@ -1224,7 +1224,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         view?.findViewById<ViewPager>(R.id.imgSlider)?.visibility = View.VISIBLE
 
         activity?.let {
-            val pictureScale = ImageUrlHelper.getScale("myToys")
+            val pictureScale = ImageUrlHelper.getShopScale("myToys")
             view?.findViewById<ViewPager>(R.id.imgSlider)?.adapter = ImagePagerAdapter(images, pictureScale, resources, this@ProductDetailFragment::showPictureZoomFragment)
         }
 
@@ -1398,7 +1398,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     private fun showSponsoredProducts(sponsoredRecommendations: List<CarouselProduct>?, title: String?) {
-        view?.findViewById<TextView>(R.id.sponsored_products_title)?.text = title?.toUpperCase()
+        view?.findViewById<TextView>(R.id.sponsored_products_title)?.text = title?.uppercase()
 
         showCarouselSection(requireView().findViewById(R.id.sponsored_products_title),
             requireView().findViewById(R.id.sponsored_products_pager))
@@ -1529,12 +1529,12 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         host = activity as NavigationView?
         controller = host?.navigationController
         mainView = activity as MainView?
-        mainController = mainView?.controller
+        setController(mainView?.controller)
         // Injection must come before the ViewModel lookup because viewModelFactory is injected.
         injectDependencies()
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)[ProductDetailViewModel::class.java]
-        viewModel.setMainController(mainController)
+        viewModel.setMainController(getController())
 
         productSku?.let {
             viewModel.loadProduct(requireContext(), it, null, false,
@@ -1627,14 +1627,14 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { state -> showError(state.text, state.isError) })
         viewModel.sizesLiveData.observe(viewLifecycleOwner, Observer { sizes -> showSizeAvailability(sizes) })
         viewModel.secondaryMessageLiveData.observe(viewLifecycleOwner, Observer { message ->
-            showAddedToBasketAnimation(message.updateBasketCount, message.itemCount)
+            showAddedToBasketAnimation(message.isAdded, message.numberOfItems)
             trackAddToBasket()
         })
         // An item count of -1 refreshes the bundle without a count and tracks one add, 0 hides the
         // bundles, and any other count sends one add-to-basket event per item before updating the
         // count; a count of 3 sends three events.
         viewModel.primaryMessageLiveData.observe(viewLifecycleOwner, Observer { message ->
-            when (message.itemCount) {
+            when (message.numberOfItems) {
                 -1 -> {
                     updateBasketCount(false, -1)
                     trackAddToBasket()
@@ -1643,10 +1643,10 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                 else -> {
                     // One tracking event per added item, so a bundle of 3 items is reported as
                     // three basket adds.
-                    for (i in 0 until message.itemCount) {
+                    for (i in 0 until message.numberOfItems) {
                         trackAddToBasket()
                     }
-                    updateBasketCount(true, message.itemCount)
+                    updateBasketCount(true, message.numberOfItems)
                 }
             }
         })
@@ -1682,7 +1682,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     private fun handleWishlistItem(productToWishlistItem: ProductToWishlistItem) {
-        productToWishlistItem.parentView?.findViewById<FrameLayout>(R.id.container)?.let { frameToFill ->
+        productToWishlistItem.container?.findViewById<FrameLayout>(R.id.container)?.let { frameToFill ->
             frameToFill.visibility = View.VISIBLE
             // The frame is shown, but without a group sku no overlay is added.
             if (productToWishlistItem.carouselProduct.articleGroupSku.isNullOrEmpty()) {
@@ -1698,10 +1698,10 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
 
         if (productToWishlistItem.isAddedFromPdp) {
             animateWishlistAdd(
-                    productToWishlistItem.parentView,
+                    productToWishlistItem.container,
                     productToWishlistItem.whiteLayer,
                     productToWishlistItem.carouselProduct,
-                    productToWishlistItem.adapter,
+                    productToWishlistItem.productsCarouselAdapter,
                     productToWishlistItem.position)
         } else {
             removeWishlistItem(productToWishlistItem)
@@ -1709,7 +1709,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     private fun removeWishlistItem(productToWishlistItem: ProductToWishlistItem) {
-        productToWishlistItem.parentView?.findViewById<FrameLayout>(R.id.container)?.removeView(productToWishlistItem.whiteLayer)
+        productToWishlistItem.container?.findViewById<FrameLayout>(R.id.container)?.removeView(productToWishlistItem.whiteLayer)
     }
 
     private fun animateWishlistAdd(container: View?,
@@ -1737,9 +1737,9 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         productToWishlistItem = ProductToWishlistItem(
                 carouselProduct = carouselProduct,
                 whiteLayer = View(context),
-                parentView = container,
+                container = container,
                 position = position,
-                adapter = adapter,
+                productsCarouselAdapter = adapter,
                 isAddedFromPdp = true)
 
         activity?.supportFragmentManager?.let {
@@ -1766,12 +1766,12 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         viewModel.trackSponsorView(product)
     }
 
-    override fun onProductSelectedMap(titleSkus: Map<String, String>) {
+    override fun setTrackingParams(titleSkus: Map<String, String>) {
         context?.let { viewModel.addProductToBasket(it, titleSkus) }
     }
 
     override fun onMediaFileClicked(mediaFile: MediaFile) {
-        mainController?.onMediaFileClicked(mediaFile)
+        getController()?.onMediaFileClicked(mediaFile)
     }
 
     override fun onMediaFilesCleared() {
@@ -1782,11 +1782,11 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     override fun openAwardDataSheet(dataSheetUrl: String, dataMimeType: String) {
-        mainController?.openAwardDataSheet(dataSheetUrl, dataMimeType)
+        getController()?.openAwardDataSheet(dataSheetUrl, dataMimeType)
     }
 
     override fun openAwardVisualDetail(visualUri: String) {
-        mainController?.openAwardVisualDetail(visualUri)
+        getController()?.openAwardVisualDetail(visualUri)
     }
 
     override fun setItemVisible(updateBasketCount: Boolean, basketCount: Int) {
@@ -1853,7 +1853,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     fun mainNavigator(): MainNavigator? {
-        return controller?.mainNavigator
+        return controller?.listType
     }
 
     private class PageChangeListener(private val dots: PageIndicator) : ViewPager.OnPageChangeListener {
@@ -1866,7 +1866,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
          * settled.
          */
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            dots.selectDot(position)
+            dots.selectPage(position)
         }
 
         override fun onPageSelected(position: Int) {
@@ -1895,7 +1895,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     class AddToWishlistAnimationListener(
         private val animatedView: AppCompatImageView,
         private val parentView: View,
-        private val badgeView: View,
+        private val badgeView: View?,
         private val product: CarouselProduct,
         private val similarProductsAdapter: RecyclerView.Adapter<*>?,
         private val position: Int
@@ -1918,7 +1918,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             parentView.findViewById<FrameLayout>(ResourceIds.animationContainer)
                 ?.removeView(badgeView)
 
-            product.addedToWishlist = true
+            product.isAddedToWishlist = true
 
             // With no adapter, the product is marked but no row is redrawn.
             similarProductsAdapter?.notifyItemChanged(position)

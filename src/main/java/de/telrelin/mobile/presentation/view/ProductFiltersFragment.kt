@@ -123,7 +123,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
                     if (currFragment is ProductFiltersFragment) {
                         // Throws if currentFilterPath is still null, which happens when the
                         // fragment was created without the filter path argument.
-                        productFiltersPresenter.loadFilters(currentFilterPath!!, null, null, requireActivity(), true)
+                        productFiltersPresenter.loadShopFilters(currentFilterPath!!, null, null, requireActivity(), true)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
             toolbar.setTitleTextColor(ContextCompat.getColor(mainActivity, R.color.textColor))
             toolbar.setNavigationOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    productFiltersPresenter.onBackClicked()
+                    productFiltersPresenter.showPriceFilter()
                     activity?.onBackPressed()
                 }
             })
@@ -164,18 +164,18 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
      * Reset all filters to its initial state
      */
     private fun resetFilters() {
-        // The reset URL comes from the last showFilters call; before any response it is null and
+        // The reset URL comes from the last showFilterSelections call; before any response it is null and
         // no reload is started.
         currentFilterPath = resetFiltersUrl
         filterController?.showLoadingScreen()
-        productFiltersPresenter.onResetFilters()
+        productFiltersPresenter.showShopFilters()
         val activity: FragmentActivity? = activity
         currentFilterPath?.let { url ->
             activity?.let {
-                productFiltersPresenter.loadFilters(url, null, null, it, false)
+                productFiltersPresenter.loadShopFilters(url, null, null, it, false)
             }
         }
-        // Hidden right away instead of waiting for the response; showFilters shows it again if the
+        // Hidden right away instead of waiting for the response; showFilterSelections shows it again if the
         // new filters still have selections.
         requireView().findViewById<LinearLayout>(ResourceIds.clearFiltersButton).apply {
             isClickable = false
@@ -219,7 +219,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
             currentFilterPath = initialFilterPath
         }
         slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
-        // Zero marks "no response yet"; showFilters uses it to skip the count label on the first
+        // Zero marks "no response yet"; showFilterSelections uses it to skip the count label on the first
         // load.
         lastTotalProducts = 0
         return inflater.inflate(R.layout.fragment_product_filters, container, false)
@@ -241,7 +241,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
         val activity = activity
         currentFilterPath?.let { url ->
             activity?.let {
-                productFiltersPresenter.loadFilters(url, null, sortBy, it, false)
+                productFiltersPresenter.loadShopFilters(url, null, sortBy, it, false)
             }
         }
         requireView().findViewById<Button>(ResourceIds.filterShowProductsButton).also {
@@ -281,7 +281,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
      * @param priceFilter  The price filter status
      * @param filtersPath The filters URL
      */
-    override fun showFilters(extendedShopFilterViews: List<FilterSelection>,
+    override fun showFilterSelections(extendedShopFilterViews: List<FilterSelection>,
                     sorting: List<Sorting>,
                     totalProducts: Int, resetFiltersUrl: String,
                     priceFilter: PriceFilter?, filtersPath: String) {
@@ -353,7 +353,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
         // Reloads on each start, so returning from the background refreshes the list; the last
         // argument is true here, as in the back stack reload, unlike loads started by the user.
         currentFilterPath?.let {
-            productFiltersPresenter.loadFilters(it, null, null, requireActivity(), true)
+            productFiltersPresenter.loadShopFilters(it, null, null, requireActivity(), true)
         }
     }
 
@@ -403,7 +403,7 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
         val activity = activity
         currentFilterPath?.let { url ->
             activity?.let {
-                productFiltersPresenter.loadFilters(url, null, sortBy, it, false)
+                productFiltersPresenter.loadShopFilters(url, null, sortBy, it, false)
             }
         }
 

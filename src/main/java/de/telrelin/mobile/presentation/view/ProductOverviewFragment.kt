@@ -57,10 +57,10 @@ import de.telrelin.mobile.domain.model.tracking.ProductOverviewTrackingEvent
 import de.telrelin.mobile.domain.model.tracking.TrackingEvent
 import de.telrelin.mobile.presentation.LayoutType
 import de.telrelin.mobile.presentation.ProductListType
-import de.telrelin.mobile.presentation.model.GiftListItem
+import de.telrelin.mobile.presentation.model.WishListItem
 import de.telrelin.mobile.presentation.model.ProductCarouselTeaserData
 import de.telrelin.mobile.presentation.model.ProductToWishlistItem
-import de.telrelin.mobile.presentation.presenter.ProductOverviewViewModel
+import de.telrelin.mobile.presentation.presenter.PopViewModel
 import de.telrelin.mobile.presentation.view.adapters.ProductCarouselAdapter
 import de.telrelin.mobile.presentation.view.adapters.CarouselAdapterListener
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
@@ -86,7 +86,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     @Inject
     lateinit var logger: Logger
 
-    private lateinit var viewModel: ProductOverviewViewModel
+    private lateinit var viewModel: PopViewModel
 
     companion object {
         private const val FILTER_PATH = "de.telrelin.mobile.FILTER_PATH"
@@ -158,9 +158,9 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     private var popTitle: String? = null
     private var popPath: String? = null
     private var hasTeasers = false
-    private var bottomSheetDialog: GiftListBottomSheet? = null
-    private var wishlistItem: ProductToWishlistItem? = null
-    private var giftLists: List<GiftListItem> = emptyList()
+    internal var bottomSheetDialog: GiftListBottomSheet? = null
+    internal var wishlistItem: ProductToWishlistItem? = null
+    internal var teaserList: List<WishListItem> = emptyList()
     private var carouselProducts: LiveData<PagedList<CarouselProduct>>? = null
     private var productsOverviewData: ProductsOverviewData? = null
     private var adapter: ProductCarouselAdapter? = null
@@ -229,8 +229,8 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         controller = mainView?.controller
 
         injectDependencies()
-        viewModel = ViewModelProviders.of(this, viewModelFactory)[ProductOverviewViewModel::class.java]
-        viewModel.setCommands(controller)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[PopViewModel::class.java]
+        viewModel.setNavigator(controller)
         loadDataIfReady()
         adapter = ProductCarouselAdapter(
             layoutType.adapterType(),
@@ -259,22 +259,22 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         // list stays empty.
         filterPath?.let { filterPath ->
             if (filterPath.isNotEmpty()) {
-                viewModel.loadProductsOverviewDataRequest(filterPath, priceFilter, sortBy)
-                viewModel.fetchFilters(layoutType, filterPath)
+                viewModel.loadProducts(filterPath, priceFilter, sortBy)
+                viewModel.loadPopTeasers(layoutType, filterPath)
                 isLoading = true
             } else {
-                logger.error("FilterPath is null")
+                logger.logError("FilterPath is null")
             }
         } ?: run {
-            logger.error("FilterPath is null")
+            logger.logError("FilterPath is null")
         }
 
-        viewModel.loadTeasers()
+        viewModel.loadWishlists()
 
         if (layoutType == LayoutType.DEFAULT) {
             requireView().findViewById<ConstraintLayout>(ResourceIds.filterButton).setOnClickListener {
                 filterPath?.let {
-                    viewModel.onPopFilterClicked(it)
+                    viewModel.applyCategories(it)
                     controller?.showProductFiltersOverview(it, readScreenId())
                     hideBottomSheet()
                     isFiltersOpened = true
@@ -301,7 +301,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         }
         setupToolbarHelper()
 
-        viewModel.getBasketCount()
+        viewModel.updateUserInfo()
     }
 
     fun injectDependencies() {
@@ -313,56 +313,56 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             .inject(this)
     }
 
-    fun observeViewModel(viewModel: ProductOverviewViewModel) {
-        viewModel.observeBrandTeasers().observe(viewLifecycleOwner, Observer {
+    fun observeViewModel(viewModel: PopViewModel) {
+        viewModel.promotedTeasersState.observe(viewLifecycleOwner, Observer {
             setBrandTeasers(it)
         })
 
-        viewModel.shouldHideBottomSheet().observe(viewLifecycleOwner, Observer {
+        viewModel.popEmpty.observe(viewLifecycleOwner, Observer {
             if (it) {
                 hideBottomSheet()
             }
         })
 
-        viewModel.observeContentTeaserList().observe(viewLifecycleOwner, Observer {
+        viewModel.popTeasersState.observe(viewLifecycleOwner, Observer {
             updateTeasers(it)
         })
 
-        viewModel.observeStoryTeasers().observe(viewLifecycleOwner, Observer {
+        viewModel.storyTeasersState.observe(viewLifecycleOwner, Observer {
             setStoryTeasers(it)
         })
 
-        viewModel.observeStoryHeader().observe(viewLifecycleOwner, Observer {
+        viewModel.storyState.observe(viewLifecycleOwner, Observer {
             it.apply {
                 updateStoryHeader(showTitle, title, headline, headlineColor)
             }
         })
 
-        viewModel.observeWishListData().observe(viewLifecycleOwner, Observer {
+        viewModel.productToWishlistState.observe(viewLifecycleOwner, Observer {
             updateWishlistItem(it)
         })
 
-        viewModel.observeMessageData().observe(viewLifecycleOwner, Observer {
-            showMessage(it.messageId, it.colorId, it.imageId)
+        viewModel.messageState.observe(viewLifecycleOwner, Observer {
+            onPositionChanged(it.messageId, it.colorId, it.imageId)
         })
 
-        viewModel.observeCarouselData().observe(viewLifecycleOwner, Observer {
+        viewModel.carouselTeaserState.observe(viewLifecycleOwner, Observer {
             updateCarousel(it)
         })
 
-        viewModel.observeCarouselProducts().observe(viewLifecycleOwner, Observer {
+        viewModel.carouselProductsState.observe(viewLifecycleOwner, Observer {
             adapter?.submitList(it)
             isLoading = false
         })
 
-        viewModel.getSponsorProducts().observe(viewLifecycleOwner, Observer {
-            adapter?.setSponsorProducts(it)
+        viewModel.sponsorProductsState.observe(viewLifecycleOwner, Observer {
+            adapter?.sponsoredProducts = it
         })
 
-        viewModel.observeProductsOverviewData().run {
+        viewModel.loadProductsOverviewData().run {
             error.observe(viewLifecycleOwner, Observer {
                 it?.let {
-                    onError(it.message)
+                    showError(it.message)
                 }
             })
 
@@ -370,7 +370,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                 it?.let {
                     updateProductCount(
                         it.totalProducts,
-                        viewModel.isSmartCart(),
+                        viewModel.isNewUser,
                         it.pagination.page == 1
                     )
                     updateTitle(it.title, it.isSearch)
@@ -378,7 +378,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                     // The default wishlist item is set only outside search mode; a null search
                     // flag also skips it.
                     if (searchArgument == false) {
-                        viewModel.setDefaultWishlistItem(it)
+                        viewModel.savePopItem(it)
                     }
 
                     val filtersAppliedLabel =
@@ -391,27 +391,24 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             })
         }
 
-        viewModel.observeGiftLists().observe(viewLifecycleOwner, Observer {
-            giftLists = it
-            // A new picker dialog is built for every gift-list update; onAddToWishlist shows
-            // whichever one is current, and nothing if none has arrived yet.
-            bottomSheetDialog = GiftListBottomSheet(it)
-        })
+        // A visible picker is refreshed, otherwise a new one is built for every gift-list update;
+        // onProductItemBound shows whichever one is current, and nothing if none has arrived yet.
+        viewModel.wishListItemsState.observe(viewLifecycleOwner, WishListObserver(this, viewModel))
 
-        viewModel.shouldTrackWishListAdd().observe(viewLifecycleOwner, Observer {
+        viewModel.trackingEventTypeState.observe(viewLifecycleOwner, Observer {
             controller?.apply {
                 // The add-to-wishlist tracking event fires only when the pending wishlist item,
                 // its product and the smart-cart brands are all present.
                 wishlistItem?.let {
-                    it.product?.let {
-                        viewModel.getSmartCartBrands()?.let {
-                            viewModel.sendBrandsAddToWishlistBeaconEvent(
+                    it.carouselProduct.let {
+                        viewModel.currentFilterPaths?.let {
+                            viewModel.trackEvent(
                                 TrackingEvent.Type.ADD_PRODUCT_TO_WISHLIST,
                                 AddProductToWishlistTrackingEvent(
                                     appConfig.shopUrl,
                                     ProductOverviewTrackingEvent.getTrackingPageName(
                                         it.toTypedArray(),
-                                        viewModel.categoryFilters
+                                        viewModel.currentCategoryFilters
                                     ),
                                     mediaCode,
                                     appVersion
@@ -423,7 +420,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             }
         })
 
-        viewModel.getCartCount().observe(viewLifecycleOwner, Observer {
+        viewModel.cookieBannerState.observe(viewLifecycleOwner, Observer {
             // A true cart-count signal reloads the products with the current filters.
             if (it) {
                 reloadProducts()
@@ -458,7 +455,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         title = storyTitle
         this.headline = headline
         toolbarController?.setTitle(storyTitle)
-        adapter?.setMainTitle(headline)
+        adapter?.setHeadline(headline)
     }
 
     /**
@@ -474,15 +471,15 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             putParcelable(PRICE_FILTER, priceFilter)
         }
         super.onDestroyView()
-        viewModel.onDestroy()
+        viewModel.clear()
         title = null
     }
 
-    override fun onError(message: String?) {
+    override fun showError(message: String?) {
         isLoading = false
     }
 
-    override fun updateTitle(title: String, isSearch: Boolean) {
+    fun updateTitle(title: String, isSearch: Boolean) {
         this.title = title
         this.isSearch = isSearch
         toolbarController?.setTitle(title)
@@ -501,7 +498,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             }
 
         } else if (layoutType == LayoutType.STORY) {
-            adapter?.setFilterTitle(getString(R.string.refine).toString() + totalFiltersApplied)
+            adapter?.setFilterButtonText(getString(R.string.refine).toString() + totalFiltersApplied)
         }
     }
 
@@ -525,11 +522,11 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             val view = requireView().findViewById<PopBottomSheet>(
                 ResourceIds.popBottomSheet
             )
-            view.clearTeaserList()
+            view.removeAllViews()
 
             with(view)
             {
-                setTeaserList(teasers, resources.displayMetrics)
+                renderSections(teasers, resources.displayMetrics)
                 // measure(0, 0) uses MeasureSpec.UNSPECIFIED for both axes, giving the content's
                 // natural size so measuredHeight can be read before layout.
                 measure(0, 0)
@@ -597,7 +594,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     }
 
     fun setupBottomSheetToggle() {
-        requireView().findViewById<PopBottomSheet>(ResourceIds.popBottomSheet).setListener(this)
+        requireView().findViewById<PopBottomSheet>(ResourceIds.popBottomSheet).listener = this
 
         val buttonCaret =
             requireView().findViewById<ImageView>(ResourceIds.dismissBottomSheetBtn)
@@ -684,7 +681,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                                 toolBarImage.tag = "up_arrow"
                             }
                         }
-                        viewModel.onBottomSheetChange("CLOSED")
+                        viewModel.trackBottomSheetAction("CLOSED")
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         if ("down_arrow" != toolBarImage.tag) {
@@ -699,7 +696,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                                 )
                             )
                         }
-                        viewModel.onBottomSheetChange("OPENED")
+                        viewModel.trackBottomSheetAction("OPENED")
                     }
                     else -> return
                 }
@@ -709,7 +706,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     }
 
     private fun setBrandTeasers(brandTeaserList: List<TeaserSection>) {
-        adapter?.setBrandTeaserList(brandTeaserList)
+        adapter?.setHeaderTeasers(brandTeaserList)
     }
 
     private fun setStoryTeasers(teasers: List<TeaserSection>?) {
@@ -734,12 +731,12 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                 }
             }
             if (teasers.size > 1) {
-                adapter?.setBrandTeaserList(teasers.subList(1, teasers.size))
+                adapter?.setHeaderTeasers(teasers.subList(1, teasers.size))
             }
         }
     }
 
-    override fun showMessage(messageId: Int, colorId: Int, imageId: Int) {
+    override fun onPositionChanged(messageId: Int, colorId: Int, imageId: Int) {
         val toast = ToastHelper.makeToastWithIcon(activity, messageId, Toast.LENGTH_LONG, colorId, imageId)
         toast?.show()
     }
@@ -747,12 +744,12 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     private fun updateCarousel(productCarouselTeaserData: ProductCarouselTeaserData) {
         productCarouselTeaserData.carouselProducts?.let {
             setupCarouselAdapter(
-                productCarouselTeaserData.teaserLayout,
+                productCarouselTeaserData.teaserComponent,
                 it
             )
         } ?: run {
 
-            removeCarousel(productCarouselTeaserData.teaserLayout)
+            removeCarousel(productCarouselTeaserData.teaserComponent)
         }
     }
 
@@ -769,7 +766,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             this.carouselProducts = null
             this.productsOverviewData = null
 
-            viewModel.loadProducts(
+            viewModel.cacheProducts(
                 carouselProducts,
                 productsOverviewData
             )
@@ -799,7 +796,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         }
     }
 
-    override fun expandBottomSheet() {
+    fun expandBottomSheet() {
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
@@ -807,7 +804,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
      * Hiding is skipped while settling. setHideable(true) is needed first, because the scroll
      * listener may have set it to false.
      */
-    override fun hideBottomSheet() {
+    fun hideBottomSheet() {
         bottomSheetBehavior?.run {
             if (BottomSheetBehavior.STATE_SETTLING != state) {
                 setHideable(true)
@@ -816,23 +813,28 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         }
     }
 
+    override fun onRetry() = hideBottomSheet()
+
+    fun showGiftListBottomSheet(sheet: GiftListBottomSheet) {
+        bottomSheetDialog = sheet
+    }
+
     fun dismissPickerDialog() {
         bottomSheetDialog?.dismiss()
     }
 
     fun createTeaserClickListener(): TeaserClickListener {
         return object : TeaserClickListener {
-            override val viewContainer: View?
-                get() = view
-            override val viewContext: Context?
-                get() = context
+            override fun getViewContainer(): View? = view
 
-            override fun showMessage(messageId: Int, colorId: Int, imageId: Int) {
+            override fun getViewContext(): Context? = context
+
+            override fun onPositionChanged(messageId: Int, colorId: Int, imageId: Int) {
                 val toast = ToastHelper.makeToastWithIcon(activity, messageId, Toast.LENGTH_LONG, colorId, imageId)
                 toast?.show()
             }
 
-            override fun onAdServerUrl(adServerUrl: String) {}
+            override fun onSectionClicked(adServerUrl: String) {}
 
             override fun onTeaserClicked(link: String, trackingLabel: String?) {
                 if (link.isNotEmpty()) {
@@ -840,15 +842,15 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                 }
             }
 
-            override fun onStoryClicked(story: Story) {}
+            override fun onStoryLoaded(story: Story) {}
 
-            override fun onTeaserLoaded() {}
+            override fun onRetry() {}
         }
     }
 
-    override fun openOptions() {
+    override fun onMoreClicked() {
         filterPath?.let {
-            viewModel.onPopFilterClicked(it)
+            viewModel.applyCategories(it)
             controller?.showProductFiltersOverview(it, readScreenId())
             hideBottomSheet()
             isFiltersOpened = true
@@ -859,12 +861,12 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         controller?.openLink(link)
     }
 
-    override fun trackClick(trackingUrl: String) {
-        viewModel.trackClick(trackingUrl)
+    override fun onSectionClicked(trackingUrl: String) {
+        viewModel.trackScreen(trackingUrl)
     }
 
-    override fun loadCarouselProducts(teaserComponent: TeaserProductsCarousel, teaserSection: TeaserSection) {
-        viewModel.loadCarouselProducts(teaserComponent, teaserSection)
+    override fun showSection(teaserComponent: TeaserProductsCarousel, teaserSection: TeaserSection) {
+        viewModel.loadTeaserCarousel(teaserComponent, teaserSection)
     }
 
     override fun openAwardVisualDetail(visualUri: String) {
@@ -904,9 +906,9 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                 )
             baseRecyclerView.recycledViewPool.clear()
             // The smart cart flag is passed inverted; the new-adapter path uses the same inversion
-            // for isPriceInPercent.
-            baseAdapter.setSmartCartNewUser(!newUser)
-            baseAdapter.setProductCount(totalProducts)
+            // for addToWishlistEnabled.
+            baseAdapter.setAddToWishlistEnabled(!newUser)
+            baseAdapter.setArticleCount(totalProducts)
         } else {
             val type = layoutType.adapterType()
             adapter = ProductCarouselAdapter(
@@ -965,27 +967,27 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             LayoutType.DEFAULT -> {
                 val builder = ToolbarConfig.Builder()
                 builder.setToolbarId(R.id.toolbar)
-                builder.setTitleTextId(R.string.empty_string)
+                builder.setTitle(R.string.empty_string)
                 builder
             }
             LayoutType.STORY -> {
                 val builder = ToolbarConfig.Builder()
                 builder.setToolbarId(R.id.toolbar)
-                builder.setTitleTextId(R.string.empty_string)
+                builder.setTitle(R.string.empty_string)
                 builder.setMenuId(R.menu.app_menu)
                 builder
             }
             LayoutType.GIFTLIST -> {
                 val builder = ToolbarConfig.Builder()
                 builder.setToolbarId(R.id.toolbar)
-                builder.setTitleTextId(R.string.empty_string)
+                builder.setTitle(R.string.empty_string)
                 // The navigation icon id for the gift-list layout is a raw resource id.
-                builder.setNavigationIconId(2131230863)
+                builder.setNavigationIcon(2131230863)
                 builder
 
             }
         }
-        builder.setListener(object : ToolbarConfig.NavigationListener {
+        builder.setNavigationListener(object : ToolbarConfig.NavigationListener {
             override fun onNavigationClick() {
                 activity?.onBackPressed()
             }
@@ -996,7 +998,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         toolbarController?.bind()
     }
 
-    private fun setSearchMode(isSearch: Boolean) {
+    fun setSearchMode(isSearch: Boolean) {
         // The story layout has no search bar, so search mode is ignored there.
         if (layoutType === LayoutType.STORY) return
         if (isSearch) {
@@ -1048,7 +1050,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         LayoutType.GIFTLIST -> ProductListType.GIFTLIST
     }
 
-    override fun onAddToWishlist(
+    override fun onProductItemBound(
         carouselProduct: CarouselProduct,
         container: View,
         position: Int,
@@ -1065,8 +1067,8 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         }
     }
 
-    override fun onProductClicked(product: CarouselProduct) {
-        viewModel.onProductClicked(product)
+    override fun onProductSelected(product: CarouselProduct) {
+        viewModel.trackClickBeacon(product)
 
         controller?.apply {
             showLoadingScreen()
@@ -1089,12 +1091,12 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         }
     }
 
-    override fun onAddProductToCart(product: CarouselProduct) {
-        viewModel.addToCart(product)
+    override fun onProductAddedToBasket(product: CarouselProduct) {
+        viewModel.trackLoadBeacon(product)
     }
 
-    override fun openGiftListPicker(product: CarouselProduct) {
-        viewModel.addToGiftList(product)
+    override fun onProductRemoved(product: CarouselProduct) {
+        viewModel.trackViewBeacon(product)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1184,10 +1186,10 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                         MotionEvent.ACTION_UP -> {
                             val currentY = event.y
                             if (lastY < currentY) {
-                                viewModel.onBottomSheetChange("SCROLLED")
+                                viewModel.trackBottomSheetAction("SCROLLED")
                             }
                             if (lastY > currentY) {
-                                viewModel.onBottomSheetChange("SCROLLED")
+                                viewModel.trackBottomSheetAction("SCROLLED")
                             }
                         }
                         else -> {
@@ -1243,9 +1245,9 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             view?.findViewById<NestedRecyclerView>(ResourceIds.productOverviewGrid)?.recycledViewPool?.clear()
         }
         filterPath?.let {
-            viewModel.loadProductsOverviewDataRequest(it, priceFilter, sortBy)
+            viewModel.loadProducts(it, priceFilter, sortBy)
             if (layoutType == LayoutType.DEFAULT) {
-                viewModel.fetchFilters(layoutType, it)
+                viewModel.loadPopTeasers(layoutType, it)
             }
         }
         isLoading = true
@@ -1255,35 +1257,35 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         hideBottomSheet()
     }
 
-    override fun reloadProducts() {
+    fun reloadProducts() {
         filterPath?.takeIf { it.isNotEmpty() }?.let {
             isLoading = true
-            viewModel.loadProductsOverviewDataRequest(it, priceFilter, sortBy)
+            viewModel.loadProducts(it, priceFilter, sortBy)
         }
     }
 
     fun removeWishlistItem(productToWishlistItem: ProductToWishlistItem) {
-        productToWishlistItem.parentView?.findViewById<FrameLayout>(ResourceIds.wishlistLayer)
+        productToWishlistItem.container?.findViewById<FrameLayout>(ResourceIds.wishlistLayer)
             ?.apply {
-                removeView(productToWishlistItem.layer)
+                removeView(productToWishlistItem.whiteLayer)
             }
     }
 
     private fun updateWishlistItem(productToWishlistItem: ProductToWishlistItem) {
 
-        productToWishlistItem.parentView?.findViewById<FrameLayout>(ResourceIds.wishlistLayer)?.let { container ->
+        productToWishlistItem.container?.findViewById<FrameLayout>(ResourceIds.wishlistLayer)?.let { container ->
             container.visibility = View.VISIBLE
 
             // A product without an article group SKU leaves the container visible without an
             // overlay, but the success or failure handling below still runs.
             if (TextUtils.isEmpty(
-                    productToWishlistItem.product?.articleGroupSku
+                    productToWishlistItem.carouselProduct.articleGroupSku
                 )
             ) {
                 return
             }
             val layer =
-                productToWishlistItem.layer
+                productToWishlistItem.whiteLayer
 
             layer?.let {
                 (it.parent as? ViewGroup)?.removeView(it)
@@ -1300,15 +1302,15 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             }
         }
 
-        if (productToWishlistItem.isSuccess) {
+        if (productToWishlistItem.showAnimation) {
             animateAddToWishlist(
-                productToWishlistItem.parentView,
-                productToWishlistItem.layer,
-                productToWishlistItem.product,
-                productToWishlistItem.adapter,
-                productToWishlistItem.itemPosition
+                productToWishlistItem.container,
+                productToWishlistItem.whiteLayer,
+                productToWishlistItem.carouselProduct,
+                productToWishlistItem.productsCarouselAdapter,
+                productToWishlistItem.position
             )
-            viewModel.addTrackedItems(productToWishlistItem.product)
+            viewModel.trackAddToWishlistBeacon(productToWishlistItem.carouselProduct)
         } else {
             removeWishlistItem(
                 productToWishlistItem

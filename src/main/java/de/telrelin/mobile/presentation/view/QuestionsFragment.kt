@@ -126,7 +126,7 @@ class QuestionsFragment : BaseToolbarFragment() {
     }
 
     private fun observeQuestions() {
-        questionsViewModel.questions.observe(this, Observer { questions ->
+        questionsViewModel.getQuestions().observe(this, Observer { questions ->
             if (questions.size == 0) {
                 product_questions_list.visibility = View.GONE
                 questions_empty_container.visibility = View.VISIBLE

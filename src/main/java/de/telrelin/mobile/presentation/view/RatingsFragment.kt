@@ -130,7 +130,7 @@ class RatingsFragment : BaseToolbarFragment(), RatingsView {
     override fun onRefresh() {
         val sku = productSku ?: return
         val createReviewUrl = presenter.appConfig.createReviewUrl + sku
-        controller?.openWebPage(activity as AppCompatActivity?, createReviewUrl, productTitle)
+        controller?.openSearchResult(activity as AppCompatActivity?, createReviewUrl, productTitle)
     }
 
     /**

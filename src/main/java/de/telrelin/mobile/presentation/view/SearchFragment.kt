@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ralnenix.app.R
 import de.telrelin.mobile.common.DI.components.PresenterViewComponent
 import de.telrelin.mobile.common.DI.modules.EmptyModuleHolder
-import de.telrelin.mobile.presentation.presenter.SearchViewModel
+import de.telrelin.mobile.presentation.presenter.MenuConfigPresenter
 import de.telrelin.mobile.presentation.view.adapters.MenuPagerAdapter
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class SearchFragment : BaseFragment(), UpdateView {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: MenuConfigPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class SearchFragment : BaseFragment(), UpdateView {
         // lateinit viewModelFactory and would throw if it were still unset.
         injectDependencies()
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(MenuConfigPresenter::class.java)
         viewModel.menuController = getController()
 
         observeMenuConfigs()
@@ -130,7 +130,7 @@ class SearchFragment : BaseFragment(), UpdateView {
             val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
             // This cast assumes onViewCreated already set a MenuPagerAdapter on this pager.
             val adapter = vp.adapter as MenuPagerAdapter
-            adapter.setMenuConfigs(menuConfigs)
+            adapter.data = menuConfigs
         }
     }
 

@@ -256,7 +256,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
         requireView().findViewById<ConstraintLayout>(ResourceIds.clean_text_icon).setOnClickListener {
             requireView().findViewById<AppCompatEditText>(ResourceIds.searchView).text = null
             requireView().findViewById<ConstraintLayout>(ResourceIds.clean_text_icon).visibility = View.GONE
-            newSearchAdapter.hide()
+            newSearchAdapter.showHistory()
             focusSearchField()
         }
         requireView().findViewById<AppCompatEditText>(ResourceIds.searchView).addTextChangedListener(object : TextWatcher {
@@ -273,14 +273,14 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
                 if (TextUtils.isEmpty(searchTermView.text)) {
                     requireView().findViewById<ConstraintLayout>(ResourceIds.clean_text_icon).visibility = View.GONE
 
-                    newSearchAdapter.hide()
+                    newSearchAdapter.showHistory()
                     productsOverviewAdapter.show()
                     carouselAdapter.show()
 
                 } else if (search.trim().length >= 2) {
                     productsOverviewAdapter.hide()
                     carouselAdapter.hide()
-                    newSearchAdapter.show()
+                    newSearchAdapter.showSuggestions()
 
                     // Suggestion requests are debounced so a burst of keystrokes triggers a single
                     // lookup for the latest text rather than one per character.
@@ -297,8 +297,8 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
                 } else {
                     // Clearing the suggestions keeps stale results from an earlier, longer query
                     // from reappearing when the list is shown again.
-                    newSearchAdapter.setSuggestions(emptyList())
-                    newSearchAdapter.hide()
+                    newSearchAdapter.setSuggestionTerms(emptyList())
+                    newSearchAdapter.showHistory()
                     carouselAdapter.show()
                     productsOverviewAdapter.show()
                 }
@@ -384,7 +384,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
 
     private fun observeSearchHistory() {
-        searchViewModel.searchHistory.observe(this, Observer<List<SearchTerm>> { list ->
+        searchViewModel.getSearchTerms().observe(this, Observer<List<SearchTerm>> { list ->
 
             var newList = list.toMutableList()
             requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).visibility = View.VISIBLE
@@ -392,26 +392,26 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
             logger.logVerbose("Error on getting history from NewSearchFragment", "list: " + list.size)
             // Search history is capped at 10 entries; shorter lists go through unchanged.
             if (newList.size < 10) {
-                (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setHistory(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setHistoryTerms(newList)
             } else {
                 newList = newList.subList(0, 10)
-                (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setHistory(newList)
+                (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setHistoryTerms(newList)
             }
         })
     }
 
     private fun observeSearchSuggestions() {
-        searchViewModel.suggestions.observe(this, Observer<List<SearchTerm>> { list ->
+        searchViewModel.getSuggestions().observe(this, Observer<List<SearchTerm>> { list ->
 
             requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).visibility = View.VISIBLE
 
             logger.logVerbose("Error on getting suggestions from NewSearchFragment", "list: " + list?.size)
-            (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setSuggestions(list)
+            (requireView().findViewById<RecyclerView>(ResourceIds.search_items_list).adapter as NewSearchAdapter).setSuggestionTerms(list)
         })
     }
 
     private fun observePopSuggestions() {
-        personalAreaViewModel.productsOverviewLiveData.observe(this, Observer<List<ProductsOverview>> { list ->
+        personalAreaViewModel.getProductsOverviewLiveData().observe(this, Observer<List<ProductsOverview>> { list ->
 
             popListEmpty = list . isEmpty ()
             if (pdpListEmpty && popListEmpty) {
@@ -443,7 +443,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
     }
 
     private fun observePdpSuggestions() {
-        personalAreaViewModel.carouselProductsLiveData.observe(this, Observer<List<CarouselProduct>> { list ->
+        personalAreaViewModel.getCarouselProductsLiveData().observe(this, Observer<List<CarouselProduct>> { list ->
 
             pdpListEmpty = list . isEmpty ()
             if (pdpListEmpty && popListEmpty) {
@@ -547,16 +547,16 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
             label = label.trim { it <= ' ' }
 
             if ("" == label) {
-                return if (searchViewModel.appConfig != null) searchViewModel.appConfig?.shopUrl ?: "" else ""
+                return if (searchViewModel.getAppConfig() != null) searchViewModel.getAppConfig()?.shopUrl ?: "" else ""
             }
 
             // With a null appConfig the string template yields the text "null" before the encoded
             // part.
-            return searchViewModel.appConfig?.searchUrl + encodeSearchText(searchItem.label)
+            return searchViewModel.getAppConfig()?.searchUrl + encodeSearchText(searchItem.label)
         } else {
             searchLink = searchLink.trim { it <= ' ' }
             if ("" == searchLink) {
-                return if (searchViewModel.appConfig != null) searchViewModel.appConfig?.shopUrl ?: "" else ""
+                return if (searchViewModel.getAppConfig() != null) searchViewModel.getAppConfig()?.shopUrl ?: "" else ""
             }
             // The untrimmed term is used for the URL; trimming above only decides whether it
             // counts as blank.
@@ -564,7 +564,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
             if (!TextUtils.isEmpty(searchItem.label)) {
                 searchLink = searchLink + " " + searchItem.label
             }
-            return searchViewModel.appConfig?.searchUrl + encodeSearchText(searchLink)
+            return searchViewModel.getAppConfig()?.searchUrl + encodeSearchText(searchLink)
         }
     }
 

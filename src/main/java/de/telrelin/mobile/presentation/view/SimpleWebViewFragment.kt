@@ -31,11 +31,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import de.telrelin.mobile.R
 import de.telrelin.mobile.common.DI.components.ConsentViewComponent
-import de.telrelin.mobile.mainToolbarBackBtn
+import kotlinx.android.synthetic.main.fragment_simple_webview.view.mainToolbarBackBtn
 import de.telrelin.mobile.presentation.controller.ConnectionController
 import de.telrelin.mobile.presentation.model.UrlUtils
 import de.telrelin.mobile.presentation.presenter.WebViewPresenter
-import de.telrelin.mobile.presentation.presenter.WebViewPresenter.NavigationAction.*
+import de.telrelin.mobile.presentation.presenter.WebViewPresenter.NavigationEvent.*
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
 import de.telrelin.mobile.presentation.view.widget.ToolbarController
 import kotlinx.android.synthetic.main.fragment_simple_webview.*
@@ -125,7 +125,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 controller = activity.controller
             }
             is NavigationView -> {
-                controller = activity.navigationController.controller
+                controller = activity.navigationController.listType
             }
             is ControllerHostFragment -> {
                 controller = activity.controller
@@ -136,11 +136,11 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
         }
         injectDependencies()
         viewModel = ViewModelProviders.of(this, viewModelFactory)[WebViewPresenter::class.java]
-        viewModel.mainController = controller
+        viewModel.setMainController(controller)
 
         url?.let { setupWebView(it) }
 
-        storeShopHost(viewModel.appConfig.shopUrl)
+        storeShopHost(viewModel.getAppConfig().shopUrl)
 
         if (title != null && title!!.isNotEmpty()) {
 
@@ -165,7 +165,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
 
         setupToolbar()
         observeViewModel()
-        viewModel.initialize()
+        viewModel.loadUserInfo()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
         if (title != null) {     // toolbar with custom title
             toolbar_with_title.apply {
                 visibility = View.VISIBLE
-                setupToolbarHelper(this)
+                applyToolbarTypeface(this)
                 setTitleTextAppearance(this.context, R.style.CollapsedAppBar)
                 toolbar_title.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     Html.fromHtml(this@SimpleWebViewFragment.title.toString(), Html.FROM_HTML_MODE_LEGACY)
@@ -265,7 +265,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                     Html.fromHtml(this@SimpleWebViewFragment.title.toString())
             }
         }
-        toolbarControllerSetup(ToolbarController(createToolbarConfig(),requireView()))
+        toolbarController = ToolbarController(createToolbarConfig(),requireView())
         toolbarController?.bind()
 
         title?.let {
@@ -303,7 +303,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
-            WebView.setWebContentsDebuggingEnabled(viewModel.appConfig.enableWebViewDebugOutput)
+            WebView.setWebContentsDebuggingEnabled(viewModel.getAppConfig().enableWebViewDebugOutput)
 
             val trackedUrl = viewModel.addWebtrekkParams(withUrl)
             val completeURL = viewModel.addConsentString(trackedUrl)
@@ -313,7 +313,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
 
     fun loadUrlIfAllowed(urlToLoad: String?, shouldNotOverrideLink: Boolean) {
         if (urlToLoad?.isNotEmpty() == true) {
-            if (UrlUtils.isNavigableLink(urlToLoad, viewModel.appConfig.blacklistUrl)) {
+            if (UrlUtils.containsAnyIgnoreCase(urlToLoad, viewModel.getAppConfig().blacklistUrl)) {
                 return
             }
             shouldNotOverrideUrl = shouldNotOverrideLink
@@ -408,11 +408,11 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
         })
     }
 
-    fun buildMenuItems(): List<Pair<Int, MenuItem.OnMenuItemClickListener>> {
+    fun buildMenuItems(): MutableList<Pair<Int, MenuItem.OnMenuItemClickListener?>> {
         return if (title != null && getWebViewTag() != "WishlistWebView") {
             arrayListOf()
         } else {
-            listOf(Pair(R.id.action_profile, MenuItem.OnMenuItemClickListener {
+            mutableListOf(Pair(R.id.action_profile, MenuItem.OnMenuItemClickListener {
                 controller?.showProfile()
                 true
             }))
@@ -424,10 +424,10 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
 
         return if(hasBackBtn) {
             ToolbarConfig.Builder().apply {
-                toolbarId(R.id.toolbar)
-                titleRes(R.string.empty_string)
-                navigationIcon(2131230861)
-                navigationListener(object : ToolbarConfig.NavigationListener {
+                setToolbarId(R.id.toolbar)
+                setTitle(R.string.empty_string)
+                setNavigationIcon(2131230861)
+                setNavigationListener(object : ToolbarConfig.NavigationListener {
                     override fun onNavigationClick() {
                         activity?.onBackPressed()
                     }
@@ -435,12 +435,12 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
             }.build()
         } else {
             ToolbarConfig.Builder().apply {
-                toolbarId(if (title != null) R.id.toolbar_with_title else R.id.toolbar)
-                titleRes(if (title != null) R.string.empty_string else -1)
-                logo(if (title != null) -1 else R.id.iv_logo, if (title == null) View.OnClickListener { controller?.showWelcome() } else null)
-                menuRes(if (title != null && (getWebViewTag() != "WishlistWebView")) -1 else R.menu.app_menu)
-                menuItems(buildMenuItems())
-                navigationListener(object : ToolbarConfig.NavigationListener {
+                setToolbarId(if (title != null) R.id.toolbar_with_title else R.id.toolbar)
+                setTitle(if (title != null) R.string.empty_string else -1)
+                setClickListener(if (title != null) -1 else R.id.iv_logo, if (title == null) View.OnClickListener { controller?.showWelcome() } else null)
+                setMenuId(if (title != null && (getWebViewTag() != "WishlistWebView")) -1 else R.menu.app_menu)
+                addMenuItems(buildMenuItems())
+                setNavigationListener(object : ToolbarConfig.NavigationListener {
                     override fun onNavigationClick() {
                         handleBackPress()
                     }
@@ -528,7 +528,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 }
             }
 
-            val appConfig = viewModel.appConfig
+            val appConfig = viewModel.getAppConfig()
             if (url.contains(appConfig.checkout.profileUrl) && getWebViewTag() != "BasketWebview"
                     || url.contains(appConfig.checkout.loginUrl) && getWebViewTag() != "BasketWebview"
                     || url.contains(appConfig.checkout.wishlistUrl)
@@ -554,11 +554,11 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 shouldNotOverrideUrl = true
             }
 
-            if (url.contains(viewModel.appConfig.checkout.checkoutDoneUrl)) {
+            if (url.contains(viewModel.getAppConfig().checkout.checkoutDoneUrl)) {
                 controller?.trackPurchase()
             }
 
-            viewModel.onPageStarted(url)
+            viewModel.markCheckoutUrls(url)
             if (hasLoadError) {
                 errorLayout?.visibility = View.VISIBLE
             }
@@ -590,7 +590,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                                          errorResponse: WebResourceResponse) {
 
             if (view.url == request.url.toString() && request.isForMainFrame) {
-                if (errorResponse.statusCode == 400 && viewModel.appConfig.features.fixTooLongCookiesEnabled) {
+                if (errorResponse.statusCode == 400 && viewModel.getAppConfig().features.fixTooLongCookiesEnabled) {
                     if (!viewModel.isAutoReload()) {
                         viewModel.resetCookies()
 
@@ -616,7 +616,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 shouldNotOverrideUrl = false
                 return false
             }
-            val appConfig = viewModel.appConfig
+            val appConfig = viewModel.getAppConfig()
             val scheme = appConfig.checkout
             if (request.url.toString().contains(scheme.startOrderUrl) && getWebViewTag() == "BasketWebview") {
                 controller?.showBasket()
@@ -624,8 +624,8 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
             }
             val url = request.url
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && request.isRedirect
-                    && UrlUtils.containsAnyIgnoreCase(url.toString(), appConfig.shopUrl)
-                    && UrlUtils.containsAnyIgnoreCase(this@SimpleWebViewFragment.url!!, appConfig.shopUrl)) {
+                    && url.toString().contains(appConfig.shopUrl, ignoreCase = true)
+                    && this@SimpleWebViewFragment.url!!.contains(appConfig.shopUrl, ignoreCase = true)) {
                 return false
             }
             return if (url != null) {
@@ -642,7 +642,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
                 shouldNotOverrideUrl = false
                 return false
             }
-            val appConfig = viewModel.appConfig
+            val appConfig = viewModel.getAppConfig()
             val scheme = appConfig.checkout
             if (url.contains(scheme.startOrderUrl) && getWebViewTag() == "BasketWebview") {
                 controller?.showBasket()

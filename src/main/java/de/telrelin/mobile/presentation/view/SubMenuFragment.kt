@@ -30,7 +30,7 @@ class SubMenuFragment : BaseFragment() {
         // Both the main view and the controller stay null when the activity is not a MainView, and
         // item clicks then do nothing.
         setMainView(activity as? MainView)
-        setController(getMainView()?.getMenuController())
+        setController(getMainView()?.getController())
         view?.let { view ->
 
             // Set up the toolbar
@@ -114,7 +114,7 @@ class SubMenuFragment : BaseFragment() {
     private fun setupToolbar(view: View) {
         val toolbarController = ToolbarController(createToolbar(), view)
         toolbarController.bind()
-        setToolbarController(toolbarController)
+        this.toolbarController = toolbarController
     }
 
     companion object {

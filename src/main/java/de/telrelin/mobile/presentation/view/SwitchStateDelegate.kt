@@ -14,5 +14,5 @@ class SwitchStateDelegate(
      * Each assignment passes the new value to the owner's search bar.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) =
-        owner.updateSearchBar(newValue)
+        owner.setSearchMode(newValue)
 }

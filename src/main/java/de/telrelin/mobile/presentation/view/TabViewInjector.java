@@ -8,6 +8,6 @@ public final class TabViewInjector {
      * Places a ListingFilterPresenter in the fragment's presenter field.
      */
     public static void injectPresenter(GenderFilterFragment genderFilterFragment, ListingFilterPresenter listingFilterPresenter) {
-        genderFilterFragment.presenter = listingFilterPresenter;
+        genderFilterFragment.genderFilterPresenter = listingFilterPresenter;
     }
 }

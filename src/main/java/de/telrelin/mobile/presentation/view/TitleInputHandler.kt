@@ -10,7 +10,7 @@ internal class TitleInputHandler(private val wishlistItem: ProductToWishlistItem
      * the picker dialog is closed.
      */
     override fun invoke(title: String) {
-        presenter.addToNewWishList(
+        presenter.createWishlist(
             wishlistItem,
             title
         )

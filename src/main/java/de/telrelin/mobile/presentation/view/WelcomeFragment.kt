@@ -149,7 +149,7 @@ class WelcomeFragment : BaseFragment(),
         // it through null-safe calls, so early emissions do nothing controller-related.
         mainView = activity as? MainView
         controller = mainView?.controller
-        viewModel.setMainController(controller)
+        viewModel.mainController = controller
         controller?.let { controller ->
             viewModel.sendTrackingEvent(
                 TrackingEvent.Type.SHOW_WELCOME,
@@ -176,8 +176,8 @@ class WelcomeFragment : BaseFragment(),
             }
         }
 
-        viewModel.loadPersonalisedWelcome()
-        viewModel.loadWelcomeGoodie()
+        viewModel.loadWelcomeGreeting()
+        viewModel.loadWelcomeGoodies()
         viewModel.loadNotificationCenter()
     }
 
@@ -244,7 +244,7 @@ class WelcomeFragment : BaseFragment(),
     }
 
     private fun buildToolbarMenu(): ToolbarConfig {
-        val menuActionsMap = listOf(
+        val menuActionsMap = mutableListOf<Pair<Int, MenuItem.OnMenuItemClickListener?>>(
             R.id.action_profile to MenuItem.OnMenuItemClickListener {
                 controller?.showProfile()
                 true
@@ -258,8 +258,8 @@ class WelcomeFragment : BaseFragment(),
         val toolbarConfigBuilder = ToolbarConfig.Builder()
         toolbarConfigBuilder.setToolbarId(R.id.toolbar)
         toolbarConfigBuilder.setTitle(R.string.empty_string)
-        toolbarConfigBuilder.setMenu(R.menu.app_menu)
-        toolbarConfigBuilder.setMenuActions(menuActionsMap)
+        toolbarConfigBuilder.setMenuId(R.menu.app_menu)
+        toolbarConfigBuilder.addMenuItems(menuActionsMap)
         return toolbarConfigBuilder.build()
     }
 
@@ -269,17 +269,17 @@ class WelcomeFragment : BaseFragment(),
         viewModel.loadWelcome()
     }
 
-    override fun onPopVisitReminderDismissed(toolbar: androidx.appcompat.widget.Toolbar?, fragmentTag: String) {
+    fun onPopVisitReminderDismissed(toolbar: androidx.appcompat.widget.Toolbar?, fragmentTag: String) {
         controller?.trackPopVisitReminderDisabled(false)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.stopLoading()
+        viewModel.refreshScreen()
     }
 
     private fun observeViewModel() {
-        viewModel.getWishListItems().observe(viewLifecycleOwner, Observer {
+        viewModel.observeWishlistItems().observe(viewLifecycleOwner, Observer {
             wishListItems = it
             // An existing picker is reused, updated with the new list, when isVisible() holds. Otherwise
             // a new sheet is built around the current list. Both callbacks act only when a
@@ -289,15 +289,15 @@ class WelcomeFragment : BaseFragment(),
             else {
                 giftListPicker =
                     GiftListBottomSheet(
-                        onWishlistItemSelected = { item ->
+                        onWishlistSelected = { item ->
                             this.selectedCarouselItem?.let { product ->
                                 viewModel.addToWishlist(product, item)
                                 giftListPicker?.dismiss()
                             }
                         },
-                        onCreateWishlistClick = {
+                        onCreateNewWishlistSelected = {
                             val giftListDialog = DialogBuilder(
-                                onPositiveButtonClick = { title ->
+                                onAccept = { title ->
                                     this.selectedCarouselItem?.let { product ->
                                         viewModel.createWishlistAndAdd(product, title)
                                         giftListPicker?.dismiss()
@@ -306,22 +306,22 @@ class WelcomeFragment : BaseFragment(),
                             )
                             giftListDialog.create(requireContext()).show()
                         },
-                        wishlistItems = wishListItems,
+                        items = wishListItems,
                     )
             }
         }
         )
 
         // Only an explicit true triggers a reload. Null and false are ignored.
-        viewModel.getReloadRequested().observe(viewLifecycleOwner, Observer { startCalculation ->
+        viewModel.observeCookieBannerLiveData().observe(viewLifecycleOwner, Observer { startCalculation ->
             if (startCalculation == true) onDismiss()
         })
 
-        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { viewModelError ->
+        viewModel.observeWelcomeText().observe(viewLifecycleOwner, Observer { viewModelError ->
             showError(viewModelError)
         })
 
-        viewModel.getTeaserSections().observe(viewLifecycleOwner, Observer { teaserSections ->
+        viewModel.observeTeasers().observe(viewLifecycleOwner, Observer { teaserSections ->
             renderTeasers(teaserSections)
         })
 
@@ -329,19 +329,19 @@ class WelcomeFragment : BaseFragment(),
             if (showLoadingScreen == true) controller?.showLoadingScreen()
         })
 
-        viewModel.getStripeAnimationVisible().observe(viewLifecycleOwner, Observer { isAnimationVisible ->
+        viewModel.observeCookieBannerEnabled().observe(viewLifecycleOwner, Observer { isAnimationVisible ->
             toggleStripeAnimation(isAnimationVisible == true)
         })
 
-        viewModel.getToastMessage().observe(viewLifecycleOwner, Observer { message ->
-            showToast(message.messageId, message.colorId, message.imageId)
+        viewModel.observeToastLiveData().observe(viewLifecycleOwner, Observer { message ->
+            onPositionChanged(message.messageId, message.colorId, message.imageId)
         })
 
-        viewModel.getKombiShoppingConfig().observe(viewLifecycleOwner, Observer { (isShow, shops) ->
+        viewModel.observeKombiLiveData().observe(viewLifecycleOwner, Observer { (isShow, shops) ->
             updateKombiShoppingFor(isShow, shops)
         })
 
-        viewModel.getCarouselTeaserData().observe(viewLifecycleOwner, Observer { productCarouselTeaserData ->
+        viewModel.observeTeaserComponent().observe(viewLifecycleOwner, Observer { productCarouselTeaserData ->
             val carouselProducts = productCarouselTeaserData.carouselProducts
             // A null or empty product page removes the carousel view from its parent. Nothing is
             // left as an empty row.
@@ -355,7 +355,7 @@ class WelcomeFragment : BaseFragment(),
                 removeTeaserCarousel(productCarouselTeaserData.teaserComponent)
         })
 
-        viewModel.getWishlistAnimation().observe(viewLifecycleOwner, Observer { (itemToWishlist, isAddedToWishlist) ->
+        viewModel.observeWishlistAddResult().observe(viewLifecycleOwner, Observer { (itemToWishlist, isAddedToWishlist) ->
             if (isAddedToWishlist) {
                 showWishlistAnimation(
                     itemToWishlist.container,
@@ -371,7 +371,7 @@ class WelcomeFragment : BaseFragment(),
                 )
         })
 
-        viewModel.getTrackingEventType().observe(viewLifecycleOwner, Observer {
+        viewModel.observeTrackingEvent().observe(viewLifecycleOwner, Observer {
             it?.let { trackingEventType ->
                 when (trackingEventType) {
                     // Other event types are ignored here.
@@ -381,13 +381,13 @@ class WelcomeFragment : BaseFragment(),
             }
         })
 
-        viewModel.getPersonalisedWelcome().observe(viewLifecycleOwner, Observer {
-            if (it != null && it.isShow) {
+        viewModel.observeWelcomeGreeting().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.show) {
                 (findViewByIdCached(ResourceIds.personalised_welcome_toolbar_layout) as LinearLayout).visibility = View.VISIBLE
                 (findViewByIdCached(ResourceIds.personalised_welcome_text) as AppCompatTextView).visibility = View.VISIBLE
                 (findViewByIdCached(ResourceIds.personalised_welcome_text) as AppCompatTextView).text = it.greetingMessage
 
-                if(!it.isUserAuthenticated) {
+                if(!it.userAuthenticated) {
                     (findViewByIdCached(ResourceIds.welcome_login_button) as AppCompatTextView).visibility = View.VISIBLE
                     (findViewByIdCached(ResourceIds.welcome_shop_logo) as AppCompatImageView).visibility = View.VISIBLE
                     (findViewByIdCached(ResourceIds.welcome_login_button) as AppCompatTextView).setOnClickListener { controller?.showProfile() }
@@ -401,7 +401,7 @@ class WelcomeFragment : BaseFragment(),
             }
         })
 
-        viewModel.getWelcomeGoodie().observe(viewLifecycleOwner, Observer {
+        viewModel.observeWelcomeGoodies().observe(viewLifecycleOwner, Observer {
             // With no goodie URL, the bars are painted white and the animation is hidden. With a
             // URL, they become transparent so the animation behind them shows through.
             if (it?.welcomeGoodieImageUrl == null) {
@@ -427,7 +427,7 @@ class WelcomeFragment : BaseFragment(),
             }
         })
 
-        viewModel.getNotificationCenterData().observe(viewLifecycleOwner, Observer {
+        viewModel.getNotificationCenterLiveData().observe(viewLifecycleOwner, Observer {
             val notificationCenterButton = (findViewByIdCached(ResourceIds.welcome_toolbar) as Toolbar)
                 .findViewById<ViewGroup>(R.id.notification_center)
 
@@ -457,8 +457,8 @@ class WelcomeFragment : BaseFragment(),
         title: String?
     ) {
         if (teaserComponent != null) {
-            (teaserComponent.findViewByIdCached(ResourceIds.product_carousel_title) as TextView).text = title?.toUpperCase()
-            (teaserComponent.findViewByIdCached(ResourceIds.product_carousel_recycler) as RecyclerView).apply {
+            (teaserComponent.findViewById<View>(ResourceIds.product_carousel_title) as TextView).text = title?.uppercase()
+            (teaserComponent.findViewById<View>(ResourceIds.product_carousel_recycler) as RecyclerView).apply {
                 layoutManager =
                     LinearLayoutManager(this@WelcomeFragment.context, LinearLayoutManager.HORIZONTAL, false)
 
@@ -492,9 +492,9 @@ class WelcomeFragment : BaseFragment(),
                 linearLayout.setPadding(0, 0, 0, 0)
 
                 if (showStripeTeaserAnimation) {
-                    teaserStripe?.showAnimation()
+                    teaserStripe?.playSlideInAnimation()
                 } else {
-                    teaserStripe?.hideAnimation()
+                    teaserStripe?.applyHighlight()
                 }
             }
         }
@@ -559,12 +559,12 @@ class WelcomeFragment : BaseFragment(),
         controller?.hideLoadingScreen()
     }
 
-    override fun showToast(
+    override fun onPositionChanged(
         messageId: Int,
         colorId: Int,
         imageId: Int
     ) {
-        val text = ToastHelper.makeToast(activity, messageId, Toast.LENGTH_LONG, colorId, imageId)
+        val text = ToastHelper.makeToastWithIcon(activity, messageId, Toast.LENGTH_LONG, colorId, imageId)
         text?.show()
     }
 
@@ -593,11 +593,11 @@ class WelcomeFragment : BaseFragment(),
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun onDestroyView2() {
+    override fun onRetry() {
         // no op
     }
 
@@ -605,23 +605,23 @@ class WelcomeFragment : BaseFragment(),
         viewModel.loadWelcome()
     }
 
-    override fun onStoryClick(story: Story) {
+    override fun onStoryLoaded(story: Story) {
         // An empty link is treated like null: nothing is opened or tracked. The story is still
         // marked as read either way.
         val storyUrl = if (story.link.isNullOrEmpty()) null else story.link
         storyUrl?.let {
-            openTeaser(it, story.id)
+            onTeaserClicked(it, story.id)
             viewModel.sendTrackingEvent(TrackingEvent.Type.STORY_CLICK,
                 PopStoryClickEvent(story.title))
         }
         viewModel.markStoryAsRead(story)
     }
 
-    override fun openTeaserLink(link: String) {
+    override fun onSectionClicked(link: String) {
         viewModel.openLink(link)
     }
 
-    override fun openTeaser(link: String, popStoryId: String?) {
+    override fun onTeaserClicked(link: String, popStoryId: String?) {
         controller?.openTeaser(link, popStoryId)
     }
 

@@ -8,6 +8,6 @@ public final class WidgetViewInjector {
      * Places a CategoryFilterPresenter in the activity view's presenter field.
      */
     public static void injectPresenter(ActivityView activityView, CategoryFilterPresenter categoryFilterPresenter) {
-        activityView.presenter = categoryFilterPresenter;
+        activityView.listFilterPresenter = categoryFilterPresenter;
     }
 }

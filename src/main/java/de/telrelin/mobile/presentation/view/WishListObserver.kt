@@ -2,11 +2,11 @@ package de.telrelin.mobile.presentation.view
 
 import androidx.lifecycle.Observer
 import de.telrelin.mobile.presentation.model.WishListItem
-import de.telrelin.mobile.presentation.presenter.WishListPresenter
+import de.telrelin.mobile.presentation.presenter.PopViewModel
 
 internal class WishListObserver(
     val owner: ProductOverviewFragment,
-    val presenter: WishListPresenter
+    val presenter: PopViewModel
 ) : Observer<List<WishListItem>>{
 
     override fun onChanged(wishlists: List<WishListItem>) {

@@ -12,7 +12,7 @@ internal class WishListSelectionHandler(private val observer: WishListObserver) 
     override fun invoke(item: WishListItem) {
         // check if it is product adding
         owner.wishlistItem?.run {
-            presenter.addToWishList(
+            presenter.addToWishlist(
                 owner.wishlistItem ?: return,
                 item
             )

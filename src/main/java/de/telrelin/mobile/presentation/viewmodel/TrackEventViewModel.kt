@@ -14,6 +14,6 @@ class TrackEventViewModel @Inject constructor(
      * Bundles the three strings into one TrackingEvent; they are passed on unchanged.
      */
     fun trackEvent(eventTitle: String, eventKey: String, eventValue: String) {
-        trackEventUseCase(TrackingUseCase.TrackingEvent(eventTitle, eventKey, eventValue))
+        trackEventUseCase(TrackingUseCase.Input(eventTitle, eventKey, eventValue))
     }
 }

@@ -51,7 +51,7 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         dialog.show(activity.getSupportFragmentManager(), "bad_review");
 
         // The state is set after the dialog is shown.
-        state = InAppFeedbackPresenter.State.BAD_REVIEW;
+        state = InAppFeedbackPresenter.FeedbackState.BAD_REVIEW;
     }
 
     public final void dismissCurrentDialog() {
@@ -70,6 +70,6 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
         DialogFragment dialog = GoodReviewDialog.newInstance(config);
         dialog.show(activity.getSupportFragmentManager(), "good_review");
 
-        state = InAppFeedbackPresenter.State.GOOD_REVIEW;
+        state = InAppFeedbackPresenter.FeedbackState.GOOD_REVIEW;
     }
 }

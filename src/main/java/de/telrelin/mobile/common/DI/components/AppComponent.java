@@ -20,6 +20,7 @@ import de.telrelin.mobile.data.repository.push.PushNotificationRepository;
 import de.telrelin.mobile.domain.executor.MainThreadExecutor;
 import de.telrelin.mobile.domain.executor.ThreadExecutor;
 import de.telrelin.mobile.domain.executors.ExecutorProvider;
+import de.telrelin.mobile.domain.executors.TaskRunner;
 import de.telrelin.mobile.domain.executor.SchedulerProvider;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.AppPreferences;
@@ -45,6 +46,7 @@ import de.telrelin.mobile.domain.interactor.consent.ConsentRefreshInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentSyncInteractor;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
 import de.telrelin.mobile.domain.repository.RatingsRepository;
+import de.telrelin.mobile.domain.repository.StoreRepository;
 import de.telrelin.mobile.domain.repository.TeasersRepository;
 import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserRepository;
@@ -94,7 +96,7 @@ public interface AppComponent {
 
     AppConfigRepository getAccountRepository();
 
-    TrackingRepository getStoreRepository();
+    StoreRepository getStoreRepository();
 
     WishlistRepository getUserRepository();
 
@@ -149,7 +151,7 @@ public interface AppComponent {
     Logger getLogger();
 
     RecommendationRepository getCacheRepository();
-    QuestionsRepository getImageRepository();
+    ProductsOverviewRepository getImageRepository();
     SearchHistoryRepository getUserDataRepository();
     BabynameRepository getSessionRepository();
     ProductsOverviewRepository getOverviewRepository();
@@ -186,4 +188,5 @@ public interface AppComponent {
     WishlistRepository getWishlistRepository();
     WishlistsInteractor getWishlistsInteractor();
     OTPublishersHeadlessSDK getOneTrustSdk();
+    TaskRunner getTaskRunner();
 }

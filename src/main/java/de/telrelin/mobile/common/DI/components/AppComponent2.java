@@ -82,7 +82,6 @@ import de.telrelin.mobile.domain.repository.AppConfigRepository;
 import de.telrelin.mobile.presentation.presenter.ListingPresenterFactory;
 import de.telrelin.mobile.presentation.presenter.ProductDetailViewModel;
 import de.telrelin.mobile.presentation.view.ProductDetailFragment;
-import de.telrelin.mobile.presentation.view.ProductDetailFragmentInjector;
 
 import java.util.Collections;
 import java.util.Map;
@@ -176,7 +175,7 @@ public final class AppComponent2 implements PageViewInjector {
     }
 
     @Override
-    public void injectView(ProductDetailFragment messagesFragment) {
+    public void inject(ProductDetailFragment messagesFragment) {
         injectProductDetailFragment(messagesFragment);
     }
 
@@ -251,7 +250,7 @@ public final class AppComponent2 implements PageViewInjector {
         this.userSessionRepositoryProvider = new UserSessionRepositoryProvider(appComponentParam);
         // The tracking URL interactor must precede the product view tracking provider, which takes
         // it as a dependency.
-        this.trackingUrlInteractorProvider = ShopContextFactory.create(trackingRepositoryProvider, userSessionRepositoryProvider, context);
+        this.trackingUrlInteractorProvider = ShopContextFactory.create(trackingRepositoryProvider, () -> (de.telrelin.mobile.domain.repository.CookiesRepository) userSessionRepositoryProvider.get(), context);
         // trackingRepositoryProvider is passed twice; the factory's two parameters receive the
         // same instance.
         this.userTrackingUseCaseProvider = MultiRepoContextFactory.create(context, trackingRepositoryProvider, appConfigRepositoryProvider, trackingRepositoryProvider, userRepositoryProvider);
@@ -311,10 +310,10 @@ public final class AppComponent2 implements PageViewInjector {
         if(logger == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        ProductDetailFragmentInjector.injectLogger(messagesFragment, logger);
+        de.telrelin.mobile.presentation.view.PageViewInjector.injectLogger(messagesFragment, logger);
         // A new factory and map are built on each call, so each injected fragment gets its own
         // factory.
-        ProductDetailFragmentInjector.injectViewModelFactory(
+        de.telrelin.mobile.presentation.view.PageViewInjector.injectViewModelFactory(
                 messagesFragment, viewModelFactory());
         return messagesFragment;
     }

@@ -17,7 +17,7 @@ import de.telrelin.mobile.domain.interactor.UserInfoInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentInteractorFactory;
 import de.telrelin.mobile.domain.interactor.consent.ConsentUrlInteractor;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
-import de.telrelin.mobile.domain.repository.GdprRepository;
+import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
 import de.telrelin.mobile.presentation.presenter.ConsentPresenterFactory;
@@ -41,15 +41,15 @@ public final class ConsentViewComponent implements SecondViewInjector {
     public Provider<AppConfigRepository> userRepositoryProvider;
     public Provider<Context> userInteractorProvider;
     public Provider<ConsentRepository> consentRepositoryProvider;
-    public Provider<GdprRepository> gdprRepositoryProvider;
+    public Provider<TrackingRepository> gdprRepositoryProvider;
     public Provider<UserRepository> consentStoreProvider;
     public Provider<AppPreferences> contextProvider;
-    public Provider<CookiesInteractor> consentInteractorProvider;
+    public Provider<UserInfoInteractor> consentInteractorProvider;
     public Provider<ConsentUrlInteractor> consentUpdateInteractorProvider;
-    public Provider<UserInfoInteractor> consentPolicyInteractorProvider;
+    public Provider<CookiesInteractor> consentPolicyInteractorProvider;
     public Provider<AppConfigInteractor> sessionInteractorProvider;
-    public Provider<TrackingUseCase> consentStatusInteractorProvider;
-    public Provider<TrackingUrlInteractor> trackingInteractorProvider;
+    public Provider<TrackingUrlInteractor> consentStatusInteractorProvider;
+    public Provider<TrackingUseCase> trackingInteractorProvider;
     public Provider<WebViewPresenter> consentPresenterProvider;
 
     public ConsentViewComponent(AppComponent component) {
@@ -87,12 +87,12 @@ public final class ConsentViewComponent implements SecondViewInjector {
         sessionInteractorProvider = new SessionInteractorProvider(component);
         // Needs gdprRepositoryProvider, storageRepositoryProvider and userInteractorProvider to be
         // set first.
-        consentStatusInteractorProvider = ShopContextFactory.create( gdprRepositoryProvider, storageRepositoryProvider, userInteractorProvider);
+        consentStatusInteractorProvider = ShopContextFactory.create( gdprRepositoryProvider, () -> (de.telrelin.mobile.domain.repository.CookiesRepository) storageRepositoryProvider.get(), userInteractorProvider);
         // Needs consentRepositoryProvider and userInteractorProvider to be set first.
         consentUpdateInteractorProvider = ConsentInteractorFactory.create( consentRepositoryProvider, userInteractorProvider);
         // Last because the presenter factory captures all seven providers above; each must already
         // be assigned or it is captured as null.
-        this.consentPresenterProvider = ConsentPresenterFactory.create( sessionInteractorProvider, contextProvider, consentInteractorProvider, consentPolicyInteractorProvider, trackingInteractorProvider, consentStatusInteractorProvider, consentUpdateInteractorProvider);
+        this.consentPresenterProvider = ConsentPresenterFactory.create( sessionInteractorProvider, trackingInteractorProvider, consentInteractorProvider, consentPolicyInteractorProvider, contextProvider, consentStatusInteractorProvider, consentUpdateInteractorProvider);
     }
 
     public final SimpleWebViewFragment injectView(SimpleWebViewFragment view) {
@@ -146,7 +146,7 @@ public final class ConsentViewComponent implements SecondViewInjector {
             return new ConsentViewComponent(appComponent);
         }
     }
-    public static class TrackingInteractorProvider implements Provider<TrackingUrlInteractor> {
+    public static class TrackingInteractorProvider implements Provider<TrackingUseCase> {
 
         public final AppComponent component;
 
@@ -155,7 +155,7 @@ public final class ConsentViewComponent implements SecondViewInjector {
         }
 
         @Override
-        public TrackingUrlInteractor get() {
+        public TrackingUseCase get() {
             return Preconditions.checkNotNullFromComponent(component.getDowntimeInteractor());
         }
     }
@@ -172,7 +172,7 @@ public final class ConsentViewComponent implements SecondViewInjector {
             return Preconditions.checkNotNullFromComponent(component.getPreferencesRepository());
         }
     }
-    public static class GdprRepositoryProvider implements Provider<GdprRepository> {
+    public static class GdprRepositoryProvider implements Provider<TrackingRepository> {
 
         public final AppComponent component;
 
@@ -181,7 +181,7 @@ public final class ConsentViewComponent implements SecondViewInjector {
         }
 
         @Override
-        public GdprRepository get() {
+        public TrackingRepository get() {
             return Preconditions.checkNotNullFromComponent(component.getStoreRepository());
         }
     }

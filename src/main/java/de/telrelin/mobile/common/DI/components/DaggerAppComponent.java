@@ -165,8 +165,10 @@ import de.telrelin.mobile.domain.interactor.consent.OptinBannerTrackingInteracto
 import de.telrelin.mobile.domain.interactor.cookies.AditionCookiesInteractor;
 import de.telrelin.mobile.domain.interactor.cookies.StoreAditionCookies;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
+import de.telrelin.mobile.domain.repository.CookiesRepository;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.RatingsRepository;
+import de.telrelin.mobile.domain.repository.StoreRepository;
 import de.telrelin.mobile.domain.repository.TeasersRepository;
 import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
@@ -293,6 +295,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<WishlistRepositoryImpl> wishlistRepositoryImplProvider;
   public Provider<WishlistRepository> wishlistRepositoryProvider;
   public Provider<WishlistSyncInteractor> wishlistSyncInteractorProvider;
+  public Provider<StoreRepository> storeRepositoryProvider;
   public Provider<ObserveAppBlockedUseCase> observeAppBlockedUseCaseProvider;
   public Provider<de.telrelin.mobile.presentation.executor.MainThreadExecutor> mainThreadExecutorProvider;
   public Provider<de.telrelin.mobile.domain.executor.MainThreadExecutor> mainThreadExecutor22Provider;
@@ -313,9 +316,10 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SponsorProductDataSource> sponsorProductDataSourceProvider;
   public Provider<RecommendationRepositoryImpl> recommendationRepositoryImplProvider;
   public Provider<RecommendationRepository> recommendationRepositoryProvider;
-  public Provider<QuestionsDataSourceFactory> questionsDataSourceFactoryProvider;
-  public Provider<QuestionsRepositoryImpl> questionsRepositoryImplProvider;
-  public Provider<QuestionsRepository> questionsRepositoryProvider;
+  public Provider<PersonalAreaDataSource> personalAreaDataSourceProvider;
+  public Provider<CarouselRepository> carouselRepositoryProvider;
+  public Provider<PersonalAreaRepositoryImpl> personalAreaRepositoryImplProvider;
+  public Provider<de.telrelin.mobile.data.repository.ProductsOverviewRepository> productsOverviewRepository2Provider;
   public Provider<SearchTermLocalDataSource> searchTermLocalDataSourceProvider;
   public Provider<SearchHistoryDataSource> searchHistoryDataSourceProvider;
   public Provider<SuggestionsDataSource> suggestionsDataSourceProvider;
@@ -328,10 +332,6 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<BabynameDataSource> babynameDataSourceProvider;
   public Provider<BabynameRepository2> babynameRepository2Provider;
   public Provider<BabynameRepository> babynameRepositoryProvider;
-  public Provider<PersonalAreaDataSource> personalAreaDataSourceProvider;
-  public Provider<CarouselRepository> carouselRepositoryProvider;
-  public Provider<PersonalAreaRepositoryImpl> personalAreaRepositoryImplProvider;
-  public Provider<de.telrelin.mobile.data.repository.ProductsOverviewRepository> productsOverviewRepository2Provider;
   public Provider<SchedulerProvider> schedulerProviderProvider;
   public Provider<ThreadPoolTaskExecutor> threadPoolTaskExecutorProvider;
   public Provider<ThreadExecutor> threadExecutorProvider;
@@ -339,12 +339,17 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<TrackingErrorLogger> trackingErrorLoggerProvider;
   public Provider<AppPreferencesImpl> appPreferencesImplProvider;
   public Provider<AppPreferences> appPreferencesProvider;
+  public Provider<RestClient> threeRetriesRestClientProvider;
+  public Provider<OkHttpClient> threeRetriesOkHttpClientProvider;
   public Provider<TeasersDataSource> teasersDataSourceProvider;
   public Provider<TeasersCache> teasersCacheProvider;
   public Provider<TeaserRoomDataSource> teaserRoomDataSourceProvider;
   public Provider<TeaserDataSource> teaserDataSourceProvider;
   public Provider<TeaserRepositoryImpl> teaserRepositoryImplProvider;
   public Provider<TeasersRepository> teasersRepositoryProvider;
+  public Provider<QuestionsDataSourceFactory> questionsDataSourceFactoryProvider;
+  public Provider<QuestionsRepositoryImpl> questionsRepositoryImplProvider;
+  public Provider<QuestionsRepository> questionsRepositoryProvider;
   public Provider<EnvironmentSelectorImpl> environmentSelectorImplProvider;
   public Provider<EnvironmentSelector> environmentSelectorProvider;
   public Provider<FilterSelectionInteractor> filterSelectionInteractorProvider;
@@ -368,6 +373,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<UpdateMediaCodeUseCase> updateMediaCodeUseCaseProvider;
   public Provider<OptinBannerEventInteractor> optinBannerEventInteractorProvider;
   public Provider<MsValuesUpdateInteractor> msValuesUpdateInteractorProvider;
+  public Provider<CookiesRepository> cookiesRepositoryProvider;
   public Provider<TrackingUrlInteractor> trackingUrlInteractorProvider;
   public Provider<ConsentUrlInteractor> consentUrlInteractorProvider;
   public Provider<UserNewnessInteractor> userNewnessInteractorProvider;
@@ -418,7 +424,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 24));
     this.cookieLocalDataSourceProvider = new SwitchingProvider<>(this, 25);
     this.sessionChangeNotifierProvider = new SwitchingProvider<>(this, 26);
-    this.cookieRepositoryProvider = new SwitchingProvider<>(this, 27);
+    this.cookieRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CookieRepository>(this, 27));
     this.userSessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserSessionRepository>(this, 28));
     this.storeAditionCookiesProvider = new SwitchingProvider<>(this, 29);
     this.noRetriesRestClientProvider = DoubleCheck.provider(new SwitchingProvider<RestClient>(this, 30));
@@ -450,7 +456,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.restClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<RestClientFactory>(this, 56));
     this.aditionOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 57));
     this.aditionTrackerProvider = new SwitchingProvider<>(this, 58);
-    this.trackingRepositoryImplProvider = new SwitchingProvider<>(this, 59);
+    this.trackingRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<TrackingRepositoryImpl>(this, 59));
     this.trackingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TrackingRepository>(this, 60));
     this.userTrackingUseCaseProvider = new SwitchingProvider<>(this, 61);
     this.userActivityTrackingInteractorProvider = new SwitchingProvider<>(this, 62);
@@ -487,84 +493,88 @@ public final class DaggerAppComponent implements AppComponent {
     this.wishlistRepositoryImplProvider = new SwitchingProvider<>(this, 93);
     this.wishlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WishlistRepository>(this, 94));
     this.wishlistSyncInteractorProvider = new SwitchingProvider<>(this, 95);
-    this.observeAppBlockedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ObserveAppBlockedUseCase>(this, 96));
-    this.mainThreadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.presentation.executor.MainThreadExecutor>(this, 97));
-    this.mainThreadExecutor22Provider = new SwitchingProvider<>(this, 98);
-    this.wishlistsInteractorProvider = new SwitchingProvider<>(this, 99);
-    this.migrateAnonymousWishlistsInteractorProvider = new SwitchingProvider<>(this, 100);
-    this.appConfigInteractorImplProvider = new SwitchingProvider<>(this, 101);
-    this.appConfigInteractorProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigInteractor>(this, 102));
-    this.trackingUseCaseProvider = new SwitchingProvider<>(this, 103);
-    this.isFirstAppStartInteractorProvider = DoubleCheck.provider(new SwitchingProvider<IsFirstAppStartInteractor>(this, 104));
-    this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 105));
-    this.mainHandlerProvider = new SwitchingProvider<>(this, 106);
-    this.trackingDispatchInteractorProvider = new SwitchingProvider<>(this, 107);
-    this.webtrekkadjustTrackingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<TrackingInteractor>(this, 108));
-    this.aditionTrackingInteractorProvider = new SwitchingProvider<>(this, 109);
-    this.aditionTrackingInteractor2Provider = DoubleCheck.provider(new SwitchingProvider<TrackingInteractor>(this, 110));
-    this.consentRefreshInteractorProvider = new SwitchingProvider<>(this, 111);
-    this.pushRegistrationResetUseCaseProvider = new SwitchingProvider<>(this, 112);
-    this.sponsorProductDataSourceProvider = new SwitchingProvider<>(this, 113);
-    this.recommendationRepositoryImplProvider = new SwitchingProvider<>(this, 114);
-    this.recommendationRepositoryProvider = new SwitchingProvider<>(this, 115);
-    this.questionsDataSourceFactoryProvider = new SwitchingProvider<>(this, 116);
-    this.questionsRepositoryImplProvider = new SwitchingProvider<>(this, 117);
-    this.questionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<QuestionsRepository>(this, 118));
-    this.searchTermLocalDataSourceProvider = new SwitchingProvider<>(this, 119);
-    this.searchHistoryDataSourceProvider = new SwitchingProvider<>(this, 120);
-    this.suggestionsDataSourceProvider = new SwitchingProvider<>(this, 121);
-    this.searchTermDataSourceProvider = new SwitchingProvider<>(this, 122);
-    this.searchRepositoryImplProvider = new SwitchingProvider<>(this, 123);
-    this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistoryRepository>(this, 124));
-    this.babynameDataSourceFactoryProvider = new SwitchingProvider<>(this, 125);
-    this.similarNamesDataSourceFactoryProvider = new SwitchingProvider<>(this, 126);
-    this.roomBabynameDataSourceProvider = new SwitchingProvider<>(this, 127);
-    this.babynameDataSourceProvider = new SwitchingProvider<>(this, 128);
-    this.babynameRepository2Provider = new SwitchingProvider<>(this, 129);
-    this.babynameRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BabynameRepository>(this, 130));
-    this.personalAreaDataSourceProvider = new SwitchingProvider<>(this, 131);
-    this.carouselRepositoryProvider = new SwitchingProvider<>(this, 132);
-    this.personalAreaRepositoryImplProvider = new SwitchingProvider<>(this, 133);
-    this.productsOverviewRepository2Provider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.data.repository.ProductsOverviewRepository>(this, 134));
-    this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(this, 135));
-    this.threadPoolTaskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadPoolTaskExecutor>(this, 136));
-    this.threadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadExecutor>(this, 137));
-    this.clearCookiesInteractorProvider = new SwitchingProvider<>(this, 138);
-    this.trackingErrorLoggerProvider = new SwitchingProvider<>(this, 139);
-    this.appPreferencesImplProvider = new SwitchingProvider<>(this, 140);
-    this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(this, 141));
+    this.storeRepositoryProvider = new SwitchingProvider<>(this, 96);
+    this.observeAppBlockedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ObserveAppBlockedUseCase>(this, 97));
+    this.mainThreadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.presentation.executor.MainThreadExecutor>(this, 98));
+    this.mainThreadExecutor22Provider = new SwitchingProvider<>(this, 99);
+    this.wishlistsInteractorProvider = new SwitchingProvider<>(this, 100);
+    this.migrateAnonymousWishlistsInteractorProvider = new SwitchingProvider<>(this, 101);
+    this.appConfigInteractorImplProvider = new SwitchingProvider<>(this, 102);
+    this.appConfigInteractorProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigInteractor>(this, 103));
+    this.trackingUseCaseProvider = new SwitchingProvider<>(this, 104);
+    this.isFirstAppStartInteractorProvider = DoubleCheck.provider(new SwitchingProvider<IsFirstAppStartInteractor>(this, 105));
+    this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 106));
+    this.mainHandlerProvider = new SwitchingProvider<>(this, 107);
+    this.trackingDispatchInteractorProvider = new SwitchingProvider<>(this, 108);
+    this.webtrekkadjustTrackingInteractorProvider = DoubleCheck.provider(new SwitchingProvider<TrackingInteractor>(this, 109));
+    this.aditionTrackingInteractorProvider = new SwitchingProvider<>(this, 110);
+    this.aditionTrackingInteractor2Provider = DoubleCheck.provider(new SwitchingProvider<TrackingInteractor>(this, 111));
+    this.consentRefreshInteractorProvider = new SwitchingProvider<>(this, 112);
+    this.pushRegistrationResetUseCaseProvider = new SwitchingProvider<>(this, 113);
+    this.sponsorProductDataSourceProvider = new SwitchingProvider<>(this, 114);
+    this.recommendationRepositoryImplProvider = new SwitchingProvider<>(this, 115);
+    this.recommendationRepositoryProvider = new SwitchingProvider<>(this, 116);
+    this.personalAreaDataSourceProvider = new SwitchingProvider<>(this, 117);
+    this.carouselRepositoryProvider = new SwitchingProvider<>(this, 118);
+    this.personalAreaRepositoryImplProvider = new SwitchingProvider<>(this, 119);
+    this.productsOverviewRepository2Provider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.data.repository.ProductsOverviewRepository>(this, 120));
+    this.searchTermLocalDataSourceProvider = new SwitchingProvider<>(this, 121);
+    this.searchHistoryDataSourceProvider = new SwitchingProvider<>(this, 122);
+    this.suggestionsDataSourceProvider = new SwitchingProvider<>(this, 123);
+    this.searchTermDataSourceProvider = new SwitchingProvider<>(this, 124);
+    this.searchRepositoryImplProvider = new SwitchingProvider<>(this, 125);
+    this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistoryRepository>(this, 126));
+    this.babynameDataSourceFactoryProvider = new SwitchingProvider<>(this, 127);
+    this.similarNamesDataSourceFactoryProvider = new SwitchingProvider<>(this, 128);
+    this.roomBabynameDataSourceProvider = new SwitchingProvider<>(this, 129);
+    this.babynameDataSourceProvider = new SwitchingProvider<>(this, 130);
+    this.babynameRepository2Provider = new SwitchingProvider<>(this, 131);
+    this.babynameRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BabynameRepository>(this, 132));
+    this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(this, 133));
+    this.threadPoolTaskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadPoolTaskExecutor>(this, 134));
+    this.threadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadExecutor>(this, 135));
+    this.clearCookiesInteractorProvider = new SwitchingProvider<>(this, 136);
+    this.trackingErrorLoggerProvider = new SwitchingProvider<>(this, 137);
+    this.appPreferencesImplProvider = new SwitchingProvider<>(this, 138);
+    this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(this, 139));
+    this.threeRetriesRestClientProvider = DoubleCheck.provider(new SwitchingProvider<RestClient>(this, 140));
+    this.threeRetriesOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 141));
     this.teasersDataSourceProvider = new SwitchingProvider<>(this, 142);
     this.teasersCacheProvider = new SwitchingProvider<>(this, 143);
     this.teaserRoomDataSourceProvider = new SwitchingProvider<>(this, 144);
     this.teaserDataSourceProvider = new SwitchingProvider<>(this, 145);
     this.teaserRepositoryImplProvider = new SwitchingProvider<>(this, 146);
     this.teasersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TeasersRepository>(this, 147));
-    this.environmentSelectorImplProvider = new SwitchingProvider<>(this, 148);
-    this.environmentSelectorProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentSelector>(this, 149));
-    this.filterSelectionInteractorProvider = new SwitchingProvider<>(this, 150);
-    this.filterSelectionContractProvider = new SwitchingProvider<>(this, 151);
-    this.productsPageInteractorProvider = new SwitchingProvider<>(this, 152);
-    this.productsOverviewDataInteractorProvider = new SwitchingProvider<>(this, 153);
-    this.userInfoInteractorProvider = new SwitchingProvider<>(this, 154);
-    this.pushEventInteractorProvider = new SwitchingProvider<>(this, 155);
-    this.goodiesControllerProvider = new SwitchingProvider<>(this, 156);
-    this.goodieSetterImplProvider = new SwitchingProvider<>(this, 157);
-    this.goodieSetterProvider = DoubleCheck.provider(new SwitchingProvider<GoodieSetter>(this, 158));
-    this.sessionDataInteractorImplProvider = new SwitchingProvider<>(this, 159);
-    this.sessionDataInteractorProvider = DoubleCheck.provider(new SwitchingProvider<SessionDataInteractor>(this, 160));
-    this.kombiShoppingConfigUpdaterProvider = new SwitchingProvider<>(this, 161);
-    this.kombiShoppingConfigListenerProvider = new SwitchingProvider<>(this, 162);
-    this.menuConfigInteractorProvider = new SwitchingProvider<>(this, 163);
-    this.optinBannerTrackingInteractorProvider = new SwitchingProvider<>(this, 164);
-    this.cookieConsentInteractorProvider = new SwitchingProvider<>(this, 165);
-    this.wishlistCountInteractorProvider = new SwitchingProvider<>(this, 166);
-    this.newUserWishlistInteractorProvider = new SwitchingProvider<>(this, 167);
-    this.updateMediaCodeUseCaseProvider = new SwitchingProvider<>(this, 168);
-    this.optinBannerEventInteractorProvider = new SwitchingProvider<>(this, 169);
-    this.msValuesUpdateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<MsValuesUpdateInteractor>(this, 170));
-    this.trackingUrlInteractorProvider = new SwitchingProvider<>(this, 171);
-    this.consentUrlInteractorProvider = new SwitchingProvider<>(this, 172);
-    this.userNewnessInteractorProvider = new SwitchingProvider<>(this, 173);
+    this.questionsDataSourceFactoryProvider = new SwitchingProvider<>(this, 148);
+    this.questionsRepositoryImplProvider = new SwitchingProvider<>(this, 149);
+    this.questionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<QuestionsRepository>(this, 150));
+    this.environmentSelectorImplProvider = new SwitchingProvider<>(this, 151);
+    this.environmentSelectorProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentSelector>(this, 152));
+    this.filterSelectionInteractorProvider = new SwitchingProvider<>(this, 153);
+    this.filterSelectionContractProvider = new SwitchingProvider<>(this, 154);
+    this.productsPageInteractorProvider = new SwitchingProvider<>(this, 155);
+    this.productsOverviewDataInteractorProvider = new SwitchingProvider<>(this, 156);
+    this.userInfoInteractorProvider = new SwitchingProvider<>(this, 157);
+    this.pushEventInteractorProvider = new SwitchingProvider<>(this, 158);
+    this.goodiesControllerProvider = new SwitchingProvider<>(this, 159);
+    this.goodieSetterImplProvider = new SwitchingProvider<>(this, 160);
+    this.goodieSetterProvider = DoubleCheck.provider(new SwitchingProvider<GoodieSetter>(this, 161));
+    this.sessionDataInteractorImplProvider = new SwitchingProvider<>(this, 162);
+    this.sessionDataInteractorProvider = DoubleCheck.provider(new SwitchingProvider<SessionDataInteractor>(this, 163));
+    this.kombiShoppingConfigUpdaterProvider = new SwitchingProvider<>(this, 164);
+    this.kombiShoppingConfigListenerProvider = new SwitchingProvider<>(this, 165);
+    this.menuConfigInteractorProvider = new SwitchingProvider<>(this, 166);
+    this.optinBannerTrackingInteractorProvider = new SwitchingProvider<>(this, 167);
+    this.cookieConsentInteractorProvider = new SwitchingProvider<>(this, 168);
+    this.wishlistCountInteractorProvider = new SwitchingProvider<>(this, 169);
+    this.newUserWishlistInteractorProvider = new SwitchingProvider<>(this, 170);
+    this.updateMediaCodeUseCaseProvider = new SwitchingProvider<>(this, 171);
+    this.optinBannerEventInteractorProvider = new SwitchingProvider<>(this, 172);
+    this.msValuesUpdateInteractorProvider = DoubleCheck.provider(new SwitchingProvider<MsValuesUpdateInteractor>(this, 173));
+    this.cookiesRepositoryProvider = new SwitchingProvider<>(this, 174);
+    this.trackingUrlInteractorProvider = new SwitchingProvider<>(this, 175);
+    this.consentUrlInteractorProvider = new SwitchingProvider<>(this, 176);
+    this.userNewnessInteractorProvider = new SwitchingProvider<>(this, 177);
   }
 
   @Override
@@ -638,8 +648,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public TrackingRepository getStoreRepository() {
-    return trackingRepositoryProvider.get();
+  public StoreRepository getStoreRepository() {
+    return storeRepositoryProvider.get();
   }
 
   @Override
@@ -753,8 +763,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public QuestionsRepository getImageRepository() {
-    return questionsRepositoryProvider.get();
+  public de.telrelin.mobile.data.repository.ProductsOverviewRepository getImageRepository() {
+    return productsOverviewRepository2Provider.get();
   }
 
   @Override
@@ -885,6 +895,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK getOneTrustSdk() {
     return oTPublishersHeadlessSDKProvider.get();
+  }
+
+  @Override
+  public TaskRunner getTaskRunner() {
+    return taskRunnerProvider.get();
   }
 
   @Override
@@ -1091,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 75: // ProductDetailsLoader
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSearchUseCase(component.productDetailsLoaderImplProvider.get()));
         case 76: // RatingsRemoteDataSource
-          return (T) new RatingsRemoteDataSource();
+          return (T) new RatingsRemoteDataSource(component.noRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get());
         case 77: // RatingsCache
           return (T) new RatingsCache();
         case 78: // RatingsRepositoryImpl
@@ -1130,100 +1145,100 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindWishlistRepository(component.wishlistRepositoryImplProvider.get()));
         case 95: // WishlistSyncInteractor
           return (T) new WishlistSyncInteractor(component.userRepository2Provider.get(), component.wishlistRepositoryProvider.get(), component.appConfigRepositoryProvider.get(), component.contextProvider.get());
-        case 96: // ObserveAppBlockedUseCase
+        case 96: // StoreRepository
+          return (T) component.trackingRepositoryImplProvider.get();
+        case 97: // ObserveAppBlockedUseCase
           return (T) new ObserveAppBlockedUseCase(component.appConfigRepositoryProvider.get(), component.contextProvider.get());
-        case 97: // MainThreadExecutor
-          return (T) new de.telrelin.mobile.presentation.executor.MainThreadExecutor();
         case 98: // MainThreadExecutor
+          return (T) new de.telrelin.mobile.presentation.executor.MainThreadExecutor();
+        case 99: // MainThreadExecutor
           return (T) component.mainThreadExecutorProvider.get();
-        case 99: // WishlistsInteractor
+        case 100: // WishlistsInteractor
           return (T) new WishlistsInteractor(component.wishlistRepositoryProvider.get(), component.userRepository2Provider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
-        case 100: // MigrateAnonymousWishlistsInteractor
+        case 101: // MigrateAnonymousWishlistsInteractor
           return (T) new MigrateAnonymousWishlistsInteractor(component.userSessionRepositoryProvider.get(), component.userRepository2Provider.get(), component.wishlistRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
-        case 101: // AppConfigInteractorImpl
+        case 102: // AppConfigInteractorImpl
           return (T) new AppConfigInteractorImpl(component.appConfigRepositoryProvider.get());
-        case 102: // AppConfigInteractor
+        case 103: // AppConfigInteractor
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductUseCase(component.appConfigInteractorImplProvider.get()));
-        case 103: // TrackingUseCase
+        case 104: // TrackingUseCase
           return (T) new TrackingUseCase(component.trackingRepositoryProvider.get(), component.contextProvider.get());
-        case 104: // IsFirstAppStartInteractor
+        case 105: // IsFirstAppStartInteractor
           return (T) new IsFirstAppStartInteractor(component.appConfigRepositoryProvider.get(), component.contextProvider.get());
-        case 105: // WorkManager
+        case 106: // WorkManager
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideWorkManager(component.contextProvider.get()));
-        case 106: // Handler @Named("main")
+        case 107: // Handler @Named("main")
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideMainHandler());
-        case 107: // TrackingDispatchInteractor
+        case 108: // TrackingDispatchInteractor
           return (T) new TrackingDispatchInteractor(component.trackingRepositoryProvider.get(), component.workManagerProvider.get(), component.mainHandlerProvider.get(), component.contextProvider.get());
-        case 108: // TrackingInteractor @Named("webtrekk_adjust")
+        case 109: // TrackingInteractor @Named("webtrekk_adjust")
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideWebtrekkAnalyticsUseCase(component.optInBannerTrackerProvider.get()));
-        case 109: // AditionTrackingInteractor
+        case 110: // AditionTrackingInteractor
           return (T) new AditionTrackingInteractor(component.contextProvider.get(), component.trackingRepositoryProvider.get());
-        case 110: // TrackingInteractor @Named("adition")
+        case 111: // TrackingInteractor @Named("adition")
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideAditionAnalyticsUseCase(component.aditionTrackingInteractorProvider.get()));
-        case 111: // ConsentRefreshInteractor
+        case 112: // ConsentRefreshInteractor
           return (T) new ConsentRefreshInteractor(component.consentRepositoryProvider.get(), component.contextProvider.get());
-        case 112: // PushRegistrationResetUseCase
+        case 113: // PushRegistrationResetUseCase
           return (T) new PushRegistrationResetUseCase(component.contextProvider.get(), component.pushNotificationRepositoryProvider.get());
-        case 113: // SponsorProductDataSource
+        case 114: // SponsorProductDataSource
           return (T) new SponsorProductDataSource(component.noRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get());
-        case 114: // RecommendationRepositoryImpl
+        case 115: // RecommendationRepositoryImpl
           return (T) new RecommendationRepositoryImpl(component.localConfigDataSourceProvider.get(), component.appConfigRepositoryProvider.get(), component.userRepository2Provider.get(), component.sponsorProductDataSourceProvider.get());
-        case 115: // RecommendationRepository
+        case 116: // RecommendationRepository
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindRecommendationRepository(component.recommendationRepositoryImplProvider.get()));
-        case 116: // QuestionsDataSourceFactory
-          return (T) new QuestionsDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
-        case 117: // QuestionsRepositoryImpl
-          return (T) new QuestionsRepositoryImpl(component.questionsDataSourceFactoryProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
-        case 118: // QuestionsRepository
-          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindQuestionsRepository(component.questionsRepositoryImplProvider.get()));
-        case 119: // SearchTermLocalDataSource
-          return (T) new SearchTermLocalDataSource(component.appDatabaseProvider.get());
-        case 120: // SearchHistoryDataSource
-          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindWishlistDatasource(component.searchTermLocalDataSourceProvider.get()));
-        case 121: // SuggestionsDataSource
-          return (T) new SuggestionsDataSource(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get());
-        case 122: // SearchTermDataSource
-          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindCategoryDatasource(component.suggestionsDataSourceProvider.get()));
-        case 123: // SearchRepositoryImpl
-          return (T) new SearchRepositoryImpl(component.searchHistoryDataSourceProvider.get(), component.searchTermDataSourceProvider.get(), component.contextProvider.get());
-        case 124: // SearchHistoryRepository
-          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindSearchHistoryRepository(component.searchRepositoryImplProvider.get()));
-        case 125: // BabynameDataSourceFactory
-          return (T) new BabynameDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
-        case 126: // SimilarNamesDataSourceFactory
-          return (T) new SimilarNamesDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
-        case 127: // RoomBabynameDataSource
-          return (T) new RoomBabynameDataSource(component.appDatabaseProvider.get());
-        case 128: // BabynameDataSource
-          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductDatasource(component.roomBabynameDataSourceProvider.get()));
-        case 129: // BabynameRepository2
-          return (T) new BabynameRepository2(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
-        case 130: // BabynameRepository
-          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepository2Provider.get()));
-        case 131: // PersonalAreaDataSource
+        case 117: // PersonalAreaDataSource
           return (T) new PersonalAreaDataSource(component.appDatabaseProvider.get());
-        case 132: // CarouselRepository
+        case 118: // CarouselRepository
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindConfigDatasource(component.personalAreaDataSourceProvider.get()));
-        case 133: // PersonalAreaRepositoryImpl
+        case 119: // PersonalAreaRepositoryImpl
           return (T) new PersonalAreaRepositoryImpl(component.carouselRepositoryProvider.get());
-        case 134: // ProductsOverviewRepository
+        case 120: // ProductsOverviewRepository
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindProductsOverviewRepository(component.personalAreaRepositoryImplProvider.get()));
-        case 135: // SchedulerProvider
+        case 121: // SearchTermLocalDataSource
+          return (T) new SearchTermLocalDataSource(component.appDatabaseProvider.get());
+        case 122: // SearchHistoryDataSource
+          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindWishlistDatasource(component.searchTermLocalDataSourceProvider.get()));
+        case 123: // SuggestionsDataSource
+          return (T) new SuggestionsDataSource(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get());
+        case 124: // SearchTermDataSource
+          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindCategoryDatasource(component.suggestionsDataSourceProvider.get()));
+        case 125: // SearchRepositoryImpl
+          return (T) new SearchRepositoryImpl(component.searchHistoryDataSourceProvider.get(), component.searchTermDataSourceProvider.get(), component.contextProvider.get());
+        case 126: // SearchHistoryRepository
+          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindSearchHistoryRepository(component.searchRepositoryImplProvider.get()));
+        case 127: // BabynameDataSourceFactory
+          return (T) new BabynameDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
+        case 128: // SimilarNamesDataSourceFactory
+          return (T) new SimilarNamesDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
+        case 129: // RoomBabynameDataSource
+          return (T) new RoomBabynameDataSource(component.appDatabaseProvider.get());
+        case 130: // BabynameDataSource
+          return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductDatasource(component.roomBabynameDataSourceProvider.get()));
+        case 131: // BabynameRepository2
+          return (T) new BabynameRepository2(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
+        case 132: // BabynameRepository
+          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepository2Provider.get()));
+        case 133: // SchedulerProvider
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindUiExecutor(component.mainThreadExecutorProvider.get()));
-        case 136: // ThreadPoolTaskExecutor
+        case 134: // ThreadPoolTaskExecutor
           return (T) new ThreadPoolTaskExecutor();
-        case 137: // ThreadExecutor
+        case 135: // ThreadExecutor
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindIoExecutor(component.threadPoolTaskExecutorProvider.get()));
-        case 138: // ClearCookiesInteractor
+        case 136: // ClearCookiesInteractor
           return (T) new ClearCookiesInteractor(component.userSessionRepositoryProvider.get(), component.contextProvider.get());
-        case 139: // TrackingErrorLogger
+        case 137: // TrackingErrorLogger
           return (T) new TrackingErrorLogger(component.trackingRepositoryProvider.get(), component.contextProvider.get());
-        case 140: // AppPreferencesImpl
+        case 138: // AppPreferencesImpl
           return (T) new AppPreferencesImpl(component.appConfigRepositoryProvider.get(), component.userSessionRepositoryProvider.get());
-        case 141: // AppPreferences
+        case 139: // AppPreferences
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSettingsUseCase(component.appPreferencesImplProvider.get()));
+        case 140: // RestClient @Named("threeRetries")
+          return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideThreeRetriesRestClient(component.blockNetworkCallsLiveDataProvider.get(), component.storeAditionCookiesProvider.get()));
+        case 141: // OkHttpClient @Named("threeRetries")
+          return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideThreeRetriesOkHttpClient(component.threeRetriesRestClientProvider.get()));
         case 142: // TeasersDataSource
-          return (T) new TeasersDataSource();
+          return (T) new TeasersDataSource(component.threeRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get(), component.oneTrustDataSourceProvider.get(), component.cookieLocalDataSourceProvider.get());
         case 143: // TeasersCache
           return (T) new TeasersCache();
         case 144: // TeaserRoomDataSource
@@ -1234,57 +1249,65 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) new TeaserRepositoryImpl(component.teasersDataSourceProvider.get(), component.teasersCacheProvider.get(), component.localConfigDataSourceProvider.get(), component.teaserDataSourceProvider.get(), component.userSessionRepositoryProvider.get());
         case 147: // TeasersRepository
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindTeasersRepository(component.teaserRepositoryImplProvider.get()));
-        case 148: // EnvironmentSelectorImpl
+        case 148: // QuestionsDataSourceFactory
+          return (T) new QuestionsDataSourceFactory(component.firebaseTrackerProvider.get(), component.noRetriesOkHttpClientProvider.get(), component.executorProviderProvider.get());
+        case 149: // QuestionsRepositoryImpl
+          return (T) new QuestionsRepositoryImpl(component.questionsDataSourceFactoryProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
+        case 150: // QuestionsRepository
+          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindQuestionsRepository(component.questionsRepositoryImplProvider.get()));
+        case 151: // EnvironmentSelectorImpl
           return (T) new EnvironmentSelectorImpl(component.appConfigRepositoryProvider.get());
-        case 149: // EnvironmentSelector
+        case 152: // EnvironmentSelector
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindArticleUseCase(component.environmentSelectorImplProvider.get()));
-        case 150: // FilterSelectionInteractor
+        case 153: // FilterSelectionInteractor
           return (T) new FilterSelectionInteractor(component.filterRepositoryProvider.get(), component.productsOverviewRepositoryProvider.get(), component.contextProvider.get());
-        case 151: // FilterSelectionContract
+        case 154: // FilterSelectionContract
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindAppConfigUseCase(component.filterSelectionInteractorProvider.get()));
-        case 152: // ProductsPageInteractor
+        case 155: // ProductsPageInteractor
           return (T) new ProductsPageInteractor(component.productsOverviewRepositoryProvider.get(), component.productFilterInteractorProvider.get(), component.categoryApplierProvider.get(), component.contextProvider.get());
-        case 153: // ProductsOverviewDataInteractor
+        case 156: // ProductsOverviewDataInteractor
           return (T) new ProductsOverviewDataInteractor(component.productsOverviewRepositoryProvider.get(), component.contextProvider.get());
-        case 154: // UserInfoInteractor
+        case 157: // UserInfoInteractor
           return (T) new UserInfoInteractor(component.userRepository2Provider.get(), component.contextProvider.get());
-        case 155: // PushEventInteractor
+        case 158: // PushEventInteractor
           return (T) new PushEventInteractor(component.contextProvider.get(), component.userInfoInteractorProvider.get(), component.pushNotificationRepositoryProvider.get());
-        case 156: // GoodiesController
+        case 159: // GoodiesController
           return (T) new GoodiesController();
-        case 157: // GoodieSetterImpl
+        case 160: // GoodieSetterImpl
           return (T) new GoodieSetterImpl(component.appConfigRepositoryProvider.get());
-        case 158: // GoodieSetter
+        case 161: // GoodieSetter
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSessionUseCase(component.goodieSetterImplProvider.get()));
-        case 159: // SessionDataInteractorImpl
+        case 162: // SessionDataInteractorImpl
           return (T) new SessionDataInteractorImpl(component.userRepository2Provider.get());
-        case 160: // SessionDataInteractor
+        case 163: // SessionDataInteractor
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSessionDataUseCase(component.sessionDataInteractorImplProvider.get()));
-        case 161: // KombiShoppingConfigUpdater
+        case 164: // KombiShoppingConfigUpdater
           return (T) new KombiShoppingConfigUpdater(component.appConfigRepositoryProvider.get(), component.contextProvider.get());
-        case 162: // KombiShoppingConfigListener
+        case 165: // KombiShoppingConfigListener
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductListUseCase(component.kombiShoppingConfigUpdaterProvider.get()));
-        case 163: // MenuConfigInteractor
+        case 166: // MenuConfigInteractor
           return (T) new MenuConfigInteractor(component.appConfigRepositoryProvider.get(), component.contextProvider.get());
-        case 164: // OptinBannerTrackingInteractor
+        case 167: // OptinBannerTrackingInteractor
           return (T) new OptinBannerTrackingInteractor(component.consentRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.webtrekkadjustTrackingInteractorProvider.get(), component.contextProvider.get());
-        case 165: // CookieConsentInteractor
+        case 168: // CookieConsentInteractor
           return (T) new CookieConsentInteractor(component.appConfigRepositoryProvider.get(), component.userSessionRepositoryProvider.get(), component.contextProvider.get());
-        case 166: // WishlistCountInteractor
+        case 169: // WishlistCountInteractor
           return (T) new WishlistCountInteractor(component.wishlistRepositoryProvider.get(), component.contextProvider.get());
-        case 167: // NewUserWishlistInteractor
+        case 170: // NewUserWishlistInteractor
           return (T) new NewUserWishlistInteractor(component.wishlistRepositoryProvider.get(), component.userRepository2Provider.get(), component.contextProvider.get());
-        case 168: // UpdateMediaCodeUseCase
+        case 171: // UpdateMediaCodeUseCase
           return (T) new UpdateMediaCodeUseCase(component.appConfigRepositoryProvider.get(), component.userRepository2Provider.get(), component.sessionDataInteractorProvider.get(), component.contextProvider.get());
-        case 169: // OptinBannerEventInteractor
+        case 172: // OptinBannerEventInteractor
           return (T) new OptinBannerEventInteractor(component.appConfigRepositoryProvider.get(), component.resettableProvider.get(), component.consentRepositoryProvider.get(), component.userSessionRepositoryProvider.get(), component.contextProvider.get());
-        case 170: // MsValuesUpdateInteractor
+        case 173: // MsValuesUpdateInteractor
           return (T) new MsValuesUpdateInteractor(component.appConfigRepositoryProvider.get(), component.userSessionRepositoryProvider.get(), component.contextProvider.get());
-        case 171: // TrackingUrlInteractor
+        case 174: // CookiesRepository
+          return (T) component.cookieRepositoryProvider.get();
+        case 175: // TrackingUrlInteractor
           return (T) new TrackingUrlInteractor(component.trackingRepositoryProvider.get(), component.cookiesRepositoryProvider.get(), component.contextProvider.get());
-        case 172: // ConsentUrlInteractor
+        case 176: // ConsentUrlInteractor
           return (T) new ConsentUrlInteractor(component.consentRepositoryProvider.get(), component.contextProvider.get());
-        case 173: // UserNewnessInteractor
+        case 177: // UserNewnessInteractor
           return (T) new UserNewnessInteractor(component.userRepository2Provider.get(), component.contextProvider.get());
         default:
           throw new AssertionError(id);

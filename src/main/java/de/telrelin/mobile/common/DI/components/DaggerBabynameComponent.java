@@ -98,7 +98,7 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
                 (appConfigInteractorProvider = new AppConfigInteractorProvider(appComponent));
         // This must run last, because it captures every provider assigned above.
         babynameViewModelProvider = HomeViewModelFactory.create(babynameInteractorProvider, getBabynamesInteractorProvider,
-                saveBabynameUseCaseProvider, babynameListInteractorProvider, favouriteFactory, trackingProvider, appConfigProvider);
+                saveBabynameUseCaseProvider, favouriteFactory, babynameListInteractorProvider, trackingProvider, appConfigProvider);
     }
 
     /**

@@ -7,6 +7,7 @@ import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.domain.interactor.TrackingUseCase;
 import de.telrelin.mobile.presentation.view.DowntimeActivity;
 import de.telrelin.mobile.presentation.view.DowntimeActivityInjector;
+import de.telrelin.mobile.presentation.viewmodel.TeaserViewModelFactory;
 import de.telrelin.mobile.presentation.viewmodel.TrackEventViewModel;
 
 import java.util.Collections;
@@ -35,8 +36,9 @@ public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
     }
 
     public final void initialize(AppComponent appComponent) {
-        trackingUseCaseProvider = new TrackingUseCaseProvider(appComponent);
-        downtimeViewModelProvider = () -> new TrackEventViewModel(trackingUseCaseProvider.get());
+        // The provider field is assigned inline and also passed to the factory, so both refer to
+        // the same adapter.
+        downtimeViewModelProvider = TeaserViewModelFactory.create(trackingUseCaseProvider = new TrackingUseCaseProvider(appComponent));
     }
 
     public final DowntimeActivity injectDowntimeActivity(DowntimeActivity activity) {

@@ -16,8 +16,8 @@ import de.telrelin.mobile.domain.interactor.UserInfoInteractor;
 import de.telrelin.mobile.domain.interactor.WishlistsInteractor;
 import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
-import de.telrelin.mobile.presentation.presenter.WishlistsPresenter;
-import de.telrelin.mobile.presentation.presenter.WishlistsPresenterFactory;
+import de.telrelin.mobile.presentation.presenter.LoggingPresenterFactory;
+import de.telrelin.mobile.presentation.presenter.WishlistViewModel;
 import de.telrelin.mobile.presentation.view.CheckoutViewInjector;
 import de.telrelin.mobile.presentation.view.GiftListFragment2;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Component that wires WishlistsPresenter from an AppComponent alone. All bindings are lazy
+ * Component that wires WishlistViewModel from an AppComponent alone. All bindings are lazy
  * providers.
  */
 public final class DaggerPresenterComponent implements GiftListFragment2Injector {
@@ -47,7 +47,7 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
 
   public Provider<UserInfoInteractor> provideCreateSessionPresenterCommandProvider;
 
-  public Provider<WishlistsPresenter> presenterProvider;
+  public Provider<WishlistViewModel> presenterProvider;
 
   /**
    * The AppComponent is used only to build providers and is not stored.
@@ -83,7 +83,7 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
     this.provideCreateSessionPresenterCommandProvider = CartRepositoryProvider.create(repositoryHolderProvider, contextProvider);
     // Five providers passed by position must match the create signature, and clockProvider
     // actually supplies a WishlistsInteractor.
-    this.presenterProvider = WishlistsPresenterFactory.create(loggerProvider, interactorProvider, clockProvider, createWishlistInteractorProvider, provideCreateSessionPresenterCommandProvider);
+    this.presenterProvider = LoggingPresenterFactory.create(loggerProvider, interactorProvider, clockProvider, createWishlistInteractorProvider, provideCreateSessionPresenterCommandProvider);
   }
 
   public final GiftListFragment2 injectViewModelFactory(GiftListFragment2 instance) {
@@ -92,11 +92,11 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
   }
 
   /**
-   * There is a single entry, so only WishlistsPresenter can be created. The raw cast bridges
-   * Provider<WishlistsPresenter> to Provider<ViewModel>.
+   * There is a single entry, so only WishlistViewModel can be created. The raw cast bridges
+   * Provider<WishlistViewModel> to Provider<ViewModel>.
    */
   public final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
-    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(WishlistsPresenter.class, (Provider) presenterProvider);
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(WishlistViewModel.class, (Provider) presenterProvider);
   }
 
   public final MapViewModelFactory createViewModelFactory() {

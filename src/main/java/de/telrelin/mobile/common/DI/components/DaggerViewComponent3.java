@@ -8,10 +8,10 @@ import de.telrelin.mobile.common.DI.modules.PresenterBindingFactory;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.UserInfoInteractor;
 import de.telrelin.mobile.domain.repository.UserRepository;
-import de.telrelin.mobile.presentation.presenter.ErrorPresenter;
-import de.telrelin.mobile.presentation.presenter.ErrorPresenterImpl;
+import de.telrelin.mobile.presentation.presenter.Dismissible;
+import de.telrelin.mobile.presentation.presenter.UserInfoPresenter;
 import de.telrelin.mobile.presentation.view.ErrorFragment;
-import de.telrelin.mobile.presentation.view.ErrorFragment_MembersInjector;
+import de.telrelin.mobile.presentation.view.SheetViewInjector;
 
 /**
  * Component for ErrorFragment. Unlike the ViewModel components, it builds a new presenter chain on
@@ -36,15 +36,15 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
     }
 
     /**
-     * Each call creates a new ErrorPresenterImpl and UserInfoInteractor, so presenters are not
+     * Each call creates a new UserInfoPresenter and UserInfoInteractor, so presenters are not
      * shared between fragments.
      */
-    public final ErrorPresenter errorPresenter() {
-        return PresenterBindingFactory.providePresenter(errorModule, errorPresenterImpl());
+    public final Dismissible errorPresenter() {
+        return PresenterBindingFactory.provideBoundPresenter(errorModule, errorPresenterImpl());
     }
 
-    public final ErrorPresenterImpl errorPresenterImpl() {
-        return new ErrorPresenterImpl(userInfoInteractor());
+    public final UserInfoPresenter errorPresenterImpl() {
+        return new UserInfoPresenter(userInfoInteractor());
     }
 
     public final UserInfoInteractor userInfoInteractor() {
@@ -60,10 +60,10 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
     public final ErrorFragment injectErrorFragment(ErrorFragment fragment) {
         // The presenter is injected before the config interactor. The AppConfigInteractor is read
         // from getSessionInteractor on each injection.
-        ErrorFragment_MembersInjector.injectPresenter(fragment, errorPresenter());
+        SheetViewInjector.injectPresenter(fragment, errorPresenter());
         AppConfigInteractor appConfigInteractor = appComponent.getSessionInteractor();
         Preconditions.checkNotNullFromComponent(appConfigInteractor);
-        ErrorFragment_MembersInjector.injectAppConfigInteractor(fragment, appConfigInteractor);
+        SheetViewInjector.injectInteractor(fragment, appConfigInteractor);
         return fragment;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Preconditions;
 
-import de.telrelin.mobile.common.DI.modules.AppModule;
+import de.telrelin.mobile.common.DI.modules.SessionIdModule;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.FirstInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
@@ -19,7 +19,7 @@ import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.ProductsRepositoryFactory;
 import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
 import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSourceFactory;
-import de.telrelin.mobile.data.repository.datasource.PersistenceDataSource;
+import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource;
 import de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory;
 import de.telrelin.mobile.data.repository.datasource.ProductRemoteDataSource;
 import de.telrelin.mobile.data.repository.datasource.ProductsDataSourceProvider;
@@ -27,7 +27,6 @@ import de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache;
 import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
-import de.telrelin.mobile.domain.executors.UiExecutor;
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase;
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor;
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2;
@@ -39,11 +38,11 @@ import de.telrelin.mobile.domain.interactor.BasketSyncFactory;
 import de.telrelin.mobile.domain.interactor.CartProviderFactory;
 import de.telrelin.mobile.domain.interactor.CheckoutFactory;
 import de.telrelin.mobile.domain.interactor.GetWishlistUseCase;
-import de.telrelin.mobile.domain.interactor.PresenterAccessViewModelSessionInteractor;
+import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor;
 import de.telrelin.mobile.domain.interactor.ProductDetailsLoader;
 import de.telrelin.mobile.domain.interactor.ProductSearchProvider;
-import de.telrelin.mobile.domain.interactor.ProductsOverviewInteractor;
-import de.telrelin.mobile.domain.interactor.ProductsOverviewInteractorFactory;
+import de.telrelin.mobile.domain.interactor.WishlistPagedProductsUseCase;
+import de.telrelin.mobile.domain.interactor.AppRepositoryContextFactory;
 import de.telrelin.mobile.domain.interactor.RepositoriesConsentContextFactory;
 import de.telrelin.mobile.domain.interactor.ReposContextFactory;
 import de.telrelin.mobile.domain.interactor.ReposContextFactoryAlt;
@@ -75,7 +74,7 @@ import okhttp3.OkHttpClient;
  * binding is a Provider, so nothing is built when the component is constructed; objects are
  * created only when a provider's get() runs.
  */
-public final class DaggerViewModelComponent implements ViewModelComponent {
+public final class DaggerViewModelComponent implements GiftListFragmentInjector {
   public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<FirebaseTracker> trackingProvider;
@@ -88,11 +87,11 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<PersistenceDataSource> repositoryDataSourceProvider;
+  public Provider<LocalConfigDataSource> repositoryDataSourceProvider;
 
   public Provider<ProductsOverviewCache> getProductsOverviewCacheProvider;
 
-  public Provider<UiExecutor> executorProvider;
+  public Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> executorProvider;
 
   public Provider<ProductsOverviewDataSourceFactory>
       getProductsOverviewNetworkDataSourceFactoryProvider;
@@ -107,7 +106,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
 
   public Provider<WishlistRepository> repositoryFactoryProvider;
 
-  public Provider<ProductsOverviewInteractor> productsOverviewInteractorProvider;
+  public Provider<WishlistPagedProductsUseCase> productsOverviewInteractorProvider;
 
   public Provider<WishlistUpdateInteractor> wishlistUpdateInteractorProvider;
 
@@ -137,7 +136,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
 
   public Provider<TrackingInteractor> trackingInteractorProvider;
 
-  public Provider<PresenterAccessViewModelSessionInteractor>
+  public Provider<AddWishlistProductInteractor>
       presenterAccessViewModelSessionInteractorProvider;
 
   public Provider<TrackingUseCase> trackingUseCaseProvider;
@@ -150,7 +149,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
    * The modules and the AppComponent are used only inside initialize and are not kept as fields.
    * All later lookups go through the providers created there.
    */
-  public DaggerViewModelComponent(AppModule appModuleParam, DataModule networkModuleParam, AppComponent appComponentParam) {
+  public DaggerViewModelComponent(SessionIdModule appModuleParam, DataModule networkModuleParam, AppComponent appComponentParam) {
     initialize(appModuleParam, networkModuleParam, appComponentParam);
   }
 
@@ -175,7 +174,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
    * assignments moves below a line that reads the field, that factory receives null.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final AppModule appModuleParam, final DataModule networkModuleParam,
+  public final void initialize(final SessionIdModule appModuleParam, final DataModule networkModuleParam,
       final AppComponent appComponentParam) {
     this.getProductsDataSourceProvider = ProductsDataSourceProvider.of(okHttpClientProvider = new OkHttpClientProvider(appComponentParam), trackingProvider = new TrackingProvider(appComponentParam));
     this.repositoryDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider = new PersistenceProvider(appComponentParam), jsonParserProvider = new JsonParserProvider(appComponentParam), contextProvider = new ContextProvider(appComponentParam));
@@ -194,7 +193,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     // The field names repositoryHolderProvider and repositoryFactoryProvider do not match their
     // types. They give UserRepository and WishlistRepository respectively. Several factories below
     // take them in swapped order, so check the parameter order of each create call before editing.
-    this.productsOverviewInteractorProvider = ProductsOverviewInteractorFactory.create(getProductsOverviewRepositoryProvider, repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
+    this.productsOverviewInteractorProvider = AppRepositoryContextFactory.create(() -> (de.telrelin.mobile.domain.repository.ProductRepository) getProductsOverviewRepositoryProvider.get(), repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.wishlistUpdateInteractorProvider = BasketSyncFactory.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.getWishlistUseCaseProvider = BasketMergeInteractorFactory.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.addToWishlistInteractorProvider = AppStateProvider.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
@@ -205,7 +204,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);
     this.sessionIdInteractorProvider = CartProviderFactory.create(repositoryProvider);
     // sessionIdInteractorProvider2 is derived from appModuleParam, which build() defaults to a new
-    // AppModule when none is set.
+    // SessionIdModule when none is set.
     this.sessionIdInteractorProvider2 = FirstInteractorProvider.create(appModuleParam, sessionIdInteractorProvider);
     this.appPreferencesProvider = new UserInteractorProvider(appComponentParam);
     this.profileInteractorProvider = new ProfileInteractorProvider(appComponentParam);
@@ -248,7 +247,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
    * missing value shows up at the call site rather than in build().
    */
   public static final class DaggerViewModelComponentBuilder {
-    public AppModule appModule;
+    public SessionIdModule appModule;
 
     public DataModule networkModule;
 
@@ -257,7 +256,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     public DaggerViewModelComponentBuilder() {
     }
 
-    public DaggerViewModelComponentBuilder appModule(AppModule appModule) {
+    public DaggerViewModelComponentBuilder appModule(SessionIdModule appModule) {
       Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
@@ -279,9 +278,9 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
      * appModule is optional and replaced by a default instance. networkModule and appDependencies
      * are required, and build() fails if either was never set.
      */
-    public ViewModelComponent build() {
+    public GiftListFragmentInjector build() {
       if (appModule == null) {
-        this.appModule = new AppModule();
+        this.appModule = new SessionIdModule();
       }
       Preconditions.checkBuilderRequirement(networkModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
@@ -369,7 +368,7 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     }
   }
 
-  public static class ExecutorProvider implements Provider<UiExecutor> {
+  public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> {
     public final AppComponent appComponent;
 
     public ExecutorProvider(AppComponent appComponent) {
@@ -377,8 +376,8 @@ public final class DaggerViewModelComponent implements ViewModelComponent {
     }
 
     @Override
-    public UiExecutor get() {
-      UiExecutor instance = appComponent.getUiExecutor();
+    public de.telrelin.mobile.domain.executors.ExecutorProvider get() {
+      de.telrelin.mobile.domain.executors.ExecutorProvider instance = appComponent.getUiExecutor();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }

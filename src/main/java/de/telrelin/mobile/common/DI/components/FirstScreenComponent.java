@@ -5,32 +5,31 @@ import android.content.Context;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import de.telrelin.mobile.common.DI.modules.InteractorBindings;
-import de.telrelin.mobile.common.DI.modules.ProductsOverviewDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider2;
 import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.CarouselProductsDataSourceFactory;
-import de.telrelin.mobile.common.DI.modules.FilterStateDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.ProductsOverviewStateDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
-import de.telrelin.mobile.data.repository.ProductsOverviewRepositoryImpl;
+import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsRepositoryFactory;
-import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSource;
-import de.telrelin.mobile.data.repository.datasource.FilterStateDataSource;
-import de.telrelin.mobile.data.repository.datasource.PersistenceDataSource;
+import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.FilterState;
+import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource;
 import de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory;
 import de.telrelin.mobile.data.repository.datasource.ProductRemoteDataSource;
 import de.telrelin.mobile.data.repository.datasource.ProductsDataSourceProvider;
-import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSource;
-import de.telrelin.mobile.data.repository.datasource.ProductsOverviewStateDataSource;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
-import de.telrelin.mobile.domain.executors.TaskExecutor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
@@ -57,7 +56,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
 
-  public Provider<ProductsOverviewRepositoryImpl> aggregateRepositoryProvider;
+  public Provider<ProductsRepositoryImpl> aggregateRepositoryProvider;
 
   public Provider<OkHttpClient> okHttpClientProvider;
 
@@ -69,17 +68,17 @@ public final class FirstScreenComponent implements ScreenInjector {
 
   public Provider<Context> contextProvider;
 
-  public Provider<PersistenceDataSource> persistenceDataSourceProvider;
+  public Provider<LocalConfigDataSource> persistenceDataSourceProvider;
 
-  public Provider<FilterStateDataSource> filterStateDataSourceProvider;
+  public Provider<FilterState> filterStateDataSourceProvider;
 
-  public Provider<ProductsOverviewStateDataSource> productsOverviewStateDataSourceProvider;
+  public Provider<ProductsOverviewCache> productsOverviewStateDataSourceProvider;
 
-  public Provider<TaskExecutor> executorProvider;
+  public Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> executorProvider;
 
-  public Provider<ProductsOverviewDataSource> productsOverviewDataSourceProvider;
+  public Provider<ProductsOverviewDataSourceFactory> productsOverviewDataSourceProvider;
 
-  public Provider<CarouselProductsDataSource> carouselProductsDataSourceProvider;
+  public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceProvider;
 
   public final InteractorBindings screenModule;
 
@@ -113,7 +112,7 @@ public final class FirstScreenComponent implements ScreenInjector {
    * FilterSelectionContract type, not the concrete FilterSelectionInteractor.
    */
   public final FilterSelectionContract createInteractor() {
-    return BoundInteractorProvider.provide(screenModule, createRepositoryInteractor());
+    return BoundInteractorProvider.provideFilterSelectionContract(screenModule, createRepositoryInteractor());
   }
 
   /**
@@ -129,7 +128,7 @@ public final class FirstScreenComponent implements ScreenInjector {
   }
 
   public final ProductListLoader createSessionInteractor() {
-    return BoundInteractorProvider2.provide(screenModule, createStoreInteractor());
+    return BoundInteractorProvider2.provideProductListLoader(screenModule, createStoreInteractor());
   }
 
   /**
@@ -199,7 +198,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     }
   }
 
-  public static class ExecutorProvider implements Provider<TaskExecutor> {
+  public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> {
     public final AppComponent appComponent;
 
     public ExecutorProvider(AppComponent appComponent) {
@@ -207,7 +206,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     }
 
     @Override
-    public TaskExecutor get() {
+    public de.telrelin.mobile.domain.executors.ExecutorProvider get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getUiExecutor());
     }
   }
@@ -233,7 +232,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     // The order matters, because each factory captures the provider fields assigned before it. The
     // assignments inside the arguments fill okHttpClientProvider and trackingProvider before the
     // data sources below reuse them.
-    this.productDataSourceProvider = ProductsDataSourceProvider.create(
+    this.productDataSourceProvider = ProductsDataSourceProvider.of(
             this.okHttpClientProvider = new OkHttpClientProvider(cm),
             this.trackingProvider = new TrackingProvider(cm));
     this.persistenceDataSourceProvider = PersistenceDataSourceFactory.create(
@@ -242,16 +241,16 @@ public final class FirstScreenComponent implements ScreenInjector {
             this.contextProvider = new ContextProvider(cm));
     // Filter state comes from the data module, so two components built with the same DataModule
     // can share it.
-    this.filterStateDataSourceProvider = FilterStateDataSourceFactory.create(dm);
+    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
-    this.productsOverviewStateDataSourceProvider = ProductsOverviewStateDataSourceFactory.create(dm);
+    this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);
     this.executorProvider = new ExecutorProvider(cm);
     // Overview and carousel sources share the same tracking, client and executor providers. The
     // executor is the app component's UI executor.
-    this.productsOverviewDataSourceProvider = ProductsOverviewDataSourceFactory.create(dm,
+    this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = CarouselProductsDataSourceFactory.create(dm,
+    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // The aggregate repository reuses the product and persistence providers built for the filter
     // repository rather than making new ones.
@@ -271,7 +270,7 @@ public final class FirstScreenComponent implements ScreenInjector {
   }
 
   public final SearchPresenter2 createPresenter() {
-    return BoundPresenterProvider.provide(screenModule, createViewModel());
+    return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
   }
 
   public final SearchPresenterImpl createViewModel() {
@@ -283,11 +282,11 @@ public final class FirstScreenComponent implements ScreenInjector {
    * call gets its own lazily created repository.
    */
   public final FilterRepository createRepository() {
-    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
+    return LazyRepositoryProvider.provideFilterRepository(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
   }
 
   public final ProductsOverviewRepository createStorageRepository() {
-    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
+    return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
   public static final class FirstScreenComponentBuilder {

@@ -22,7 +22,7 @@ import de.telrelin.mobile.domain.interactor.CarouselProductsInteractor;
 import de.telrelin.mobile.domain.interactor.CartRepositoryProvider;
 import de.telrelin.mobile.domain.interactor.FourDepsInteractorFactory;
 import de.telrelin.mobile.domain.interactor.KombiShoppingConfigFactory;
-import de.telrelin.mobile.domain.interactor.KombiShoppingConfigInteractor;
+import de.telrelin.mobile.domain.interactor.ShoppingHubConfigProvider;
 import de.telrelin.mobile.domain.interactor.KombiShoppingConfigUseCase;
 import de.telrelin.mobile.domain.interactor.MultiRepoContextFactory;
 import de.telrelin.mobile.domain.interactor.ObserveBooleanSetting;
@@ -35,7 +35,7 @@ import de.telrelin.mobile.domain.interactor.ShopFilterInteractorFactory;
 import de.telrelin.mobile.domain.interactor.ShopFiltersFactory;
 import de.telrelin.mobile.domain.interactor.SortingFactory;
 import de.telrelin.mobile.domain.interactor.StoryUseCase;
-import de.telrelin.mobile.domain.interactor.TeaserContextFactory;
+import de.telrelin.mobile.domain.interactor.ShopRepositoryProvider;
 import de.telrelin.mobile.domain.interactor.TeaserSectionsInteractor;
 import de.telrelin.mobile.domain.interactor.TeasersScreenCallback;
 import de.telrelin.mobile.domain.interactor.TrackingErrorLogger;
@@ -77,16 +77,16 @@ public final class MainComponent implements ViewInjector {
     public Provider<CarouselProductsInteractor> feedInteractorProvider;
     public Provider<ObserveBooleanSetting> settingsInteractor;
     public Provider<de.telrelin.mobile.data.repository.RecommendationRepository> storeRepository;
-    public Provider<de.telrelin.mobile.data.repository.datasource.PersistenceDataSource> cacheDataSourceProvider;
-    public Provider<de.telrelin.mobile.domain.interactor.AddToBasketUseCase> productDetailInteractor;
+    public Provider<de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource> cacheDataSourceProvider;
+    public Provider<de.telrelin.mobile.domain.interactor.AddToBasketContract> productDetailInteractor;
     public Provider<UserTrackingUseCase> bannerInteractor;
     public Provider<de.telrelin.mobile.data.repository.push.PushNotificationRepository> pushRepositoryProvider;
-    public Provider<de.telrelin.mobile.domain.executors.UiExecutor> executorProvider;
-    public Provider<KombiShoppingConfigInteractor> loginInteractor;
+    public Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> executorProvider;
+    public Provider<ShoppingHubConfigProvider> loginInteractor;
     public Provider<de.telrelin.mobile.domain.interactor.push.NotificationCenterInteractor> pushInteractorProvider;
     public Provider<TrackingUseCase> userInteractorProvider;
     public Provider<de.telrelin.mobile.domain.repository.AppConfigRepository> accountRepository;
-    public Provider<de.telrelin.mobile.domain.repository.MainRepository> mainRepository;
+    public Provider<de.telrelin.mobile.domain.repository.ProductsOverviewRepository> mainRepository;
     public Provider<de.telrelin.mobile.domain.interactor.AddToBasketInteractor> productListInteractor;
     public Provider<WelcomeGoodieInteractor> profileInteractor;
     public Provider<TrackingErrorLogger> sessionProvider;
@@ -98,12 +98,12 @@ public final class MainComponent implements ViewInjector {
     public Provider<de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor> favoriteInteractor;
     public Provider<Context> applicationContext;
     public Provider<de.telrelin.mobile.domain.interactor.CreateWishlistInteractor> wishlistInteractor;
-    public Provider<de.telrelin.mobile.data.repository.datasource.ProductsDataSource> remoteDataSourceProvider;
+    public Provider<de.telrelin.mobile.data.repository.datasource.ProductRemoteDataSource> remoteDataSourceProvider;
     public Provider<TeasersScreenCallback<List<TeaserSection>>> teaserProvider;
-    public Provider<de.telrelin.mobile.data.repository.datasource.ApiDataSource> apiProvider;
-    public Provider<de.telrelin.mobile.data.repository.datasource.LocalDataSource> localDataSourceProvider;
+    public Provider<de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache> apiProvider;
+    public Provider<de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSourceFactory> localDataSourceProvider;
     public Provider<TeaserSectionsInteractor> priceInteractor;
-    public Provider<de.telrelin.mobile.domain.interactor.PushInteractor> pushInteractor;
+    public Provider<de.telrelin.mobile.domain.interactor.BeaconTrackingInteractor> pushInteractor;
     public Provider<UserInfoInteractor> userInfoInteractorProvider;
     public Provider<Logger> loggerProvider;
     public Provider<KombiShoppingConfigUseCase> productInteractor;
@@ -112,9 +112,9 @@ public final class MainComponent implements ViewInjector {
     public Provider<de.telrelin.mobile.domain.repository.WishlistRepository> wishlistRepository;
 
     public Provider<WelcomeTeasersInteractorImpl> homeInteractor;
-    public Provider<de.telrelin.mobile.data.repository.ProductsRepository> productRepositoryProvider;
+    public Provider<de.telrelin.mobile.data.repository.ProductsRepositoryImpl> productRepositoryProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<de.telrelin.mobile.data.repository.datasource.RemoteDataSource> remoteProvider;
+    public Provider<de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory> remoteProvider;
     /**
      * Parent component. Every AppComponent-backed provider below reads from it on each get(), so
      * no result is cached here.
@@ -188,7 +188,7 @@ public final class MainComponent implements ViewInjector {
         // them as arguments.
         this.teasersRepository = new ConfigRepositoryProvider(appComponent);
         this.applicationContext = new ContextProvider(appComponent);
-        this.priceInteractor = TeaserContextFactory.create(this.teasersRepository, this.applicationContext);
+        this.priceInteractor = ShopRepositoryProvider.create(this.teasersRepository, this.applicationContext);
         this.teaserProvider = TeaserSectionsInteractorFactory.create(appModule, this.priceInteractor);
         this.homeInteractor = WelcomeTeasersInteractorFactory.create(this.teasersRepository, this.teaserProvider, this.applicationContext);
         this.presenterProvider = CartUseCaseFactory.create(appModule, this.homeInteractor);
@@ -253,7 +253,7 @@ public final class MainComponent implements ViewInjector {
         // Builds the presenter provider from twenty-one dependencies in positional order.
         // LoadingTimerProvider.getInstance() is passed directly instead of through a field. Adding
         // or reordering a presenter constructor parameter requires the same change here.
-        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.WelcomePresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.cacheProvider, this.cacheFactoryProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
+        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.cacheProvider, this.cacheFactoryProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
     }
 
     // The presenter provider is stored under its ViewModel base type for the factory's map.
@@ -390,7 +390,7 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.UiExecutor> {
+    public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> {
         public final AppComponent appComponent;
 
         public ExecutorProvider(AppComponent appComponent) {
@@ -398,8 +398,8 @@ public final class MainComponent implements ViewInjector {
         }
 
         @Override
-        public de.telrelin.mobile.domain.executors.UiExecutor get() {
-            return (de.telrelin.mobile.domain.executors.UiExecutor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUiExecutor());
+        public de.telrelin.mobile.domain.executors.ExecutorProvider get() {
+            return (de.telrelin.mobile.domain.executors.ExecutorProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUiExecutor());
         }
     }
 

@@ -144,13 +144,13 @@ public final class PageComponent implements PViewInjector {
 
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until first get.
-    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
+    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
     return provided;
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is also wrapped lazily before the module binding.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
+    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
     return provided;
   }
 

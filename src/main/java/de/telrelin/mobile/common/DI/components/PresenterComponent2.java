@@ -8,7 +8,7 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
-import de.telrelin.mobile.data.repository.PersonalAreaRepository;
+import de.telrelin.mobile.data.repository.ProductsOverviewRepository;
 import de.telrelin.mobile.data.repository.SearchHistoryRepository;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.SaveCarouselProductUseCase;
@@ -61,7 +61,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
   public Provider<SearchPresenter> searchPresenterProvider;
 
-  public Provider<PersonalAreaRepository> repositoryProvider;
+  public Provider<ProductsOverviewRepository> repositoryProvider;
 
   public Provider<PersonalAreaProductsUseCase> personalAreaProductsUseCaseProvider;
 
@@ -173,7 +173,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
     }
   }
 
-  public static class RepositoryProvider implements Provider<PersonalAreaRepository> {
+  public static class RepositoryProvider implements Provider<ProductsOverviewRepository> {
     public final AppComponent component;
 
     public RepositoryProvider(AppComponent component) {
@@ -181,7 +181,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
     }
 
     @Override
-    public PersonalAreaRepository get() {
+    public ProductsOverviewRepository get() {
       return Preconditions.checkNotNullFromComponent(component.getImageRepository());
     }
   }

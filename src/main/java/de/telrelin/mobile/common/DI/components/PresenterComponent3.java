@@ -13,7 +13,7 @@ import de.telrelin.mobile.domain.interactor.RatingsInteractorImpl;
 import de.telrelin.mobile.domain.interactor.RatingsInteractorFactory;
 import de.telrelin.mobile.domain.repository.RatingsRepository;
 import de.telrelin.mobile.presentation.presenter.RatingsPresenter;
-import de.telrelin.mobile.presentation.presenter.RatingsPresenterContract;
+import de.telrelin.mobile.presentation.presenter.ConfigurablePresenter;
 import de.telrelin.mobile.presentation.view.RatingsFragment;
 import de.telrelin.mobile.presentation.view.ProductViewInjector;
 
@@ -66,7 +66,7 @@ public final class PresenterComponent3 implements DialogInjector {
     return instance;
   }
 
-  public final RatingsPresenterContract getRatingsPresenterContract() {
+  public final ConfigurablePresenter getRatingsPresenterContract() {
     return ViewPresenterFactory.providePresenter(presenterModule, getRatingsPresenter());
   }
 

@@ -157,14 +157,14 @@ public final class ScreenComponent implements ScreenComponent3 {
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until the module or its users first
     // call get on it.
-    FilterRepository provided = LazyRepositoryProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
+    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
     return provided;
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is wrapped lazily in the same way before the module binds it to the
     // domain interface.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
+    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
     return provided;
   }
 

@@ -30,7 +30,7 @@ public final class ScreenComponent2 implements ScreenViewInjector {
     }
 
     @Override
-    public void injectView(ProductMediaFragment messagesFragment) {
+    public void inject(ProductMediaFragment messagesFragment) {
         injectProductMediaFragment(messagesFragment);
     }
 

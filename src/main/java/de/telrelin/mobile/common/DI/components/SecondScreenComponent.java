@@ -4,32 +4,31 @@ import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import de.telrelin.mobile.common.DI.modules.ProductsOverviewDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindings;
 import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.SearchPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.CarouselProductsDataSourceFactory;
-import de.telrelin.mobile.common.DI.modules.FilterStateDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.ProductsOverviewStateDataSourceFactory;
+import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
-import de.telrelin.mobile.data.repository.ProductsOverviewRepositoryImpl;
+import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsRepositoryFactory;
-import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSource;
-import de.telrelin.mobile.data.repository.datasource.FilterStateDataSource;
-import de.telrelin.mobile.data.repository.datasource.PersistenceDataSource;
+import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.FilterState;
+import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource;
 import de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory;
 import de.telrelin.mobile.data.repository.datasource.ProductRemoteDataSource;
 import de.telrelin.mobile.data.repository.datasource.ProductsDataSourceProvider;
-import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSource;
-import de.telrelin.mobile.data.repository.datasource.ProductsOverviewStateDataSource;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
-import de.telrelin.mobile.domain.executors.TaskExecutor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
@@ -53,7 +52,7 @@ public final class SecondScreenComponent implements PageInjector {
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
 
-  public Provider<ProductsOverviewRepositoryImpl> aggregateRepositoryProvider;
+  public Provider<ProductsRepositoryImpl> aggregateRepositoryProvider;
 
   public Provider<OkHttpClient> okHttpClientProvider;
 
@@ -65,17 +64,17 @@ public final class SecondScreenComponent implements PageInjector {
 
   public Provider<Context> contextProvider;
 
-  public Provider<PersistenceDataSource> persistenceDataSourceProvider;
+  public Provider<LocalConfigDataSource> persistenceDataSourceProvider;
 
-  public Provider<FilterStateDataSource> filterStateDataSourceProvider;
+  public Provider<FilterState> filterStateDataSourceProvider;
 
-  public Provider<ProductsOverviewStateDataSource> productsOverviewStateDataSourceProvider;
+  public Provider<ProductsOverviewCache> productsOverviewStateDataSourceProvider;
 
-  public Provider<TaskExecutor> executorProvider;
+  public Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> executorProvider;
 
-  public Provider<ProductsOverviewDataSource> productsOverviewDataSourceProvider;
+  public Provider<ProductsOverviewDataSourceFactory> productsOverviewDataSourceProvider;
 
-  public Provider<CarouselProductsDataSource> carouselProductsDataSourceProvider;
+  public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceProvider;
 
   public final PresenterBindings secondScreenModule;
 
@@ -108,7 +107,7 @@ public final class SecondScreenComponent implements PageInjector {
    * FilterSelectionContract type.
    */
   public final FilterSelectionContract createInteractor() {
-    return AppConfigUseCaseFactory.provide(secondScreenModule, createRepositoryInteractor());
+    return AppConfigUseCaseFactory.provideAppConfigUseCase(secondScreenModule, createRepositoryInteractor());
   }
 
   /**
@@ -174,7 +173,7 @@ public final class SecondScreenComponent implements PageInjector {
     }
   }
 
-  public static class ExecutorProvider implements Provider<TaskExecutor> {
+  public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> {
     public final AppComponent appComponent;
 
     public ExecutorProvider(AppComponent appComponent) {
@@ -182,7 +181,7 @@ public final class SecondScreenComponent implements PageInjector {
     }
 
     @Override
-    public TaskExecutor get() {
+    public de.telrelin.mobile.domain.executors.ExecutorProvider get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getUiExecutor());
     }
   }
@@ -207,22 +206,22 @@ public final class SecondScreenComponent implements PageInjector {
       final AppComponent cm) {
     // Assigning inside the call arguments sets okHttpClientProvider and trackingProvider before
     // the later data-source factories read those fields, so moving these lines breaks that wiring.
-    this.productDataSourceProvider = ProductsDataSourceProvider.create(
+    this.productDataSourceProvider = ProductsDataSourceProvider.of(
             this.okHttpClientProvider = new OkHttpClientProvider(cm),
             this.trackingProvider = new TrackingProvider(cm));
     this.persistenceDataSourceProvider = PersistenceDataSourceFactory.create(
             this.persistenceStoreProvider = new PersistenceStoreProvider(cm),
             this.jsonParserProvider = new JsonParserProvider(cm),
             this.contextProvider = new ContextProvider(cm));
-    this.filterStateDataSourceProvider = FilterStateDataSourceFactory.create(dm);
+    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
-    this.productsOverviewStateDataSourceProvider = ProductsOverviewStateDataSourceFactory.create(dm);
+    this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);
     this.executorProvider = new ExecutorProvider(cm);
     // Overview and carousel sources share one set of client, tracking and UI executor providers.
-    this.productsOverviewDataSourceProvider = ProductsOverviewDataSourceFactory.create(dm,
+    this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = CarouselProductsDataSourceFactory.create(dm,
+    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // Shares the product and persistence providers with the filter repository, keeping one
     // provider instance per dependency.
@@ -242,7 +241,7 @@ public final class SecondScreenComponent implements PageInjector {
   }
 
   public final CategoryFilterPresenter2 createPresenter() {
-    return SearchPresenterFactory.provide(secondScreenModule, createViewModel());
+    return SearchPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
   }
 
   public final CategoryFilterPresenterImpl2 createViewModel() {
@@ -256,11 +255,11 @@ public final class SecondScreenComponent implements PageInjector {
    * handed out by this call.
    */
   public final FilterRepository createRepository() {
-    return LazyRepositoryProvider.provide(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
+    return LazyRepositoryProvider.provideFilterRepository(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
   }
 
   public final ProductsOverviewRepository createStorageRepository() {
-    return RepositoryBindingProvider.provide(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
+    return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
   public static final class SecondScreenComponentBuilder {

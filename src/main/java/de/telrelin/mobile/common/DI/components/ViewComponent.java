@@ -30,7 +30,6 @@ import de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache;
 import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
-import de.telrelin.mobile.domain.executors.UiExecutor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
@@ -73,7 +72,7 @@ public final class ViewComponent implements ActivityViewInjector {
 
   public Provider<ProductsOverviewCache> settingsDataSourceProvider;
 
-  public Provider<UiExecutor> executorProvider;
+  public Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> executorProvider;
 
   public Provider<ProductsOverviewDataSourceFactory> userDataSourceProvider;
 
@@ -186,11 +185,11 @@ public final class ViewComponent implements ActivityViewInjector {
   public final FilterRepository provideFilterRepository() {
     // The repository provider is wrapped lazily, so the implementation is only created when the
     // module asks for it.
-    return LazyRepositoryProvider.provideRepository(viewModule, dagger.internal.DoubleCheck.lazy(repositoryProvider));
+    return LazyRepositoryProvider.provideFilterRepository(viewModule, dagger.internal.DoubleCheck.lazy(repositoryProvider));
   }
 
   public final ProductsOverviewRepository provideProductsOverviewRepository() {
-    return RepositoryBindingProvider.provideRepository(viewModule, dagger.internal.DoubleCheck.lazy(syncRepositoryProvider));
+    return RepositoryBindingProvider.provideProductsOverviewRepository(viewModule, dagger.internal.DoubleCheck.lazy(syncRepositoryProvider));
   }
 
   /**
@@ -251,7 +250,7 @@ public final class ViewComponent implements ActivityViewInjector {
     }
   }
 
-  public static class ExecutorProvider implements Provider<UiExecutor> {
+  public static class ExecutorProvider implements Provider<de.telrelin.mobile.domain.executors.ExecutorProvider> {
     public final AppComponent component;
 
     public ExecutorProvider(AppComponent component) {
@@ -259,7 +258,7 @@ public final class ViewComponent implements ActivityViewInjector {
     }
 
     @Override
-    public UiExecutor get() {
+    public de.telrelin.mobile.domain.executors.ExecutorProvider get() {
       return Preconditions.checkNotNullFromComponent(component.getUiExecutor());
     }
   }

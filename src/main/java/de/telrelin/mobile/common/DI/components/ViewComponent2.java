@@ -22,20 +22,20 @@ import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
-import de.telrelin.mobile.data.repository.CriteoRepositoryImpl;
+import de.telrelin.mobile.data.repository.RecommendationRepository;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsOverviewRepository;
 import de.telrelin.mobile.data.repository.ProductsRepositoryFactory;
 import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
-import de.telrelin.mobile.data.repository.datasource.FilterStateImpl;
+import de.telrelin.mobile.data.repository.datasource.FilterState;
 import de.telrelin.mobile.data.repository.datasource.LocalConfigDataSource;
-import de.telrelin.mobile.data.repository.datasource.LocalDataSourceFactory;
-import de.telrelin.mobile.data.repository.datasource.ProductsCacheDataSource;
-import de.telrelin.mobile.data.repository.datasource.ProductsTrackingDataSource;
-import de.telrelin.mobile.data.repository.datasource.ProductsTrackingDataSource2;
-import de.telrelin.mobile.data.repository.datasource.RemoteConfigDataSource;
-import de.telrelin.mobile.data.repository.datasource.RemoteDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewCache;
+import de.telrelin.mobile.data.repository.datasource.ProductsOverviewDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.CarouselProductsDataSourceFactory;
+import de.telrelin.mobile.data.repository.datasource.ProductRemoteDataSource;
+import de.telrelin.mobile.data.repository.datasource.ProductsDataSourceProvider;
 import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.domain.executors.ExecutorProvider;
@@ -43,18 +43,18 @@ import de.telrelin.mobile.domain.interactor.AddToBasketContract;
 import de.telrelin.mobile.domain.interactor.AddToBasketInteractor;
 import de.telrelin.mobile.domain.interactor.AddToBasketInteractorFactory;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
-import de.telrelin.mobile.domain.interactor.CriteoProductsInteractorFactory;
+import de.telrelin.mobile.domain.interactor.CheckoutFactory;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
-import de.telrelin.mobile.domain.interactor.LoadProductsInteractor;
-import de.telrelin.mobile.domain.interactor.LoadProductsInteractorFactory;
+import de.telrelin.mobile.domain.interactor.SetCarouselProductsInteractor;
+import de.telrelin.mobile.domain.interactor.CategoryStoreProvider;
 import de.telrelin.mobile.domain.interactor.PairRepositoryContextFactory;
-import de.telrelin.mobile.domain.interactor.PairRepositoryInteractor;
+import de.telrelin.mobile.domain.interactor.CreateWishlistInteractor;
 import de.telrelin.mobile.domain.interactor.ProductFilterInteractor;
 import de.telrelin.mobile.domain.interactor.SearchContextFactory;
-import de.telrelin.mobile.domain.interactor.SearchContextInteractor;
-import de.telrelin.mobile.domain.interactor.StoryByIdUseCase_Factory;
+import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor;
+import de.telrelin.mobile.domain.interactor.ProductRepoContextFactory;
 import de.telrelin.mobile.domain.interactor.TeaserSectionsInteractor;
 import de.telrelin.mobile.domain.interactor.ProductsPageInteractor;
 import de.telrelin.mobile.domain.interactor.ShopRepositoryProvider;
@@ -88,14 +88,13 @@ import de.telrelin.mobile.domain.interactor.TeasersScreenCallback;
 import de.telrelin.mobile.domain.interactor.RepositoryContextFactory2;
 import de.telrelin.mobile.domain.model.teaser.Story;
 import de.telrelin.mobile.domain.model.teaser.TeaserSection;
-import de.telrelin.mobile.domain.repository.AccountRepository;
+import de.telrelin.mobile.domain.repository.AppConfigRepository;
 import de.telrelin.mobile.domain.repository.FilterRepository;
-import de.telrelin.mobile.domain.repository.ProductsRepository;
-import de.telrelin.mobile.domain.repository.ShopRepository;
-import de.telrelin.mobile.domain.repository.TeaserRepository;
+import de.telrelin.mobile.domain.repository.TeasersRepository;
+import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
-import de.telrelin.mobile.presentation.presenter.OverviewViewModel;
+import de.telrelin.mobile.presentation.presenter.PopViewModel;
 import de.telrelin.mobile.presentation.presenter.TeaserPresenterFactory;
 import de.telrelin.mobile.presentation.view.ListViewInjector;
 import de.telrelin.mobile.presentation.view.ProductOverviewFragment;
@@ -141,21 +140,21 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
   public Provider<UserInfoInteractor> userInfoInteractor;
 
-  public Provider<LoadProductsInteractor> loadProductsInteractor;
+  public Provider<SetCarouselProductsInteractor> loadProductsInteractor;
 
   public Provider<WishlistRepository> wishlistRepository;
 
-  public Provider<PairRepositoryInteractor> pairRepositoryInteractor;
+  public Provider<CreateWishlistInteractor> pairRepositoryInteractor;
 
   public Provider<WishlistsInteractor> wishlistsInteractor;
 
-  public Provider<AccountRepository> accountRepository;
+  public Provider<AppConfigRepository> accountRepository;
 
-  public Provider<SearchContextInteractor> searchContextInteractor;
+  public Provider<AddWishlistProductInteractor> searchContextInteractor;
 
-  public Provider<CriteoRepositoryImpl> criteoRepository;
+  public Provider<RecommendationRepository> criteoRepository;
 
-  public Provider<ShopRepository> shopRepository;
+  public Provider<TrackingRepository> shopRepository;
 
   public Provider<CriteoProductsInteractor> criteoProductsInteractor;
 
@@ -175,9 +174,9 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
   public Provider<FirebaseTracker> trackingDataSource;
 
-  public Provider<OverviewViewModel> viewModelProvider;
+  public Provider<PopViewModel> viewModelProvider;
 
-  public Provider<RemoteConfigDataSource> remoteDataSource;
+  public Provider<ProductRemoteDataSource> remoteDataSource;
 
   public Provider<PreferenceStore> persistenceDataSource;
 
@@ -187,23 +186,23 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
   public Provider<LocalConfigDataSource> localDataSource;
 
-  public Provider<FilterStateImpl> networkDataSource;
+  public Provider<FilterState> networkDataSource;
 
   public Provider<FilterRepositoryImpl> filterRepositoryImpl;
 
   public Provider<FilterRepository> filterRepository;
 
-  public Provider<ProductsCacheDataSource> productsCacheDataSource;
+  public Provider<ProductsOverviewCache> productsCacheDataSource;
 
   public Provider<ExecutorProvider> threadExecutor;
 
-  public Provider<ProductsTrackingDataSource> productsTrackingDataSource;
+  public Provider<ProductsOverviewDataSourceFactory> productsTrackingDataSource;
 
-  public Provider<ProductsTrackingDataSource2> productsTrackingDataSource2;
+  public Provider<CarouselProductsDataSourceFactory> productsTrackingDataSource2;
 
   public Provider<ProductsRepositoryImpl> productsRepositoryImpl;
 
-  public Provider<ProductsRepository> productsRepository;
+  public Provider<de.telrelin.mobile.domain.repository.ProductsOverviewRepository> productsRepository;
 
   public Provider<FilterSelectionInteractor> filterSelectionInteractor;
 
@@ -215,7 +214,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
   public Provider<TrackingInteractor> aditionTracker;
 
-  public Provider<TeaserRepository> teaserRepository;
+  public Provider<TeasersRepository> teaserRepository;
 
   public Provider<TeaserSectionsInteractor> teaserSectionsInteractor;
 
@@ -259,13 +258,13 @@ public final class ViewComponent2 implements ScreenInjector2 {
     this.trackingDataSource = new FirebaseTrackerProvider(appComponent);
     // The remote source depends on both the HTTP client and the Firebase tracker, so those two
     // must already be assigned.
-    this.remoteDataSource = RemoteDataSourceFactory.create(okHttpClient, trackingDataSource);
+    this.remoteDataSource = ProductsDataSourceProvider.of(okHttpClient, trackingDataSource);
     this.persistenceDataSource = new PersistenceDataSourceProvider(appComponent);
     this.jsonParser = new JsonParserProvider(appComponent);
     this.context = new ContextProvider(appComponent);
     // The local config source needs the preference store, the JSON parser and the Context. All
     // three come from AppComponent.
-    this.localDataSource = LocalDataSourceFactory.create(persistenceDataSource, jsonParser, context);
+    this.localDataSource = PersistenceDataSourceFactory.create(persistenceDataSource, jsonParser, context);
     this.networkDataSource = SecondDataSourceProvider.create(dataModule);
     this.filterRepositoryImpl = FilterRepositoryFactory.create(remoteDataSource, localDataSource, networkDataSource);
     // Consumers get the repository through the DataModule binding, not the concrete
@@ -309,7 +308,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     this.carouselProductsInteractor = RepositoryContextFactory2.create(productsRepository, context);
     this.trackingUseCase = new TrackingUseCaseProvider(appComponent);
     this.appConfigInteractor = new AppConfigInteractorProvider(appComponent);
-    this.storyByIdUseCase = StoryByIdUseCase_Factory.create(teaserRepository, context);
+    this.storyByIdUseCase = ProductRepoContextFactory.create(teaserRepository, context);
     // Story lookup is exposed as a ResultMessageCallback of Story, built from StoryByIdUseCase.
     this.storyCallback = StoryInteractorFactory.create(teaserInteractorModule, storyByIdUseCase);
     this.productFilterInteractor = new ProductFilterInteractorProvider(appComponent);
@@ -318,18 +317,18 @@ public final class ViewComponent2 implements ScreenInjector2 {
     this.productsPageInteractor = FilterLoaderProvider.create(productsRepository, productFilterInteractor, categoryApplier, context);
     this.productsOverviewDataInteractor = TrackingRepositoryProvider.create(productsRepository, context);
     this.userInfoInteractor = CartRepositoryProvider.create(userRepository, context);
-    this.loadProductsInteractor = LoadProductsInteractorFactory.create(productsRepository, context);
+    this.loadProductsInteractor = CategoryStoreProvider.create(productsRepository, context);
     this.wishlistRepository = new WishlistRepositoryProvider(appComponent);
     this.pairRepositoryInteractor = PairRepositoryContextFactory.create(userRepository, wishlistRepository, context);
     this.wishlistsInteractor = new WishlistsInteractorProvider(appComponent);
     this.accountRepository = new AccountRepositoryProvider(appComponent);
     // Needs wishlist, user and account repositories, so it must come after all three providers are
     // assigned.
-    this.searchContextInteractor = SearchContextFactory.create(wishlistRepository, userRepository, accountRepository, context);
+    this.searchContextInteractor = CheckoutFactory.create(wishlistRepository, userRepository, accountRepository, context);
     this.criteoRepository = new CriteoRepositoryProvider(appComponent);
     this.shopRepository = new ShopRepositoryInstanceProvider(appComponent);
     // The Criteo interactor combines the Criteo repository with the account and shop repositories.
-    this.criteoProductsInteractor = CriteoProductsInteractorFactory.create(criteoRepository, accountRepository, shopRepository, context);
+    this.criteoProductsInteractor = SearchContextFactory.create(criteoRepository, accountRepository, shopRepository, context);
     this.productsOverviewRepository = new ProductsOverviewRepositoryProvider(appComponent);
     this.savePopItemInteractor = ProductSearchFactory.create(productsOverviewRepository, context);
     this.saveCarouselProductUseCase = ProductInteractorFactory.create(productsOverviewRepository, context);
@@ -360,14 +359,14 @@ public final class ViewComponent2 implements ScreenInjector2 {
   }
 
   /**
-   * The map has exactly one entry, OverviewViewModel. A request for any other ViewModel class
-   * finds no provider in it. The raw Provider cast is needed because Provider of OverviewViewModel
+   * The map has exactly one entry, PopViewModel. A request for any other ViewModel class
+   * finds no provider in it. The raw Provider cast is needed because Provider of PopViewModel
    * is not a Provider of ViewModel under Java generics.
    */
   public final Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel(
       ) {
     // Collections.singletonMap is immutable, so the factory cannot add entries to it.
-    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(OverviewViewModel.class, (Provider) viewModelProvider);
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(PopViewModel.class, (Provider) viewModelProvider);
   }
 
   public final MapViewModelFactory getMapViewModelFactory() {
@@ -448,7 +447,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
   }
 
-  public static class ShopRepositoryInstanceProvider implements Provider<ShopRepository> {
+  public static class ShopRepositoryInstanceProvider implements Provider<TrackingRepository> {
     public final AppComponent appComponent;
 
     public ShopRepositoryInstanceProvider(AppComponent appComponent) {
@@ -456,14 +455,14 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
 
     @Override
-    public ShopRepository get() {
-      ShopRepository repository = appComponent.getShopRepository();
+    public TrackingRepository get() {
+      TrackingRepository repository = appComponent.getShopRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
 
-  public static class CriteoRepositoryProvider implements Provider<CriteoRepositoryImpl> {
+  public static class CriteoRepositoryProvider implements Provider<RecommendationRepository> {
     public final AppComponent appComponent;
 
     public CriteoRepositoryProvider(AppComponent appComponent) {
@@ -471,14 +470,14 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
 
     @Override
-    public CriteoRepositoryImpl get() {
-      CriteoRepositoryImpl repository = appComponent.getCriteoRepository();
+    public RecommendationRepository get() {
+      RecommendationRepository repository = appComponent.getCriteoRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
 
-  public static class AccountRepositoryProvider implements Provider<AccountRepository> {
+  public static class AccountRepositoryProvider implements Provider<AppConfigRepository> {
     public final AppComponent appComponent;
 
     public AccountRepositoryProvider(AppComponent appComponent) {
@@ -486,8 +485,8 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
 
     @Override
-    public AccountRepository get() {
-      AccountRepository repository = appComponent.getAccountRepository();
+    public AppConfigRepository get() {
+      AppConfigRepository repository = appComponent.getAccountRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
@@ -580,13 +579,13 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
     @Override
     public UserRepository get() {
-      UserRepository repository = appComponent.getUserRepository();
+      UserRepository repository = appComponent.getPreferencesRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
 
-  public static class TeaserRepositoryProvider implements Provider<TeaserRepository> {
+  public static class TeaserRepositoryProvider implements Provider<TeasersRepository> {
     public final AppComponent appComponent;
 
     public TeaserRepositoryProvider(AppComponent appComponent) {
@@ -594,8 +593,8 @@ public final class ViewComponent2 implements ScreenInjector2 {
     }
 
     @Override
-    public TeaserRepository get() {
-      TeaserRepository repository = appComponent.getTeaserRepository();
+    public TeasersRepository get() {
+      TeasersRepository repository = appComponent.getTeaserRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
@@ -706,7 +705,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
 
     @Override
     public PreferenceStore get() {
-      PreferenceStore store = appComponent.getPreferencesRepository();
+      PreferenceStore store = appComponent.getPersistenceStore();
       Preconditions.checkNotNullFromComponent(store);
       return store;
     }

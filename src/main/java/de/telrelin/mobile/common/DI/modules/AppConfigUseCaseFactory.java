@@ -10,7 +10,7 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 public final class AppConfigUseCaseFactory {
   public static FilterSelectionContract provideAppConfigUseCase(PresenterBindings module,
       FilterSelectionInteractor interactor) {
-    FilterSelectionContract contract = module.bindFilterSelectionContract(interactor);
+    FilterSelectionContract contract = module.bindFilterSelection(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(contract);
     return contract;
   }

@@ -217,7 +217,7 @@ public class AppModule {
     androidx.room.RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(application, AppDatabase.class, "mytoys-group-database");
     // The migrations must form an unbroken chain from version 1 to 11. A new schema version needs
     // its step appended here, or opening an existing database will fail.
-    databaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8, AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10, AppDatabase.MIGRATION_10_11);
+    databaseBuilder.addMigrations(AppDatabase.Companion.getMIGRATION_1_2(), AppDatabase.Companion.getMIGRATION_2_3(), AppDatabase.Companion.getMIGRATION_3_4(), AppDatabase.Companion.getMIGRATION_4_5(), AppDatabase.Companion.getMIGRATION_5_6(), AppDatabase.Companion.getMIGRATION_6_7(), AppDatabase.Companion.getMIGRATION_7_8(), AppDatabase.Companion.getMIGRATION_8_9(), AppDatabase.Companion.getMIGRATION_9_10(), AppDatabase.Companion.getMIGRATION_10_11());
     return (AppDatabase) databaseBuilder.build();
   }
 

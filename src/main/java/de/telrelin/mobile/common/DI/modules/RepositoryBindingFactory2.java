@@ -1,20 +1,20 @@
 package de.telrelin.mobile.common.DI.modules;
 
 import de.telrelin.mobile.data.repository.BabynameRepository;
-import de.telrelin.mobile.data.repository.BabynameRepositoryImpl;
+import de.telrelin.mobile.data.repository.BabynameRepository2;
 
 import javax.inject.Provider;
 
 /**
- * Exposes a BabynameRepositoryImpl from the injected provider as a BabynameRepository.
+ * Exposes a BabynameRepository2 from the injected provider as a BabynameRepository.
  */
 public final class RepositoryBindingFactory2 implements Provider {
   public final RepositoryBindingModule module;
 
-  public final Provider<BabynameRepositoryImpl> provider;
+  public final Provider<BabynameRepository2> provider;
 
   public RepositoryBindingFactory2(RepositoryBindingModule module,
-      Provider<BabynameRepositoryImpl> provider) {
+      Provider<BabynameRepository2> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,12 +26,12 @@ public final class RepositoryBindingFactory2 implements Provider {
   }
 
   public static RepositoryBindingFactory2 create(RepositoryBindingModule module,
-      Provider<BabynameRepositoryImpl> provider) {
+      Provider<BabynameRepository2> provider) {
     return new RepositoryBindingFactory2(module, provider);
   }
 
   public static BabynameRepository provideRepository(RepositoryBindingModule module,
-      BabynameRepositoryImpl babynameRepository) {
+      BabynameRepository2 babynameRepository) {
     // Only called for its effect; the argument, not this result, is returned.
     module.bindDataRepository(babynameRepository);
     dagger.internal.Preconditions.checkNotNullFromProvides(babynameRepository);

@@ -1,19 +1,18 @@
 package de.telrelin.mobile.common.DI.modules;
 
-import de.telrelin.mobile.data.repository.UserRepositoryImpl;
 import de.telrelin.mobile.domain.repository.UserRepository;
 
 import javax.inject.Provider;
 
 /**
- * Exposes UserRepositoryImpl under the UserRepository interface.
+ * Exposes the data-layer UserRepository under the domain UserRepository interface.
  */
 public final class SecondRepositoryProvider implements Provider<UserRepository> {
   public final RepositoryBindingModule module;
 
-  public final Provider<UserRepositoryImpl> repositoryProvider;
+  public final Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider;
 
-  public SecondRepositoryProvider(RepositoryBindingModule module, Provider<UserRepositoryImpl> repositoryProvider) {
+  public SecondRepositoryProvider(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -25,7 +24,7 @@ public final class SecondRepositoryProvider implements Provider<UserRepository> 
     return provideSecondRepository(module, repositoryProvider.get());
   }
 
-  public static SecondRepositoryProvider create(RepositoryBindingModule module, Provider<UserRepositoryImpl> repositoryProvider) {
+  public static SecondRepositoryProvider create(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
     return new SecondRepositoryProvider(module, repositoryProvider);
   }
 
@@ -33,7 +32,7 @@ public final class SecondRepositoryProvider implements Provider<UserRepository> 
    * The result of bindUserRepository is discarded. The caller gets back the very
    * userRepositoryImpl it passed in.
    */
-  public static UserRepository provideSecondRepository(RepositoryBindingModule instance, UserRepositoryImpl userRepositoryImpl) {
+  public static UserRepository provideSecondRepository(RepositoryBindingModule instance, de.telrelin.mobile.data.repository.UserRepository userRepositoryImpl) {
     instance.bindUserRepository(userRepositoryImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(userRepositoryImpl);
     return userRepositoryImpl;

@@ -4,7 +4,7 @@ import de.telrelin.mobile.domain.interactor.AddToBasketContract;
 import de.telrelin.mobile.domain.interactor.AddToBasketInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
-import de.telrelin.mobile.domain.interactor.ResultCallback;
+import de.telrelin.mobile.domain.interactor.TeasersScreenCallback;
 import de.telrelin.mobile.domain.interactor.ResultMessageCallback;
 import de.telrelin.mobile.domain.interactor.SessionDataInteractor;
 import de.telrelin.mobile.domain.interactor.SessionDataInteractorImpl;
@@ -24,9 +24,9 @@ public class TeaserInteractorModule {
      * The double cast compiles only because of the raw step, and the element type is never checked
      * at runtime.
      */
-    public ResultCallback<List<TeaserSection>> bindTeaserSectionsInteractor(TeaserSectionsInteractor interactor) {
-        // unchecked: the interactor is only known as a raw ResultCallback
-        return (ResultCallback<List<TeaserSection>>) (ResultCallback) interactor;
+    public TeasersScreenCallback<List<TeaserSection>> bindTeaserSectionsInteractor(TeaserSectionsInteractor interactor) {
+        // unchecked: the interactor is only known as a raw TeasersScreenCallback
+        return (TeasersScreenCallback<List<TeaserSection>>) (TeasersScreenCallback) interactor;
     }
 
     /**

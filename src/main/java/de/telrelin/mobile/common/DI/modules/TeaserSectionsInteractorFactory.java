@@ -41,7 +41,7 @@ public final class TeaserSectionsInteractorFactory implements Provider {
    */
   public static TeasersScreenCallback<List<TeaserSection>> provideTeaserSections(
       TeaserInteractorBindings module, TeaserSectionsInteractor interactor) {
-    TeasersScreenCallback<List<TeaserSection>> sections = module.bindTeaserSectionsInteractor(interactor);
+    TeasersScreenCallback<List<TeaserSection>> sections = module.bindTeasersScreenCallback(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(sections);
     return sections;
   }

@@ -30,10 +30,10 @@ public final class ThirdInteractorProvider implements Provider<SessionDataIntera
   }
 
   /**
-   * bindSessionDataInteractor's result is ignored and the passed interactor is returned.
+   * bindSessionDataUseCase's result is ignored and the passed interactor is returned.
    */
   public static SessionDataInteractor provideThirdInteractor(AppModule instance, SessionDataInteractorImpl interactor) {
-    instance.bindSessionDataInteractor(interactor);
+    instance.bindSessionDataUseCase(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }

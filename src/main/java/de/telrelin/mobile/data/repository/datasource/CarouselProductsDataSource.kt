@@ -66,7 +66,7 @@ class CarouselProductsDataSource(
             handleResponse(productsCall, onSuccess)
         } catch (e: IOException) {
             errorLD.postValue(AppException(AppException.Type.PRODUCTS_CAROUSEL, e))
-            reportError(eventReporter, e, "PRODUCT_CAROUSEL", "GET")
+            BaseDataSource.reportError(eventReporter, e, "PRODUCT_CAROUSEL", "GET")
         }
     }
 
@@ -89,7 +89,7 @@ class CarouselProductsDataSource(
         // Pages are 1-based. Page p covers the skus from (p-1)*loadSize up to min(p*loadSize,
         // size). For example, page 3 with size 10 and 25 skus covers indices 20 to 25.
         return productsRestApi.getProducts(requestParams.shopName,
-                authKey = BackendEnv.getEnvAuthKey()!!,
+                auth = BackendEnv.getEnvAuthKey()!!,
                 skus = requestParams.skus.subList(
                         (page - 1) * loadSize,
                         min(page * loadSize, requestParams.skus.size)))

@@ -141,7 +141,7 @@ class LocalConfigDataSource @Inject constructor(
         return entries.map { toMenuEntry(it) }
     }
 
-    fun saveMenuConfigs(menuConfigs: List<MenuConfig>) {
+    fun saveMenuConfigs(menuConfigs: List<MenuConfig?>) {
         // Serialization or storage failures are swallowed, so the previously cached menus stay in
         // place.
         try {

@@ -123,7 +123,7 @@ class ProductRemoteDataSource @Inject constructor(
             // The price range is sent only when the user moved a slider off its limits; for
             // example, with limits 0..100 and a selection of 0..100 no price parameters are sent.
             // Decimal prices are truncated toward zero by toInt().
-            filtersCall = if (priceFilter != null && (priceFilter.maxLimit != priceFilter.maxSelected || priceFilter.minLimit != priceFilter.minSelected))
+            filtersCall = if (priceFilter != null && (priceFilter.maxLimit.toDouble() != priceFilter.maxSelected || priceFilter.minLimit.toDouble() != priceFilter.minSelected))
                 productsApi.getFiltersWithPriceFilterSelected(
                         shopName,
                         BackendEnv.getEnvAuthKey()!!,

@@ -25,8 +25,8 @@ class ProductsPagingSource(
     private val eventReporter: FirebaseTracker,
     private val client: OkHttpClient,
     private val requestParams: ProductsRequestParams,
-    val errorLD: MutableLiveData<AppException>,
-    val productsOverviewLD: MutableLiveData<ProductsOverview>
+    val errorLD: MutableLiveData<AppException?>,
+    val productsOverviewLD: MutableLiveData<ProductsOverview?>
 ) : PageKeyedDataSource<Int, CarouselProduct>() {
 
     override fun loadInitial(

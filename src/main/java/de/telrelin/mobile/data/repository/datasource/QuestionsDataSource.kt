@@ -41,7 +41,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
               headers,
               requestParams.identifier,
               page= requestParams.page,
-              size= requestParams.pageSize,
+              pageSize= requestParams.pageSize,
               orderAscending= requestParams.orderAscending
       )
     } catch (e: IllegalArgumentException) {
@@ -101,7 +101,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
               headers,
               requestParams.identifier,
               page= params.key,
-              size= params.requestedLoadSize,
+              pageSize= params.requestedLoadSize,
               orderAscending= requestParams.orderAscending
       )
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import de.telrelin.mobile.data.model.user.AddToBasketResponse
-import de.telrelin.mobile.data.model.user.MediaCodeRequestBody
+import de.telrelin.mobile.data.repository.datasource.MediaCodeRequestBody
 import de.telrelin.mobile.data.model.user.UserErrorResponse
 import de.telrelin.mobile.data.model.user.UserRequestBody
 import de.telrelin.mobile.data.model.user.WishlistRequestBody
@@ -84,22 +84,22 @@ class ShopBasketDataSource @Inject constructor(@param:Named("noRetries") private
                             error = jacksonObjectMapper().readValue(errorBody, UserErrorTypeReference())
                         }
                         var type = AppException.Type.UNKNOWN
-                        if (error != null && error.getResults() != null) {
+                        if (error != null && error.results != null) {
                             // When the results map is empty, the HTTP code is logged in place of
                             // per-product values.
-                            if (!error.getResults().isEmpty()) {
-                                for (trackingInfo in error.getResults().values) {
+                            if (!error.results.isEmpty()) {
+                                for (trackingInfo in error.results.values) {
                                     eventReporter.logEvent("BASKET", "ADD", trackingInfo ?: "")
                                 }
                             } else {
                                 eventReporter.logEvent("BASKET", "ADD", httpCode.toString())
                             }
                             // products count as unavailable when every result is a 400 or 404
-                            if (error.getResults().values.all { it == "400" || it == "404" }) {
+                            if (error.results.values.all { it == "400" || it == "404" }) {
                                 // Example: results {"a":"404"} gives PRODUCT_NOT_AVAILABLE and
                                 // {"a":"400","b":"404"} gives PRODUCTS_NOT_AVAILABLE. An empty map
                                 // also passes all{}, so it yields PRODUCTS_NOT_AVAILABLE.
-                                type = if (error.getResults().size == 1) AppException.Type.PRODUCT_NOT_AVAILABLE else AppException.Type.PRODUCTS_NOT_AVAILABLE
+                                type = if (error.results.size == 1) AppException.Type.PRODUCT_NOT_AVAILABLE else AppException.Type.PRODUCTS_NOT_AVAILABLE
                             }
                         }
                         // Any other non-200 code, or an error body without results, keeps
@@ -160,7 +160,7 @@ class ShopBasketDataSource @Inject constructor(@param:Named("noRetries") private
     fun getUserInfo(shop: Shop, userSessionData: UserSessionData): UserInfo? {
         val userApiClient = RestClient.getUserApiClient(baseUrl, client)
         // Session values go out as individual request headers rather than as a body.
-        val headers: MutableMap<String?, String?> = HashMap()
+        val headers: MutableMap<String, String> = HashMap()
         headers["shopName"] = shop.shopName
         headers["Authorization"] = BackendEnv.getEnvAuthKey()!!
         headers["userSessionId"] = userSessionData.msUser

@@ -43,7 +43,7 @@ class SponsorProductDataSource @Inject constructor(
      * A base URL that is not one of the hardcoded backend URLs gets the dev API client; otherwise
      * the regular sponsor client is used.
      */
-    fun createApi(): RecommendationApi = if (!BackendEnv.isHardcodedUrl(baseUrl)) {
+    internal fun createApi(): RecommendationApi = if (!BackendEnv.isHardcodedUrl(baseUrl)) {
         RestClient.getSponsorDevApiClient(baseUrl, client)
     } else {
         RestClient.getSponsorApiClient(baseUrl, client)
@@ -144,7 +144,7 @@ class SponsorProductDataSource @Inject constructor(
             ).execute() ?: throw AppException("Empty response")
         val code = response.code()
         // Every status code is logged, including 200 and 204, before it is handled.
-        eventReporter.logEvent(itemId = "SPONSORED_PRODUCTS_${screen.name}", itemName = "GET", contentType = code.toString())
+        eventReporter.logEvent(eventTitle = "SPONSORED_PRODUCTS_${screen.name}", eventKey = "GET", eventValue = code.toString())
         return when(code) {
             // A 200 with no body is treated as an empty result.
             200 -> response.body()?.recommendations ?: emptyList()
@@ -172,7 +172,7 @@ class SponsorProductDataSource @Inject constructor(
         val code = response.code()
         // This default is returned for 204 and for a 200 with no body.
         var r = RecommendationProductsResponse(emptyList(), null, "")
-        eventReporter.logEvent(itemId = "SPONSORED_PRODUCTS_${screen.name}", itemName = "GET", contentType = code.toString())
+        eventReporter.logEvent(eventTitle = "SPONSORED_PRODUCTS_${screen.name}", eventKey = "GET", eventValue = code.toString())
         when(code) {
             200 -> response.body()?.let { r = it }
             204 -> { /* Empty response, return default */ }

@@ -42,7 +42,7 @@ class SuggestionsDataSource @Inject constructor(
                     val searchTerms = ArrayList<SearchTerm>(suggestions.size)
                     suggestions.forEach { response ->
                         val searchTerm = SearchTerm()
-                        searchTerm.term = response.getTerm()
+                        searchTerm.term = response.term
                         searchTerms.add(searchTerm)
                     }
                     return searchTerms

@@ -113,7 +113,7 @@ class WishlistDataSource @Inject constructor(
             WishlistProductRequest(
                 articleGroupSku = it.articleGroupSku,
                 articleSku = it.articleSku,
-                shop = shop.officialName
+                shopName = shop.officialName
             )
         }
         // The creation body always holds exactly one wishlist, so the response is read at index 0
@@ -174,7 +174,7 @@ class WishlistDataSource @Inject constructor(
                             WishlistProductRequest(
                                 articleGroupSku = product.articleGroupSku,
                                 articleSku = product.articleSku,
-                                shop = shop.officialName
+                                shopName = shop.officialName
                             )
                     }
                 )
@@ -357,7 +357,7 @@ class WishlistDataSource @Inject constructor(
     fun setProductAsBought(id: String, articleGroupSku: String, sizeSku: String?, userSessionData: UserSessionData): CarouselProduct {
         // Only the true state is ever sent from here. No path in this class marks a product as not
         // bought.
-        val productBody = UpdateProductAsBoughtRequestBody(isBought = true)
+        val productBody = UpdateProductAsBoughtRequestBody(bought = true)
         val restClient: WishlistsRestApi = RestClient.getWishlistsRestApi(baseUrl, noRetryClient)
         // The auth key is unwrapped before the try block. A null key therefore throws a
         // NullPointerException straight to the caller, without logEvent, reportError or

@@ -38,8 +38,8 @@ class WishlistLocalDataSource @Inject constructor(context: Context, appDatabase:
     ) = CarouselProduct().apply {
         articleGroupSku = product.groupSku
         articleSku = product.sku
-        size = product.isSize
-        addedFromPdp = product.isAddedFromPdp
+        isSize = product.isSize
+        isAddedFromPdp = product.isAddedFromPdp
     }
 
     private fun toWishlist(

@@ -10,7 +10,7 @@ class WishlistStore {
    */
   private val wishlistsLazy = lazy(WishlistsInitializer)
 
-  fun getWishlists() = wishlistsLazy.value
+  val wishlists get() = wishlistsLazy.value
 
   private object WishlistsInitializer : Function0<MutableLiveData<List<Wishlist>>> {
     override fun invoke() = MutableLiveData<List<Wishlist>>()

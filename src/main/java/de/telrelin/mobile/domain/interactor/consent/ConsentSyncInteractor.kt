@@ -31,7 +31,7 @@ class ConsentSyncInteractor @Inject constructor(private val consentRepository: C
         val wrapperResult = MutableLiveData<Result<Unit, AppException>?>()
 
         // observeForever must be called on the main thread, so registration is posted there.
-        AppComponent.get(appContext).executors().postToMainThread(object : Runnable {
+        AppComponent.get(appContext).mainThreadExecutor.execute(object : Runnable {
             override fun run() {
                 // lateinit lets the observer refer to itself so it can unregister from inside its
                 // own callback.
@@ -40,13 +40,13 @@ class ConsentSyncInteractor @Inject constructor(private val consentRepository: C
                     override fun onChanged(value: Result<Unit, AppException>?) {
                         // Tracking reset and push clearing run on the background executor to keep
                         // work off the main thread.
-                        AppComponent.get(appContext).backgroundExecutor().execute(object : Runnable {
+                        AppComponent.get(appContext).backgroundExecutor.execute(object : Runnable {
                             override fun run() {
                                 try {
                                     // Removal is posted back to the main thread because LiveData
                                     // observers can only be removed there. Until it runs, further
                                     // emissions may trigger this callback again.
-                                    AppComponent.get(appContext).executors().postToMainThread(object : Runnable {
+                                    AppComponent.get(appContext).mainThreadExecutor.execute(object : Runnable {
                                         override fun run() {
                                             data.removeObserver(observer)
                                         }

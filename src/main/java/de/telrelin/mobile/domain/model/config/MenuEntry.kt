@@ -65,7 +65,7 @@ data class MenuEntry(
                 "link" -> LINK
                 "external-link" -> EXTERNAL_LINK
                 "node" -> NODE
-                else -> Type.valueOf(type.toUpperCase())
+                else -> Type.valueOf(type.uppercase())
             }
         }
     }

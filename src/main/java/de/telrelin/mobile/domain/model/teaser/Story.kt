@@ -3,7 +3,7 @@ package de.telrelin.mobile.domain.model.teaser
 /**
  * Only subtitle, imageUrl and link may be null; showTitle and read default to false when omitted.
  */
-internal data class Story(val id: String,
+data class Story(val id: String,
                           val title: String,
                           val subtitle: String?,
                           val headline: String,

@@ -4,7 +4,7 @@ package de.telrelin.mobile.domain.model.teaser
  * Only group is required non-null; teasers and type may be null, and the date fields stay raw
  * strings.
  */
-internal data class TeaserSection(
+data class TeaserSection(
 
     val group: Group,
     val title: String?,

@@ -3,6 +3,6 @@ package de.telrelin.mobile.domain.model.teaser
 /**
  * Three fixed screen kinds; values() order follows this declaration.
  */
-internal enum class TeasersScreen {
+enum class TeasersScreen {
 	WELCOME, POP, STORY
 }

@@ -8,7 +8,7 @@ import de.telrelin.mobile.data.parser.VideoDeserializer
  * and aspectRatio must be non-null.
  */
 @JsonDeserialize(using = VideoDeserializer::class)
-internal data class Video(val headline: String?,
+data class Video(val headline: String?,
 													val videoSrc: String,
 													val posterImage: String?,
 													val aspectRatio: String)

@@ -36,7 +36,7 @@ class AddToBasketFromGiftlistTrackingEvent(shopUrl: String, val carouselProduct:
         trackingParams.add(TrackingParameter.Parameter.PAGE_CAT, "2", "checkout")
         trackingParams.add(TrackingParameter.Parameter.PAGE_CAT, "3", "multiple-notepad")
         trackingParams.add(TrackingParameter.Parameter.PRODUCT_STATUS, "add")
-        trackingParams.add(TrackingParameter.Parameter.ECOM, "4", shopName.name.toLowerCase())
+        trackingParams.add(TrackingParameter.Parameter.ECOM, "4", shopName.name.lowercase())
         val price = carouselProduct.price
         // A null price leaves product cost out rather than sending an empty or zero value.
         if (price != null) {
@@ -49,10 +49,10 @@ class AddToBasketFromGiftlistTrackingEvent(shopUrl: String, val carouselProduct:
         // Category 3 combines lowercased title and SKU, e.g. "Ball" with SKU "123" gives
         // "ball_123"; it is skipped when the title is null or empty.
         if (!carouselProduct.title.isNullOrEmpty()) {
-            trackingParams.add(TrackingParameter.Parameter.PRODUCT_CAT, "3", carouselProduct.title!!.toLowerCase() + "_" + carouselProduct.articleGroupSku)
+            trackingParams.add(TrackingParameter.Parameter.PRODUCT_CAT, "3", carouselProduct.title!!.lowercase() + "_" + carouselProduct.articleGroupSku)
         }
         if (!carouselProduct.brandName.isNullOrEmpty()) {
-            trackingParams.add(TrackingParameter.Parameter.PRODUCT_CAT, "5", carouselProduct.brandName!!.toLowerCase())
+            trackingParams.add(TrackingParameter.Parameter.PRODUCT_CAT, "5", carouselProduct.brandName!!.lowercase())
         }
         return trackingParams
     }

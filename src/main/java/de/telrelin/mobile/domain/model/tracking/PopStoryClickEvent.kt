@@ -15,7 +15,7 @@ class PopStoryClickEvent(private val storyTitle: String) : TrackingEvent(null, "
     override fun getTrackingParameter(): TrackingParameter {
         val trackingParameter = TrackingParameter()
         // Title is lowercased, e.g. "Summer" becomes "story.summer".
-        trackingParameter.add(TrackingParameter.Parameter.ACTION_NAME, "story." + storyTitle.toLowerCase())
+        trackingParameter.add(TrackingParameter.Parameter.ACTION_NAME, "story." + storyTitle.lowercase())
         return trackingParameter
     }
 }

@@ -41,7 +41,7 @@ public abstract class TrackingEvent {
     public TrackingEvent(@Nullable String shopUrl,
                             @NonNull String pageName,
                             @Nullable String mediaCode,
-                            @NonNull String appVersion) {
+                            @Nullable String appVersion) {
 
         // A null or unrecognised shop URL leaves pageName without a prefix and appName as "app".
         String clientName = "app";

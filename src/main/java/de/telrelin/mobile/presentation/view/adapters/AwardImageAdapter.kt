@@ -44,7 +44,7 @@ internal class AwardImageAdapter(
         if(selected.isEmpty()) {
             return
         }
-        ImageUrlHelper.resolveImageUrl(selected, forceGif = true)?.let {
+        ImageUrlHelper.normalizeImageUrl(selected, true)?.let {
             val imageUri = Uri.parse(it)
             ImageLoader.loadPicassoWithWidth(
                 viewHolder.image,

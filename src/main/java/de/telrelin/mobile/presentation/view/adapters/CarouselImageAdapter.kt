@@ -89,7 +89,7 @@ class CarouselImageAdapter(private val listener: ProductSelectionView?) :
         // An empty image URL, or one buildUrl rejects, leaves the image unloaded; the click
         // handler is still attached below.
         if (!TextUtils.isEmpty(imageUrl)) {
-            val url = ImageUrlHelper.buildUrl(imageUrl, true)
+            val url = ImageUrlHelper.normalizeImageUrl(imageUrl, true)
             if (url != null) {
                 val resources = holder.itemView.resources
                 val density = resources.displayMetrics.densityDpi
@@ -99,7 +99,7 @@ class CarouselImageAdapter(private val listener: ProductSelectionView?) :
                     holder.itemView.resources.getDimension(R.dimen.pdp_item_image_size).toInt()
                 ImageLoader.loadPicassoWithSize(
                     holder.image,
-                    ImageUrlHelper.buildUri(
+                    ImageUrlHelper.buildImageUrl(
                         url,
                         imageSize,
                         imageSize,

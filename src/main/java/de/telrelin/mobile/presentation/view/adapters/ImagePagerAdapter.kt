@@ -23,7 +23,7 @@ class ImagePagerAdapter(
     private val images: List<String>,
     private val ratio: Float,
     resources: Resources,
-    private val listener: (List<String>, View?, Int) -> Unit
+    private val listener: (List<String>, View, Int) -> Unit
 ) : PagerAdapter() {
 
     /**
@@ -61,8 +61,9 @@ class ImagePagerAdapter(
         normalizeImageUrl(images[position], true)?.let { normalized ->
             if (width <= MAX_IMAGE_WIDTH && height <= MAX_IMAGE_HEIGHT) { // if the width and height do not exceed the maximum then use them directly here
                 container.resources.displayMetrics.densityDpi.let { densityDpi ->
-                    view.findViewById<ImageView>(ResourceIds.IMAGE).loadPicassoWithSize(
-                        url = buildImageUrl(
+                    loadPicassoWithSize(
+                        imageView = view.findViewById<ImageView>(ResourceIds.IMAGE),
+                        uri = buildImageUrl(
                             normalized,
                             width,
                             height,
@@ -70,7 +71,7 @@ class ImagePagerAdapter(
                         ),
                         width = width,
                         height = height,
-                        placeholder = R.drawable.teaser_placeholder
+                        placeHolderResId = R.drawable.teaser_placeholder
                     )
                 }
             } else { // when the width or height is bigger than MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT
@@ -79,8 +80,9 @@ class ImagePagerAdapter(
                 // The request is capped at 800 px wide and the height is scaled by the same ratio,
                 // so 0.75 asks for 800 x 600. The view still gets the full width and height.
                 container.resources.displayMetrics.densityDpi.let { densityDpi ->
-                    view.findViewById<ImageView>(ResourceIds.IMAGE).loadPicassoWithSize(
-                        url = buildImageUrl(
+                    loadPicassoWithSize(
+                        imageView = view.findViewById<ImageView>(ResourceIds.IMAGE),
+                        uri = buildImageUrl(
                             normalized,
                             MAX_IMAGE_WIDTH,
                             heightForUrl,
@@ -88,7 +90,7 @@ class ImagePagerAdapter(
                         ),
                         width = width,
                         height = height,
-                        placeholder = R.drawable.teaser_placeholder
+                        placeHolderResId = R.drawable.teaser_placeholder
                     )
                 }
             }

@@ -52,8 +52,9 @@ class MediaFilePagedAdapter(private val context: Context, metrics: DisplayMetric
 
                 // The URL asks for the same size the view is given, so the image needs no
                 // rescaling.
-                holder.imageView.loadPicassoWithSize(
-                    url = buildImageUrl(
+                loadPicassoWithSize(
+                    imageView = holder.imageView,
+                    uri = buildImageUrl(
                         imageUrl,
                         previewWidth,
                         previewHeight,
@@ -61,7 +62,7 @@ class MediaFilePagedAdapter(private val context: Context, metrics: DisplayMetric
                     ),
                     width = previewWidth,
                     height = previewHeight,
-                    placeholder = R.drawable.teaser_placeholder)
+                    placeHolderResId = R.drawable.teaser_placeholder)
             }
         }
     }

@@ -22,7 +22,7 @@ class MenuPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAda
 
     override fun getItem(position: Int): Fragment {
         // Null entries become an empty list, so each page still gets a fragment.
-        return MenuFragment.factory.newInstance(data[position].entries.orEmpty())
+        return MenuFragment.newInstance(data[position].entries.orEmpty())
     }
 
     override fun getPageTitle(position: Int): String? {

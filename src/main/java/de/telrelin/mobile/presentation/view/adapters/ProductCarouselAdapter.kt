@@ -55,7 +55,7 @@ import de.telrelin.mobile.presentation.view.CarouselProductView
 import de.telrelin.mobile.presentation.view.CarouselView
 import de.telrelin.mobile.presentation.view.ProductActionView
 import de.telrelin.mobile.presentation.view.widget.Badge
-import de.telrelin.mobile.presentation.view.widget.ProductActionDialog
+import de.telrelin.mobile.presentation.view.widget.SetProductBoughtDialog
 import de.telrelin.mobile.presentation.view.widget.TeaserViewFactory
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.teaser.TeaserClickListener
@@ -107,7 +107,7 @@ class ProductCarouselAdapter(
         // earlier sponsors are inserted, plus one header row. Example: 10 paged items and sponsor
         // positions [2, 5, 30] give 1 + 10 + 2 = 13, because position 30 lies beyond the 12 merged
         // slots.
-        ListType.CAROUSEL_SPONSORED -> (super.getItemCount() + 1) + sponsorPositions.count { it < super.getItemCount() + sponsorPositions.count { pos -> pos < it } }
+        ListType.DEFAULT -> (super.getItemCount() + 1) + sponsorPositions.count { it < super.getItemCount() + sponsorPositions.count { pos -> pos < it } }
         // STORY adds the teaser header row and the story header row in front of the products.
         ListType.STORY -> super.getItemCount() + 2
         // The bought-items header row exists only for a shared wishlist of type STANDARD or
@@ -127,12 +127,12 @@ class ProductCarouselAdapter(
 
     /**
      * The view types here must match the header row counts used by getItemCount, toDataPosition
-     * and computeItemPosition. STORY has two header rows, CAROUSEL_SPONSORED has one, and GIFTLIST
+     * and computeItemPosition. STORY has two header rows, DEFAULT has one, and GIFTLIST
      * has one only when a shared STANDARD or DEFAULT wishlist is set.
      */
     override fun getItemViewType(position: Int): Int {
         return when (adapterType) {
-            ListType.CAROUSEL_SPONSORED, ListType.STORY -> {
+            ListType.DEFAULT, ListType.STORY -> {
                 when (position) {
                     0 -> VIEW_TYPE_HEADER
                     1 -> when (adapterType) {
@@ -159,8 +159,8 @@ class ProductCarouselAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Loading is switched on for every bind and switched off again only in refreshProduct.
-        outerListener?.setLoading(true)
+        // Item animations are switched on for every bind and off again only in refreshProduct.
+        outerListener?.setEnabled(true)
         when (holder) {
             is CarouselHeaderViewHolder -> bindHeader(holder)
             is StoryHeaderViewHolder -> bindFilterButton(holder)
@@ -173,7 +173,7 @@ class ProductCarouselAdapter(
         this.headlineView.text = headline
         this.filterButtonTv.text = filterButtonText
         this.filtersButton.setOnClickListener {
-            callbackListener?.onFilterButtonClicked()
+            callbackListener?.onMoreClicked()
         }
     }
 
@@ -185,7 +185,7 @@ class ProductCarouselAdapter(
                         LayoutInflater.from(parent.context)
                             .inflate(R.layout.pop_grid_item_carousel, parent, false)
                     )
-                    ListType.CAROUSEL_SPONSORED, ListType.STORY -> {
+                    ListType.DEFAULT, ListType.STORY -> {
                         val view = LayoutInflater.from(parent.context)
                             .inflate(R.layout.pop_grid_item_default, parent, false)
                         // The fixed width makes two columns fit after six side margins are
@@ -217,14 +217,14 @@ class ProductCarouselAdapter(
     private fun bindBoughtToggle(holder: BoughtProductsHeaderViewHolder) = with(holder.toggleButton) {
         isChecked = wishlist?.showBoughtProducts == true
         setOnCheckedChangeListener { _, checked ->
-            outerListener?.onShowBoughtProductsChanged(checked)
+            outerListener?.setLoading(checked)
         }
     }
 
     // Maps an adapter position to a position of the paged list by skipping the header rows.
     fun toDataPosition(position: Int): Int = when (adapterType) {
         ListType.STORY -> position - 2
-        ListType.CAROUSEL_SPONSORED -> position - 1
+        ListType.DEFAULT -> position - 1
         ListType.GIFTLIST -> {
             val wishlist = wishlist
             if (wishlist != null && wishlist.shared &&
@@ -240,7 +240,7 @@ class ProductCarouselAdapter(
 
     // Sponsored products are placed at their own positions between the paged products.
     fun getProductAt(index: Int): CarouselProduct? = when (adapterType) {
-        ListType.CAROUSEL_SPONSORED -> {
+        ListType.DEFAULT -> {
             // A sponsor slot only shows a sponsor when a product exists at that index of
             // sponsoredProducts. Otherwise the slot falls through to a paged item.
             val sponsorIndex = sponsorPositions.indexOf(index)
@@ -282,7 +282,7 @@ class ProductCarouselAdapter(
         // position suitable for notifyItemChanged.
         return when (adapterType) {
             ListType.STORY -> baseIndex + 2
-            ListType.CAROUSEL_SPONSORED -> baseIndex + 1
+            ListType.DEFAULT -> baseIndex + 1
             ListType.GIFTLIST -> {
                 when {
                     wishlist?.shared != true -> baseIndex
@@ -305,21 +305,22 @@ class ProductCarouselAdapter(
         else -> item.articleGroupSku!!
     }
 
-    fun getSponsorPositions(): List<Int> = sponsoredProducts.map { it.position }
+    val sponsorPositions: List<Int>
+        get() = sponsoredProducts.map { it.position }
 
     private fun bindProduct(holder: ProductViewHolder, item: CarouselProduct) {
 
         item.imageUrl.takeIf { !TextUtils.isEmpty(it) }?.let { imageUrl ->
-            val absoluteImage = ImageUrlHelper.getAbsoluteUrl(imageUrl, true)
+            val absoluteImage = ImageUrlHelper.normalizeImageUrl(imageUrl, true)
             absoluteImage?.let {
                 val densityDpi = holder.itemView.resources.displayMetrics.densityDpi
-                val url = ImageUrlHelper.getScaledImageUri(
+                val url = ImageUrlHelper.buildImageUrl(
                     absoluteImage,
                     itemWidth,
                     itemWidth,
                     densityDpi
                 )
-                ImageLoader.loadImage(
+                ImageLoader.loadPicassoWithSize(
                     holder.productImage,
                     url,
                     itemWidth,
@@ -380,7 +381,7 @@ class ProductCarouselAdapter(
 
     private fun bindRemoveButton(item: CarouselProduct, holder: ProductViewHolder) {
         holder.removeButton?.setOnClickListener {
-            outerListener?.onProductRemoveClicked(item)
+            outerListener?.onProductLongClick(item)
         }
     }
 
@@ -399,7 +400,7 @@ class ProductCarouselAdapter(
     private fun bindSizeSpinner(product: CarouselProduct, holder: ProductViewHolder) = with(holder) {
         sizeSpinner.apply {
             when (adapterType) {
-                ListType.CAROUSEL_SPONSORED -> {
+                ListType.DEFAULT -> {
                     if (!product.sizes.isNullOrEmpty()) {
                         // A size stored earlier wins over the size that matches the product's own
                         // article SKU.
@@ -453,14 +454,14 @@ class ProductCarouselAdapter(
     ) {
 
         holder.itemView.setOnClickListener {
-            callbackListener?.onProductClicked(product)
-            outerListener?.onProductClicked(product)
+            callbackListener?.onProductSelected(product)
+            outerListener?.onProductClick(product)
             extraListener?.onProductSelected(product)
         }
 
         when (product) {
             is SponsorProduct -> {
-                callbackListener?.onSponsoredProductShown(product)
+                callbackListener?.onProductAddedToBasket(product)
                 primaryListener?.onProductAddedToBasket(product)
                 extraListener?.onProductAddedToBasket(product)
                 // The holder is removed before it is added, so a rebound view never registers the
@@ -490,7 +491,7 @@ class ProductCarouselAdapter(
                             0.0
                         }
                     if (percentageVisible >= 0.5) {
-                        callbackListener?.onSponsoredProductViewed(product)
+                        callbackListener?.onProductRemoved(product)
                         primaryListener?.onProductRemoved(product)
                         extraListener?.onProductRemoved(product)
                     }
@@ -600,7 +601,7 @@ class ProductCarouselAdapter(
         for (flag in flags) {
             try {
                 val hasPreviousFlags = holder.flagContainer.childCount > 0
-                val flagView = Badge.createFlagView(context, holder.flagContainer, flag, Badge.Size.Small, hasPreviousFlags)
+                val flagView = Badge.createFlagView(context, holder.flagContainer, flag, Badge.FlagStyle.SmallFlagEnv, hasPreviousFlags)
                 holder.flagContainer.addView(flagView)
             } catch (ex: IllegalArgumentException) {
                 ex.message
@@ -621,16 +622,16 @@ class ProductCarouselAdapter(
             val imageUrl = energyLabelImage.uri
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageUrlHelper.getAbsoluteUrl(imageUrl, true)?.let { absoluteUrl ->
+                ImageUrlHelper.normalizeImageUrl(imageUrl, true)?.let { absoluteUrl ->
                     val resources = this.energyLabelFlagImage.resources
                     val width = resources.getDimension(R.dimen.energy_label_flag_width).toInt()
                     val height = resources.getDimension(R.dimen.energy_label_flag_height).toInt() -
                             2 * resources.getDimension(R.dimen.energy_label_flag_vertical_padding).toInt()
                     val densityDpi = resources.displayMetrics.densityDpi
 
-                    val energyLabelImageUrl = ImageUrlHelper.getScaledImageUri(absoluteUrl, width, height, densityDpi)
+                    val energyLabelImageUrl = ImageUrlHelper.buildImageUrl(absoluteUrl, width, height, densityDpi)
 
-                    ImageLoader.loadImage(
+                    ImageLoader.loadPicassoWithSize(
                         this.energyLabelFlagImage,
                         energyLabelImageUrl,
                         width,
@@ -696,7 +697,7 @@ class ProductCarouselAdapter(
     ) {
         with(holder) {
             when(adapterType) {
-                ListType.CAROUSEL, ListType.CAROUSEL_SPONSORED, ListType.GIFTLIST -> this.totalArticleCountView.visibility = View.GONE
+                ListType.CAROUSEL, ListType.DEFAULT, ListType.GIFTLIST -> this.totalArticleCountView.visibility = View.GONE
                 ListType.STORY -> this.totalArticleCountView.visibility = View.VISIBLE
             }
             this.totalArticleCountView.text = String.format(
@@ -709,17 +710,17 @@ class ProductCarouselAdapter(
         if (headerTeasers == null) return
 
         val teaserListener = object : TeaserClickListener {
-            override fun onLinkClicked(link: String, label: String?) {
+            override fun onTeaserClicked(link: String, label: String?) {
                 if (link.isNotEmpty()) {
                     callbackListener?.openLink(link)
                 }
             }
 
-            override fun onAdServerUrlLoaded(adServerUrl: String) {}
+            override fun onSectionClicked(adServerUrl: String) {}
 
-            override fun showToast(infoRes: Int, actionIcon: Int, stringRes: Int) {
+            override fun onPositionChanged(infoRes: Int, actionIcon: Int, stringRes: Int) {
                 val activity = (callbackListener as? Fragment)?.getActivity()
-                ToastHelper.makeToast(
+                ToastHelper.makeToastWithIcon(
                     activity,
                     infoRes,
                     Toast.LENGTH_LONG,
@@ -728,10 +729,10 @@ class ProductCarouselAdapter(
                 )?.show()
             }
 
-            override fun onStoryClicked(story: Story) {
-                story.link?.takeIf { it.isNotEmpty() }?.let { onLinkClicked(it) }
+            override fun onStoryLoaded(story: Story) {
+                story.link?.takeIf { it.isNotEmpty() }?.let { onTeaserClicked(it, null) }
             }
-            override fun onTeasersUpdated() = Unit
+            override fun onRetry() = Unit
 
             override fun getViewContext(): Context  = context
 
@@ -797,7 +798,7 @@ class ProductCarouselAdapter(
                                     this.addToWishlist.isClickable = true
                                 }
                                 View.OnClickListener {
-                                    callbackListener?.onProductAddedToBasket(
+                                    callbackListener?.onProductItemBound(
                                         item, itemView, computeItemPosition(item), this@ProductCarouselAdapter
                                     )
                                     extraListener?.onProductItemBound(
@@ -928,11 +929,11 @@ class ProductCarouselAdapter(
     }
 
     fun showActionDialog(product: CarouselProduct) {
-        ProductActionDialog(
+        SetProductBoughtDialog(
             {
-                outerListener?.onProductSelected(product)
+                outerListener?.onProductRemoved(product)
             }
-        ).create(context).show()
+        ).createDialog(context).show()
     }
 
     fun setArticleCount(articleCount: Int) {
@@ -950,7 +951,7 @@ class ProductCarouselAdapter(
         notifyDataSetChanged()
     }
 
-    fun setHeadline(headline: String) {
+    fun setHeadline(headline: String?) {
         this.headline = headline
         notifyDataSetChanged()
     }
@@ -976,7 +977,7 @@ class ProductCarouselAdapter(
     }
 
     fun refreshProduct(product: CarouselProduct) {
-        outerListener?.setLoading(false)
+        outerListener?.setEnabled(false)
         // The position includes header and sponsor offsets. A product missing from the list maps
         // to a position that does not match its row.
         notifyItemChanged(computeItemPosition(product))

@@ -46,11 +46,11 @@ class ProductColorAdapter(colors: List<ProductColor>?, resources: Resources, pri
 
         // When buildUrl returns null, no image is loaded and no click handler is set, but the
         // indicator is still updated below.
-        val url = ImageUrlHelper.buildUrl(colors[position].imageUrl, true)
+        val url = ImageUrlHelper.normalizeImageUrl(colors[position].imageUrl, true)
         if (url != null) {
             val resources = holder.itemView.resources
             val density = resources.displayMetrics.densityDpi
-            val imageUri = ImageUrlHelper.buildUri(url, pictureSize, pictureSize, density)
+            val imageUri = ImageUrlHelper.buildImageUrl(url, pictureSize, pictureSize, density)
 
             ImageLoader.loadPicassoWithSize(holder.imageView, imageUri, pictureSize, pictureSize, R.drawable.teaser_placeholder)
 

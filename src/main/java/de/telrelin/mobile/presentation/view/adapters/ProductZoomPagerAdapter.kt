@@ -58,12 +58,12 @@ class ProductZoomPagerAdapter (urls: List<String>?, resources: Resources) :Pager
 
         val imageUrl = urls[position]
         // If buildUrl yields null, the page is still added, but without an image.
-        val url = ImageUrlHelper.buildUrl(imageUrl, true)
+        val url = ImageUrlHelper.normalizeImageUrl(imageUrl, true)
         if (url != null) {
             val resources = view.resources
             val density = resources.displayMetrics.densityDpi
             val imageView: TouchImageView = view.findViewById(ResourceIds.image)
-            val imageUri = ImageUrlHelper.buildUri(url, imageSize, imageSize, density, 100)
+            val imageUri = ImageUrlHelper.buildImageUrl(url, imageSize, imageSize, density, 100)
             ImageLoader.loadPicassoWithSize(
                 imageView,
                 imageUri,

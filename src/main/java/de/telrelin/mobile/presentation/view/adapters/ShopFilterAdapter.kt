@@ -44,7 +44,7 @@ class ShopFilterAdapter(
                     when {
                         activity.getString(R.string.gender_filter_label)
                             .equals(filter.shopFilter.type, ignoreCase = true) -> {
-                            mainController.openGenderFilter(activity, filterPath, selectedValue)
+                            mainController.openGenderFilters(activity, filterPath, selectedValue)
                         }
                         activity.getString(R.string.price_filter_label)
                             .equals(filter.shopFilter.type, ignoreCase = true) -> {

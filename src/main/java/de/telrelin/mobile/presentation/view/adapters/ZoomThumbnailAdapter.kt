@@ -46,20 +46,20 @@ internal class ZoomThumbnailAdapter(
         if (viewHolder.image.layoutParams.height > 0) {
             itemHeight = viewHolder.image.layoutParams.height
         }
-        val imageUrl = ImageUrlHelper.resolveImageUrl(imageUrls[position], forceGif = true)
+        val imageUrl = ImageUrlHelper.normalizeImageUrl(imageUrls[position], true)
         if (imageUrl != null) {
             val density = holder.itemView.resources.displayMetrics.densityDpi
             ImageLoader.loadPicassoWithSize(
                 imageView = viewHolder.image,
-                imageUrl = ImageUrlHelper.resolveSizedUrl(
+                uri = ImageUrlHelper.buildImageUrl(
                     imageUrl,
                     width = itemWidth,
                     height = itemHeight,
-                    density = density
+                    scale = density
                 ),
                 width = itemWidth,
                 height = itemHeight,
-                placeholderResId = R.drawable.teaser_placeholder
+                placeHolderResId = R.drawable.teaser_placeholder
             )
         }
         // Uses the position captured at bind time. That stays correct because every selection

@@ -45,7 +45,7 @@ object Badge {
         // the else font.
         var badgeType: Badge.BadgeType? = null
         try {
-            badgeType = Badge.BadgeType.valueOf(flag.type.toUpperCase())
+            badgeType = Badge.BadgeType.valueOf(flag.type.uppercase())
         } catch (e: Exception) {
         }
 

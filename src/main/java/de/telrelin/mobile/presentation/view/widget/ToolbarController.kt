@@ -43,7 +43,7 @@ class ToolbarController(private var builder: ToolbarConfig, var container: View)
     /**
      * Does nothing before bind or when no toolbar id was configured.
      */
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         toolbar?.setTitle(title)
     }
 }

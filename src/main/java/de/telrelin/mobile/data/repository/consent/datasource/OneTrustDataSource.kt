@@ -172,10 +172,10 @@ class OneTrustDataSource(
                 override fun onChanged(it: AppConfigChange) {
                     // SDK initialisation runs on the background executor so the main thread is not
                     // blocked.
-                    AppComponent.from(context).backgroundExecutor().execute {
+                    AppComponent.from(context).backgroundExecutor.execute {
                         try {
-                            AppComponent.from(context).mainThread()
-                                .post {
+                            AppComponent.from(context).mainThreadExecutor
+                                .execute {
                                     configChanges.removeObserver(this)
                                 }
                             // Same disabled check as the direct path: initState still fires so
@@ -229,7 +229,7 @@ class OneTrustDataSource(
 
             val observer = InitObserver()
             // observeForever must be called on the main thread, hence the post.
-            AppComponent.from(context).mainThread().post { configChanges.observeForever(observer) }
+            AppComponent.from(context).mainThreadExecutor.execute { configChanges.observeForever(observer) }
         }
         return result
     }
@@ -260,10 +260,10 @@ class OneTrustDataSource(
             // main thread.
             class InitObserver : Observer<Unit> {
                 override fun onChanged(it: Unit) {
-                    AppComponent.from(context).backgroundExecutor().execute {
+                    AppComponent.from(context).backgroundExecutor.execute {
                         try {
-                            AppComponent.from(context).mainThread()
-                                .post {
+                            AppComponent.from(context).mainThreadExecutor
+                                .execute {
                                     initState.removeObserver(this)
                                 }
                             // The answer is posted exactly once per returned LiveData; disabled
@@ -283,7 +283,7 @@ class OneTrustDataSource(
 
             val observer = InitObserver()
             // Registration is posted to the main thread as observeForever requires.
-            AppComponent.from(context).mainThread().post { initState.observeForever(observer) }
+            AppComponent.from(context).mainThreadExecutor.execute { initState.observeForever(observer) }
         }
         return result
     }

@@ -26,10 +26,10 @@ class CookieLocalDataSource @Inject constructor(
   fun getSessionFromProvider(): UserSessionData {
     val shop = applicationLocalDatasource.getShop()
     return UserSessionData(
-      msSession = cookiesProvider.getMsSessionCookie(shop),
-      msAuth = cookiesProvider.getMsAuthCookie(shop),
-      msClient = cookiesProvider.getMsClientCookie(shop),
-      msUser = cookiesProvider.getMsUserCookie(shop))
+      msSession = cookiesProvider.getMsSessionCookie(shop).orEmpty(),
+      msAuth = cookiesProvider.getMsAuthCookie(shop).orEmpty(),
+      msClient = cookiesProvider.getMsClientCookie(shop).orEmpty(),
+      msUser = cookiesProvider.getMsUserCookie(shop).orEmpty())
   }
 
   fun getSessionFromDatabase(): UserSessionData {
@@ -55,11 +55,11 @@ class CookieLocalDataSource @Inject constructor(
   }
 
   fun getCookieVersion(): String {
-    return cookiesProvider.getWteidCookie()
+    return cookiesProvider.wteidCookie.orEmpty()
   }
 
   fun getDomain2(): String {
-    return cookiesProvider.getFc2Cookie()
+    return cookiesProvider.fc2Cookie.orEmpty()
   }
 
   fun getAditionCookies(): Map<String, String> {

@@ -85,7 +85,7 @@ class AdjustTracker(
         get() = applicationLocalDatasource.shouldOpenFullScreen()
 
     private val isTrackingEnabled
-        get() = applicationLocalDatasource.appConfig.features.adjustEnabled && isAdjustEnabled
+        get() = applicationLocalDatasource.getAppConfig().features.adjustEnabled && isAdjustEnabled
 
     /**
      * A null adid leaves the stored value untouched, but the state is still refreshed, so consent
@@ -173,7 +173,7 @@ class AdjustTracker(
         }
     }
 
-    private fun updateState() {
+    fun updateState() {
         adjustInstance.setEnabled(isTrackingEnabled)
         // Opt-out puts the SDK offline instead of disabling it.
         adjustInstance.setOfflineMode(isOptedOut)

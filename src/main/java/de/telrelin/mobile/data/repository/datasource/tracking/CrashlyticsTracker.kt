@@ -50,7 +50,7 @@ class CrashlyticsTracker(
         crashlytics.setUserId(idfaProvider.invoke())
     }
 
-    private fun updateCollectionEnabled() {
+    fun updateCollectionEnabled() {
         crashlytics.setCrashlyticsCollectionEnabled(isCrashlyticsEnabled)
     }
 

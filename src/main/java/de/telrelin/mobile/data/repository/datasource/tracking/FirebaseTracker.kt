@@ -46,7 +46,7 @@ class FirebaseTracker(
         firebaseAnalytics.setUserId(idfaProvider.invoke())
     }
 
-    private fun updateCollectionEnabled() {
+    fun updateCollectionEnabled() {
         // Collection needs SDK consent and no opt-out.
         firebaseAnalytics.setAnalyticsCollectionEnabled(isFirebaseEnabled && !isOptedOut)
     }

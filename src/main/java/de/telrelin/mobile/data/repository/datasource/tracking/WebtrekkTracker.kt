@@ -90,7 +90,7 @@ class WebtrekkTracker(
         }
     }
 
-    private fun updateOptOut() {
+    fun updateOptOut() {
         webtrekk.optout(!isTrackingEnabled)
     }
 }

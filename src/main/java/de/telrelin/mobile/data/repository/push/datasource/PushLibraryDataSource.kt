@@ -54,7 +54,7 @@ class PushLibraryDataSource(
             val inbox = messageCenter.getInbox()
             notificationCenterLiveData.postValue(
                 NotificationCenterData(
-                    applicationLocalDatasource.appConfig.airship.messageCenter.enabled,
+                    applicationLocalDatasource.getAppConfig().airship.messageCenter.enabled,
                     inbox.getCount(),
                     inbox.getUnreadCount()
                 )

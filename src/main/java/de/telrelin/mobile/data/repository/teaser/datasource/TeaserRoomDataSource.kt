@@ -49,10 +49,10 @@ class TeaserRoomDataSource @Inject constructor(
 	}
 
 	fun Story.toStoryEntity(): StoryEntity {
-		return StoryEntity(getId())
+		return StoryEntity(id)
 	}
 
 	fun StoryEntity.toStoryId(): String {
-		return getId()
+		return id
 	}
 }

@@ -29,11 +29,11 @@ class BrandLogo(
             val teaserListener: TeaserClickListener,
             val teaser : Teaser) : View.OnClickListener {
         override fun onClick(view: View) {
-            teaserListener.openLink(teaser.link)
+            teaserListener.onTeaserClicked(teaser.link, null)
             // TextUtils.isEmpty is also true for null, so the !! below only sees a non-empty
             // value. Ad-server tracking fires only after openLink.
             if (!TextUtils.isEmpty(teaser.addserverUrl)) {
-                teaserListener.trackAdServer(teaser.addserverUrl!!)
+                teaserListener.onSectionClicked(teaser.addserverUrl!!)
             }
         }
     }
@@ -57,11 +57,11 @@ class BrandLogo(
         // When the normalized URL is null nothing is loaded, not even the placeholder.
         ImageUrlHelper.normalizeImageUrl(teaser.imageUrl, true)?.let {
             val densityDpi = getResources().getDisplayMetrics().densityDpi
-            ImageLoader.loadImageWithDimensions(root.findViewById<ImageView>(ResourceIds.brandLogoImageView),
+            ImageLoader.loadPicassoWithSize(root.findViewById<ImageView>(ResourceIds.brandLogoImageView),
                     ImageUrlHelper.buildImageUrl(
-                            baseUrl = it,
-                            desiredWidth = brandLogoWidth,
-                            densityDpi = densityDpi
+                            url = it,
+                            width = brandLogoWidth,
+                            scale = densityDpi
                     ),
                     brandLogoWidth,
                     brandLogoHeight,

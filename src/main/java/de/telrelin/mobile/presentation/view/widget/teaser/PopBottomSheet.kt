@@ -22,12 +22,12 @@ class PopBottomSheet : LinearLayout, TeaserClickListener {
     override fun getViewContainer(): View =
             this
 
-    override fun showMessage(messageId: Int, colorId: Int, imageId: Int) {
-        listener?.showMessage(messageId, colorId, imageId)
+    override fun onPositionChanged(messageId: Int, colorId: Int, imageId: Int) {
+        listener?.onPositionChanged(messageId, colorId, imageId)
     }
 
-    override fun close() {
-        listener?.close()
+    override fun onRetry() {
+        listener?.onRetry()
     }
 
     @JvmOverloads
@@ -35,14 +35,14 @@ class PopBottomSheet : LinearLayout, TeaserClickListener {
                 attrs: AttributeSet? = null,
                 defStyle: Int = 0) : super(context, attrs, defStyle)
 
-    override fun trackAdServer(adServerUrl: String) {
-        listener?.trackAdServer(adServerUrl)
+    override fun onSectionClicked(adServerUrl: String) {
+        listener?.onSectionClicked(adServerUrl)
     }
 
     /**
      * Empty links are ignored. Nothing is forwarded while no listener is set.
      */
-    override fun openLink(link: String, popStoryId: String?) {
+    override fun onTeaserClicked(link: String, popStoryId: String?) {
         if (link.isEmpty())
             return
         listener?.openLink(link)
@@ -51,10 +51,10 @@ class PopBottomSheet : LinearLayout, TeaserClickListener {
     /**
      * Stories with a null or empty link do nothing.
      */
-    override fun openStory(story: Story) {
+    override fun onStoryLoaded(story: Story) {
         story.link?.let {
             if (it.length > 0) {
-                openLink(it)
+                onTeaserClicked(it, null)
             }
         }
     }
@@ -74,7 +74,7 @@ class PopBottomSheet : LinearLayout, TeaserClickListener {
                         teaserSection.teasers?.also { teaser ->
                             val teaserProductsCarousel = sectionView as TeaserProductsCarousel
                             teaserProductsCarousel.findViewById<TextView>(ResourceIds.productCarouselTitle).text = teaserSection.title
-                            listener?.bindCarouselSection(teaserProductsCarousel, teaserSection)
+                            listener?.showSection(teaserProductsCarousel, teaserSection)
 
                         }
 

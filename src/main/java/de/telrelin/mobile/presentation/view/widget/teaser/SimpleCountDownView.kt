@@ -12,7 +12,7 @@ import de.telrelin.mobile.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
-class SimpleCountDownView(context: Context? = null,
+class SimpleCountDownView(context: Context,
                           attrs: AttributeSet? = null,
                           private val desiredHeight: Int,
                           private val desiredWidth: Int,

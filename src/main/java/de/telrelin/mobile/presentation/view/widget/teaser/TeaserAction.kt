@@ -116,7 +116,7 @@ class TeaserAction @JvmOverloads constructor(
                         textVisibility = true
                     }
                     // The listener is told after every toggle, in both directions.
-                    listener.onTeaserTextToggled()
+                    listener.onRetry()
                 }
         }
 
@@ -131,7 +131,7 @@ class TeaserAction @JvmOverloads constructor(
                     )
                     // Without side margins, a bottom gap of 25 dp is set on the inner container
                     // instead.
-                    params.setMargins(0, 0, 0, ImageUrlHelper.dpToPx(25f, metrics))
+                    params.setMargins(0, 0, 0, ImageUrlHelper.dpToPixels(25f, metrics))
                     teaserContainer.findViewById<LinearLayout>(ResourceIds.container).apply {
                         layoutParams = params
                     }
@@ -141,13 +141,13 @@ class TeaserAction @JvmOverloads constructor(
             // The image spans the screen width minus both side margins, e.g. 1080 px wide with a
             // 16 px margin gives 1048 px.
             val teaserImageWidth = metrics.widthPixels - containerSideMargin * 2
-            ImageUrlHelper.buildImageUrl(teaser.imageUrl, true)?.let {
+            ImageUrlHelper.normalizeImageUrl(teaser.imageUrl, true)?.let {
                 ImageLoader.loadPicassoResized(
                     teaserContainer.findViewById(ResourceIds.teaserActionImageView),
-                    ImageUrlHelper.resizedImageUrl(
+                    ImageUrlHelper.buildImageUrl(
                         it,
                         width = teaserImageWidth,
-                        density = resources.displayMetrics.densityDpi,
+                        scale = resources.displayMetrics.densityDpi,
                     ),
                     teaserImageWidth,
                     R.drawable.teaser_placeholder
@@ -174,7 +174,7 @@ class TeaserAction @JvmOverloads constructor(
 
     private fun copyCampaignCode(clipboard: ClipboardManager) {
         clipboard.setPrimaryClip(ClipData.newPlainText(type.name, teaser.campaignCode))
-        listener.showMessage(
+        listener.onPositionChanged(
             R.string.campaign_code_copied_message,
             R.color.toast_default_bg,
             -1
@@ -212,7 +212,7 @@ class TeaserAction @JvmOverloads constructor(
     private class UrlClickSpan(private val span: URLSpan, url: String, private val action:TeaserAction) :
         URLSpan(url) {
         override fun onClick(widget: View) {
-            action.listener.teaserClicked(span.url)
+            action.listener.onTeaserClicked(span.url, null)
         }
     }
 

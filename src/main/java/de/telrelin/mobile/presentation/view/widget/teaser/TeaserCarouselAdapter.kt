@@ -56,10 +56,10 @@ class TeaserCarouselAdapter(val teasers: List<Teaser>, val metrics: DisplayMetri
                 val screenDpi = containerView.resources.displayMetrics.densityDpi
                 ImageLoader.loadPicassoWithSize(
                         carouselItemImageView,
-                        ImageUrlHelper.buildImageUrl(normalizedImageUrl, boxToFitInto, densityDpi = screenDpi),
-                        fitWidthInPixels = boxToFitInto,
-                        fitHeightInPixels = boxToFitInto,
-                        drawableResourceIdForErrorScenario = R.drawable.teaser_placeholder)
+                        ImageUrlHelper.buildImageUrl(normalizedImageUrl, boxToFitInto, scale = screenDpi),
+                        width = boxToFitInto,
+                        height = boxToFitInto,
+                        placeHolderResId = R.drawable.teaser_placeholder)
 
 
                 carouselItemImageView.setOnClickListener(object : View.OnClickListener {
@@ -67,10 +67,10 @@ class TeaserCarouselAdapter(val teasers: List<Teaser>, val metrics: DisplayMetri
                         val linkTarget = teaser.link
                         // Link and ad server URL are handled independently, and each is skipped
                         // when null or empty.
-                        if (linkTarget != null && linkTarget.isNotEmpty()) listener.teaserClicked(linkTarget)
+                        if (linkTarget != null && linkTarget.isNotEmpty()) listener.onTeaserClicked(linkTarget, null)
 
                         val addserverTarget = teaser.addserverUrl
-                        if (addserverTarget != null && addserverTarget.isNotEmpty()) listener.trackAdServerUrl(addserverTarget)
+                        if (addserverTarget != null && addserverTarget.isNotEmpty()) listener.onSectionClicked(addserverTarget)
                     }
                 })
             }

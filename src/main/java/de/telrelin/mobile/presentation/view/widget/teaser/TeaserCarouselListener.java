@@ -16,7 +16,7 @@ public interface TeaserCarouselListener
 
     void onSectionClicked(String sectionId);
 
-    void onLinkClicked(String link);
+    void openLink(String link);
 
     void onRetry();
 }

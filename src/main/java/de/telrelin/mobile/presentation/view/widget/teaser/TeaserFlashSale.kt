@@ -85,7 +85,7 @@ class TeaserFlashSale(
     }
 
     private fun bindFlashSale(
-        title: String,
+        title: String?,
         teaserContainer: ConstraintLayout,
         saleTeaser: Teaser?,
         newSaleTeaser: Teaser?,
@@ -119,8 +119,8 @@ class TeaserFlashSale(
 
 
         // When the countdown ends, show the follow-up sale teaser if there is one
-        class FinishCallback : SimpleCountDownView.OnFinishListener {
-            override fun onFinish() {
+        class FinishCallback : SimpleCountDownView.CountDownListener {
+            override fun onCountdownFinished() {
                 // The same container is removed and then rebound, so the follow-up reuses its
                 // views and restarts the countdown from the time left until endDate.
                 removeView(teaserContainer)
@@ -144,13 +144,13 @@ class TeaserFlashSale(
         countdownView!!.startCountDown(remainMillis, FinishCallback())
         timerContainer!!.addView(countdownView)
 
-        ImageUrlHelper.buildImageUrl(saleTeaser.imageUrl, true)?.let {
+        ImageUrlHelper.normalizeImageUrl(saleTeaser.imageUrl, true)?.let {
             ImageLoader.loadPicassoWithSize(
                 imageView,
-                ImageUrlHelper.resizedImageUrl(
+                ImageUrlHelper.buildImageUrl(
                     it,
                     width = width,
-                    density = resources.displayMetrics.densityDpi,
+                    scale = resources.displayMetrics.densityDpi,
                 ),
                 width,
                 height,
@@ -161,7 +161,7 @@ class TeaserFlashSale(
         // The teaser is clickable only when it has a link.
         if (!TextUtils.isEmpty(saleTeaser.link)) {
             teaserContainer.setOnClickListener {
-                view.teaserClicked(saleTeaser.link)
+                view.onTeaserClicked(saleTeaser.link, null)
             }
         }
         addView(teaserContainer)

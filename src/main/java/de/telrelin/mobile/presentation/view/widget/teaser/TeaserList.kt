@@ -57,7 +57,7 @@ class TeaserList @JvmOverloads constructor(
             headline.setTextColor(context.resources.getColor(R.color.headline_color))
             headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.teaser_title_size))
             headline.typeface = ResourcesCompat.getFont(context, R.font.museo_sans_700)
-            headline.text = teaser.title?.toUpperCase()
+            headline.text = teaser.title?.uppercase()
             addView(headline)
         }
 
@@ -103,7 +103,7 @@ class TeaserList @JvmOverloads constructor(
             imageView.layoutParams.width = getItemWidth()
             val density = holder.resources.displayMetrics.densityDpi
             val image = holder.findViewById<ImageView>(ResourceIds.teaser_list_item_imageView)
-            val url = ImageUrlHelper.buildImageUrl(it, getItemWidth(), densityDpi = density)
+            val url = ImageUrlHelper.buildImageUrl(it, getItemWidth(), scale = density)
             // When the loader calls onBack, the whole item is set to GONE and takes no space in
             // the list.
             val holderCallback = PlaceholderHidingCallback(item, holder)
@@ -132,9 +132,9 @@ class TeaserList @JvmOverloads constructor(
     private inner class TeaserLinkClickListener constructor(private val teaser: Teaser, private val holder: View?) : OnClickListener {
 
         override fun onClick(v: View) {
-            view.teaserClicked(teaser.link)
+            view.onTeaserClicked(teaser.link, null)
             if (!TextUtils.isEmpty(teaser.addserverUrl)) {
-                view.trackAddserverUrl(teaser.addserverUrl);
+                view.onSectionClicked(teaser.addserverUrl);
             }
         }
 

@@ -40,8 +40,8 @@ class TeaserStory(val listener: TeaserClickListener, teaserSection: TeaserSectio
                 RecyclerView(context).apply {
                     layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                     // The listener is told first, then the story is marked read in this adapter.
-                    adapter = StoryAdapter(story = stories) { storyId ->
-                        listener.onStoryClicked(storyId)
+                    adapter = StoryAdapter(stories = stories) { storyId ->
+                        listener.onStoryLoaded(storyId)
                         (adapter as StoryAdapter).markAsRead(storyId.id)
                     }
                     layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
@@ -55,7 +55,7 @@ class TeaserStory(val listener: TeaserClickListener, teaserSection: TeaserSectio
     fun addTitleView(teaserSection: TeaserSection) {
         listener.viewContext?.let { context ->
             AppCompatTextView(context, null, R.attr.storiesTitleStyle).also {
-                it.text = teaserSection.title?.toUpperCase()
+                it.text = teaserSection.title?.uppercase()
                 addView(it)
             }
         }

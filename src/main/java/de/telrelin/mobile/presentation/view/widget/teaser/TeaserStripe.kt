@@ -41,7 +41,7 @@ class TeaserStripe @JvmOverloads constructor(private val welcomeView: TeaserClic
             stripeLayout.findViewById<TextView>(ResourceIds.stripe_title)?.also { it.text = text }
 
             if (teasers[0]?.link != null) {
-                stripeLayout.setOnClickListener { welcomeView.teaserClicked(teasers[0].link) }
+                stripeLayout.setOnClickListener { welcomeView.onTeaserClicked(teasers[0].link, null) }
             }
 
 

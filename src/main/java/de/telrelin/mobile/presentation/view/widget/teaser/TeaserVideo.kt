@@ -63,7 +63,7 @@ class TeaserVideo @JvmOverloads constructor(
                             ImageUrlHelper.buildImageUrl(
                                 image,
                                 targetWidth,
-                                densityDpi = densityDpi
+                                scale = densityDpi
                             )
 
                         ImageLoader.loadPicassoWithSize(
@@ -104,8 +104,8 @@ class TeaserVideo @JvmOverloads constructor(
 
             if (!teaser.video.headline.isNullOrEmpty()) {
                 teaserVideo.teaser_video_headline.visibility = View.VISIBLE
-                // toUpperCase() without arguments uses the default locale.
-                teaserVideo.teaser_video_headline.text = teaser.video.headline.let { it.toUpperCase() }
+                // uppercase() converts with the invariant locale.
+                teaserVideo.teaser_video_headline.text = teaser.video.headline.let { it.uppercase() }
             } else {
                 teaserVideo.teaser_video_headline.visibility = View.GONE
             }

@@ -38,7 +38,7 @@ class TeaserW @JvmOverloads constructor(
 
         if (teaser.title != null) {
             teaserW.teaser_w_title_text.visibility = View.VISIBLE
-            teaserW.teaser_w_title_text.text = teaser.title.let { it.toUpperCase() }
+            teaserW.teaser_w_title_text.text = teaser.title.let { it.uppercase() }
         } else {
             teaserW.teaser_w_title_text.visibility = View.GONE
         }
@@ -109,7 +109,7 @@ class TeaserW @JvmOverloads constructor(
                     ImageUrlHelper.buildImageUrl(
                         it,
                         targetWidth.toInt(),
-                        densityDpi = densityDpi
+                        scale = densityDpi
                     )
 
                 ImageLoader.loadPicassoWithSize(
@@ -131,8 +131,8 @@ class TeaserW @JvmOverloads constructor(
                 // click, and only when it is not empty.
                 if (teaser.teasers[s].link != null) {
                     bild1.setOnClickListener {
-                        welcomeView.teaserClicked(teaser.teasers[s].link)
-                        if (!TextUtils.isEmpty(teaser.teasers[s].addserverUrl)) welcomeView.trackAddserverUrl(teaser.teasers[s].addserverUrl)
+                        welcomeView.onTeaserClicked(teaser.teasers[s].link, null)
+                        if (!TextUtils.isEmpty(teaser.teasers[s].addserverUrl)) welcomeView.onSectionClicked(teaser.teasers[s].addserverUrl)
                     }
                 }
             }

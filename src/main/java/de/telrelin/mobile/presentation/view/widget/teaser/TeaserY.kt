@@ -38,7 +38,7 @@ class TeaserY @JvmOverloads constructor(
         if (teaser.title != null) {
             with(teaserView.findViewById<TextView>(ResourceIds.teaserYTitleText)) {
                 visibility = View.VISIBLE
-                teaserView.findViewById<TextView>(ResourceIds.teaserYTitleText).text = teaser.title!!.toUpperCase()
+                teaserView.findViewById<TextView>(ResourceIds.teaserYTitleText).text = teaser.title!!.uppercase()
             }
         } else {
             teaserView.findViewById<TextView>(ResourceIds.teaserYTitleText).visibility = View.GONE
@@ -68,7 +68,7 @@ class TeaserY @JvmOverloads constructor(
                     val screenDpi = resources.displayMetrics.densityDpi
                     ImageLoader.loadPicassoWithSize(
                             teaserView.findViewById<ImageView>(ResourceIds.teaserYImageView),
-                            ImageUrlHelper.buildImageUrl(normalizedImageUrl, width, densityDpi = screenDpi),
+                            ImageUrlHelper.buildImageUrl(normalizedImageUrl, width, scale = screenDpi),
                             width,
                             0,
                             R.drawable.teaser_placeholder,
@@ -94,11 +94,11 @@ class TeaserY @JvmOverloads constructor(
         override fun onClick(v: View) {
             // Reads the first teaser at click time. The ad server URL is tracked after the click
             // is reported, and only when it is non-empty.
-            val linkTarget = section.teasers[0].link
-            listener.teaserClicked(linkTarget)
-            if (!TextUtils.isEmpty(section.teasers[0].addserverUrl)) {
-                val addserverTarget = section.teasers[0].addserverUrl
-                listener.trackAdServerUrl(addserverTarget)
+            val linkTarget = section.teasers!![0].link
+            listener.onTeaserClicked(linkTarget, null)
+            if (!TextUtils.isEmpty(section.teasers!![0].addserverUrl)) {
+                val addserverTarget = section.teasers!![0].addserverUrl
+                listener.onSectionClicked(addserverTarget)
             }
         }
     }

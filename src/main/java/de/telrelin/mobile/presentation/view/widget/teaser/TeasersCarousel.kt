@@ -48,7 +48,7 @@ class TeasersCarousel @JvmOverloads constructor(
         if (title != null) {
             with(carousel.findViewById<TextView>(ResourceIds.teaserCarouselTitle)) {
                 visibility = View.VISIBLE
-                text = title.toUpperCase()
+                text = title.uppercase()
             }
         } else {
             // Without a title the whole carousel gets top and bottom margins of
