@@ -9,6 +9,7 @@ import com.ralnenix.app.core.ogtutorial.data.TutorialPage;
 import de.telrelin.mobile.R;
 import de.telrelin.mobile.data.model.menu.MenuEntryModel;
 
+import de.telrelin.mobile.domain.model.BackendEnv;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -76,7 +77,8 @@ public class AppConstants {
   public static final Map<ApiEnvironment, String> apiConfigUrls = new HashMap<ApiEnvironment, String>() {{
     put(ApiEnvironment.DEVELOPMENT,
         "https://mspublicapi-dev.atm-dev.aws.shop.example/api/config/11.1.1");
-    put(ApiEnvironment.MOCK_SERVER, "https://mock-api.shop.example/api/config/11.1.1");
+    put(ApiEnvironment.MOCK_SERVER, System.getProperty(BackendEnv.BACKEND_URL, "https://mock-api.shop.example/")
+        + "api/config/11.1.1");
     put(ApiEnvironment.LIVE, "https://mspublicapi.apps.aws.shop.example/api/config/11.1.1");
     put(ApiEnvironment.PRELIVE,
         "https://mspublicapi-prelive.atm-prod.aws.shop.example/api/config/11.1.1");

@@ -9,10 +9,11 @@ import com.ralnenix.base.EnvironmentConfig2;
 import com.ralnenix.base.KeyValueStore;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
+import de.telrelin.mobile.domain.model.BackendEnv;
 
 /**
- * Registers the config and shop URLs, then selects the LIVE environment whether or not there is a
- * connection.
+ * Registers the config and shop URLs, then selects the LIVE environment (MOCK_SERVER while a
+ * stand-in back end is set) whether or not there is a connection.
  */
 public class AppConfigLoader extends EnvironmentConfig2<ConfigType, ApiEnvironment> implements LifecycleComponent {
 
@@ -29,13 +30,16 @@ public class AppConfigLoader extends EnvironmentConfig2<ConfigType, ApiEnvironme
     public void onCreate(ServiceContainer container) {
         putUrls(ConfigType.APP_CONFIG, ShoppingHubDomainHelper.getAppConfigUrls(context));
         putUrls(ConfigType.SHOP, ShoppingHubDomainHelper.getShopUrls(context));
-        // Online, it also enables settings. Offline, it stores LIVE instead.
+        // Online, it also enables settings. Offline, it stores the default instead. The default is
+        // LIVE, or MOCK_SERVER while a stand-in back end is set.
+        ApiEnvironment env = BackendEnv.getSelectedKey() == BackendEnv.Key.MOCK_SERVER
+                ? ApiEnvironment.MOCK_SERVER : ApiEnvironment.LIVE;
         if (connectionChecker.isConnected()) {
-            setEnvironment(ApiEnvironment.LIVE);
+            setEnvironment(env);
             enableSettings();
         } else {
-            setEnvironment(ApiEnvironment.LIVE);
-            storeEnvironment(ApiEnvironment.LIVE);
+            setEnvironment(env);
+            storeEnvironment(env);
         }
     }
 

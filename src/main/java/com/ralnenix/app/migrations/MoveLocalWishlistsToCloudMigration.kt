@@ -17,7 +17,7 @@ internal class MoveLocalWishlistsToCloudMigration(private val application: Appli
      */
     override fun run() {
         Injector.appComponent(application)
-            .moveWishlistsToCloudInteractor
-            .perform(Unit)
+            .productInteractor
+            .invoke(Unit)
     }
 }

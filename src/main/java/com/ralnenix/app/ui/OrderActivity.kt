@@ -64,7 +64,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
     override fun onBackPressed() {
         val fragment = getSupportFragmentManager().findFragmentByTag("OrderWebView")
 
-        if (fragment is SimpleWebViewFragment && !fragment.canExit()) return
+        if (fragment is SimpleWebViewFragment && fragment.handleBackPress(false)) return
 
         finish()
         startActivity(Intent(this, MainActivity::class.java))
@@ -179,7 +179,7 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
         getSupportFragmentManager().findFragmentByTag("OrderWebView").let {
             when (it) {
                 is SimpleWebViewFragment -> {
-                    if (!it.isLoaded) it.loadUrl(urlPath, allowWebNavigation = true)
+                    if (!it.isLoaded) it.loadUrlIfAllowed(urlPath, true)
                 }
 
                 else -> getSupportFragmentManager().beginTransaction().apply {

@@ -7,12 +7,12 @@ import de.telrelin.mobile.data.repository.QuestionsRepository
 import javax.inject.Inject
 
 /**
- * Returns the repository's paged list as it is, keyed by identifier. The items may be null.
+ * Returns the repository's paged list as it is, keyed by identifier.
  */
 class GetQuestionsUseCase @Inject constructor(
     private val questionsRepository: QuestionsRepository,
     context: Context
-) : BaseLiveDataUseCase<GetQuestionsUseCase.QuestionsInput, PagedList<QuestionsItem?>>(context) {
+) : BaseLiveDataUseCase<GetQuestionsUseCase.QuestionsInput, PagedList<QuestionsItem>>(context) {
 
     data class QuestionsInput(
         val identifier: String

@@ -6,13 +6,17 @@ package de.telrelin.mobile.domain.model
  */
 object BackendEnv {
 
-  enum class Key(val baseUrl: String?, val authKey: String?) {
+  enum class Key(private val url: String?, val authKey: String?) {
     LIVE("https://mspublicapi.apps.aws.shop.example/api/", "app-android-live"),
     PRELIVE("https://mspublicapi-prelive.atm-prod.aws.shop.example/api/", "app-android-prelive"),
     STABLE("https://mspublicapi-stable.atm-dev.aws.shop.example/api/", "app-android-stable"),
     DEVELOPMENT("https://mspublicapi-dev.atm-dev.aws.shop.example/api/", "app-android-dev"),
     MOCK_SERVER("https://mock-api.shop.example/api/", "app-android-mock"),
     UNKNOWN(null, null);
+
+    /** MOCK_SERVER's gateway is the stand-in back end that the setting [BACKEND_URL] names, if any. */
+    val baseUrl: String?
+      get() = if (this == MOCK_SERVER) System.getProperty(BACKEND_URL)?.let { it + "api/" } ?: url else url
 
     companion object {
       /** Maps a stage name (any case) to its key; anything else is UNKNOWN. */
@@ -27,8 +31,13 @@ object BackendEnv {
     TEASERS
   }
 
-  /** The stage whose auth key is sent; the app always talks to LIVE. */
-  private val selectedKey = Key.LIVE
+  /** The setting (a system property) that holds the base URL of a stand-in back end on this machine. */
+  const val BACKEND_URL = "shop.backend.url"
+
+  /** The stage the app talks to: LIVE, or MOCK_SERVER while the setting [BACKEND_URL] is given. */
+  @JvmStatic
+  val selectedKey: Key
+    get() = if (System.getProperty(BACKEND_URL) != null) Key.MOCK_SERVER else Key.LIVE
 
   @JvmStatic
   fun getEnvBaseUrl(key: Key): String? = key.baseUrl

@@ -6,7 +6,7 @@ import de.telrelin.mobile.domain.model.product.CarouselProduct
 
 /**
  * Carries a carousel product and its views together; the views and adapter may be null, and
- * showAnimation is the only mutable field.
+ * showAnimation and isAddedFromPdp are the mutable fields.
  */
 data class ProductToWishlistItem(
     val carouselProduct: CarouselProduct,
@@ -15,5 +15,5 @@ data class ProductToWishlistItem(
     val position: Int,
     val productsCarouselAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
     var showAnimation: Boolean = false,
-    val isAddedFromPdp: Boolean = false
+    var isAddedFromPdp: Boolean = false
 )

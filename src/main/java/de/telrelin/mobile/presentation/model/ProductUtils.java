@@ -21,6 +21,10 @@ public final class ProductUtils {
         return "/suche/" + query;
     }
 
+    public static String buildProductPath(String sku) {
+        return "/p/" + sku;
+    }
+
     public static boolean isNewUser2(SessionDataInteractor sessionDataInteractor) {
         return sessionDataInteractor.execute().isNewUser();
     }

@@ -10,6 +10,7 @@ import de.telrelin.mobile.OneTimeObserver
 import de.telrelin.mobile.data.model.product.Ratings
 import de.telrelin.mobile.data.model.recommendation.RecommendationProductsResponse
 import de.telrelin.mobile.domain.Resource
+import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase
@@ -19,6 +20,7 @@ import de.telrelin.mobile.domain.interactor.BeaconTrackingInteractor
 import de.telrelin.mobile.domain.interactor.ClearProductInteractor
 import de.telrelin.mobile.domain.interactor.CreateWishlistInteractor
 import de.telrelin.mobile.domain.interactor.GetProductInteractor
+import de.telrelin.mobile.domain.interactor.ProductDetailsLoader
 import de.telrelin.mobile.domain.interactor.ProductViewTrackingInteractor
 import de.telrelin.mobile.domain.interactor.RatingsInteractor
 import de.telrelin.mobile.domain.interactor.RecommendationProductsUseCase
@@ -177,25 +179,25 @@ class ProductDetailViewModel @Inject constructor(
             primaryMessageState.value = BasketProductViewData(false, 0)
         } else {
             val input = AddProductsToBasketUseCase.AddToBasketInput(titleSkuMap)
-            val addProductsData = addProductToBasketUseCase.addToBasket(input)
+            val addProductsData = addProductToBasketUseCase.executeLiveData(input)
             addProductsData.observeForever(OneTimeObserver(addProductsData,
-                Observer<Resource<AddProductsToBasketUseCase.AddToBasketResult, AppException>> { result ->
-                    if (result is Resource.Success) {
-                        val productsResult = result.data
+                Observer<Result<AddProductsToBasketUseCase.Output, AppException>> { result ->
+                    if (result is Result.Success) {
+                        val productsResult = result.value
                         // Per-item errors take priority. Even when some items succeeded, only the
                         // error message is shown and no success count is emitted.
                         if (!productsResult.errors.isNullOrEmpty()) {
                             showBundleAddResult(context, productsResult.errors, productsResult.allFailed)
                         } else if (!productsResult.allFailed) {
                             primaryMessageState.value =
-                                BasketProductViewData(true, productsResult.bundleBasketCount)
+                                BasketProductViewData(true, productsResult.numberOfProductsAdded)
                         } else {
                             // basketSignal is emitted only on full failure or error. A full
                             // success emits only the bundle count.
                             basketSignal.value = Unit
                             primaryMessageState.value = BasketProductViewData(false, 0)
                         }
-                    } else if (result is Resource.Failure) {
+                    } else if (result is Result.Failure) {
                         basketSignal.value = Unit
                         // A user info failure is passed to the view as count -1, without an error
                         // message.
@@ -229,11 +231,11 @@ class ProductDetailViewModel @Inject constructor(
         } else {
             val skusMap = mutableMapOf(pdpTitle to articleSku)
             val input = AddProductsToBasketUseCase.AddToBasketInput(skusMap)
-            val addProductsData = addProductToBasketUseCase.addToBasket(input)
+            val addProductsData = addProductToBasketUseCase.executeLiveData(input)
             addProductsData.observeForever(OneTimeObserver(addProductsData,
-                Observer<Resource<AddProductsToBasketUseCase.AddToBasketResult, AppException>> { result ->
-                    if (result is Resource.Success) {
-                        secondaryMessageState.value = BasketProductViewData(true, result.data.basketCount)
+                Observer<Result<AddProductsToBasketUseCase.Output, AppException>> { result ->
+                    if (result is Result.Success) {
+                        secondaryMessageState.value = BasketProductViewData(true, result.value.numberOfItems)
                         trackAddToBasket(
                             selectedProduct?.title ?: "",
                             articleSku,
@@ -241,7 +243,7 @@ class ProductDetailViewModel @Inject constructor(
                             1,
                             source
                         )
-                    } else if (result is Resource.Failure) {
+                    } else if (result is Result.Failure) {
                         basketSignal.value = Unit
                         when (result.error.type) {
                             AppException.Type.PRODUCT_NOT_AVAILABLE -> {
@@ -286,16 +288,16 @@ class ProductDetailViewModel @Inject constructor(
 
         // A product counts as multi-part when it has its own article sku that differs from the
         // group sku. That decides which sku is compared and sent below.
-        val isMultiPartProduct = !productToWishlistItem.product.articleSku.isNullOrEmpty()
-                && productToWishlistItem.product.articleGroupSku != productToWishlistItem.product.articleSku
+        val isMultiPartProduct = !productToWishlistItem.carouselProduct.articleSku.isNullOrEmpty()
+                && productToWishlistItem.carouselProduct.articleGroupSku != productToWishlistItem.carouselProduct.articleSku
 
-        val wishlist = wishlists.firstOrNull { it.cloudId == listItem.cloudId }
+        val wishlist = wishlists.firstOrNull { it.cloudId == listItem.listId }
 
         val productAdded = wishlist?.products?.firstOrNull {
             // Stored wishlist entries are matched on articleGroupSku only. For multi-part products
             // that field is compared against the article sku, because the article sku is what gets
             // stored as the entry for such products.
-            it.articleGroupSku == if (isMultiPartProduct) productToWishlistItem.product.articleSku else productToWishlistItem.product.articleGroupSku
+            it.articleGroupSku == if (isMultiPartProduct) productToWishlistItem.carouselProduct.articleSku else productToWishlistItem.carouselProduct.articleGroupSku
         }
 
         // Duplicates are reported as a success-coloured toast and no request is sent. This relies
@@ -310,32 +312,32 @@ class ProductDetailViewModel @Inject constructor(
             return
         }
 
-        val articleSku = productToWishlistItem.product.articleSku
-        val articleGroupSku = productToWishlistItem.product.articleGroupSku
+        val articleSku = productToWishlistItem.carouselProduct.articleSku
+        val articleGroupSku = productToWishlistItem.carouselProduct.articleGroupSku
         val input = AddWishlistProductInteractor.WishlistAddInput(
-            listItem.cloudId,
+            listItem.listId,
             articleGroupSku,
             articleSku,
             isMultiPartProduct,
-            productToWishlistItem.quantity
+            productToWishlistItem.isAddedFromPdp
         )
-        val wishAddData = addProductToWishListUseCase.addProduct(input)
+        val wishAddData = addProductToWishListUseCase.executeLiveData(input)
         // Removes any earlier registration of this same LiveData before adding it, because
         // addSource throws if one source is added twice with different observers.
         wishlistItemState.removeSource(wishAddData)
         wishlistItemState.addSource(wishAddData) { result ->
-            if (result is Resource.Success) {
+            if (result is Result.Success) {
                 // For a product already shown as existing, the result is reported through
-                // productToWishlistState. On failure the item is flipped to productExists = false
+                // productToWishlistState. On failure the item is flipped to isAddedFromPdp = false
                 // so the view can revert, instead of showing a toast.
-                if (productToWishlistItem.productExists) {
+                if (productToWishlistItem.isAddedFromPdp) {
                     productToWishlistState.postValue(productToWishlistItem)
                 } else {
                     wishlistItemState.postValue(listItem)
                 }
                 trackAddToWishlist(addToWishlistBeaconLink)
-            } else if (productToWishlistItem.productExists) {
-                productToWishlistItem.productExists = false
+            } else if (productToWishlistItem.isAddedFromPdp) {
+                productToWishlistItem.isAddedFromPdp = false
                 productToWishlistState.postValue(productToWishlistItem)
             } else {
                 toastState.value = Message(
@@ -353,10 +355,10 @@ class ProductDetailViewModel @Inject constructor(
         title: String,
         addToWishlistBeaconLink: String?
     ) {
-        val createData = createWishlistUseCase.createWishlist(CreateWishlistInteractor.CreateWishlistInput(title))
+        val createData = createWishlistUseCase.executeLiveData(CreateWishlistInteractor.CreateWishlistInput(title))
         createData.observeForever { createResult ->
-            if (createResult is Resource.Success) {
-                val created = createResult.data
+            if (createResult is Result.Success) {
+                val created = createResult.value
                 val newItem = WishListItem(created.cloudId, created.title)
                 // The new list is not in the cached wishlists yet, so the duplicate check in
                 // addToWishlist cannot find the product and the add request is always sent.
@@ -373,13 +375,13 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun loadWishlists() {
         val input = WishlistsInteractor.Input(false)
-        val fetchData = getWishlistsUseCase.getWishlists(input)
+        val fetchData = getWishlistsUseCase.executeLiveData(input)
         wishlistsState.removeSource(fetchData)
         wishlistsState.addSource(fetchData) { result ->
-            if (result is Resource.Success) {
+            if (result is Result.Success) {
                 // The cache is replaced only on success, so failures keep the previous lists for
                 // the duplicate check.
-                wishlists = result.data
+                wishlists = result.value
                 wishlistsState.postValue(wishlists.map { wishlist ->
                     WishListItem(wishlist.cloudId, wishlist.title)
                 })
@@ -415,7 +417,7 @@ class ProductDetailViewModel @Inject constructor(
             productTitle,
             mediaCode
         )
-        trackViewPDPUseCase.track(input)
+        trackViewPDPUseCase.trackProductView(input)
     }
 
     fun trackSponsorClick(sponsoredProduct: CarouselProduct) {
@@ -424,7 +426,7 @@ class ProductDetailViewModel @Inject constructor(
                 product.info.beacon,
                 BatchEvent.Action.CLICK
             )
-            trackCriteoBeaconInteractor.trackBeacon(input)
+            trackCriteoBeaconInteractor.execute(input)
         }
     }
 
@@ -434,7 +436,7 @@ class ProductDetailViewModel @Inject constructor(
                 product.info.beacon,
                 BatchEvent.Action.VIEW
             )
-            trackCriteoBeaconInteractor.trackBeacon(input)
+            trackCriteoBeaconInteractor.execute(input)
         }
     }
 
@@ -444,7 +446,7 @@ class ProductDetailViewModel @Inject constructor(
                 product.info.beacon,
                 BatchEvent.Action.LOAD
             )
-            trackCriteoBeaconInteractor.trackBeacon(input)
+            trackCriteoBeaconInteractor.execute(input)
         }
     }
 
@@ -464,7 +466,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun getLocalAppData(): String {
-        return applicationLocalDataInteractor.getLocalData()
+        return applicationLocalDataInteractor.getDeviceId()
     }
 
     fun setSizeSelected(sizeSelected: Boolean) {
@@ -516,7 +518,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun showCarouselProduct(carouselProduct: CarouselProduct) {
-        savePDPSearchedUseCase.save(carouselProduct)
+        savePDPSearchedUseCase.executeLiveData(carouselProduct)
     }
 
     fun getAgeText(age: Age?, context: Context): String {
@@ -700,11 +702,11 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun getUserInfo() {
-        val userInfoData = getUserInfoInteractor.getUserInfo(UserInfoInteractor.Params())
+        val userInfoData = getUserInfoInteractor.executeLiveData(UserInfoInteractor.UserInfoInput())
         userInfoState.removeSource(userInfoData)
         userInfoState.addSource(userInfoData) {
-            if (it is Resource.Success) {
-                userInfoState.postValue(it.data)
+            if (it is Result.Success) {
+                userInfoState.postValue(it.value)
             }
         }
     }
@@ -743,7 +745,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun trackEvent(event: TrackingEvent.Type, trackingEvent: TrackingEvent) {
-        trackingInteractor.track(event, trackingEvent)
+        trackingInteractor.trackEvent(event, trackingEvent)
     }
 
     fun loadProduct(
@@ -775,14 +777,14 @@ class ProductDetailViewModel @Inject constructor(
             UrlUtils.resolveUrl(fallbackUrl, getAppConfig().shopUrl) else fallbackUrl
         // When the session calls for the web view, no product request is made and currentSku keeps
         // its previous value.
-        if (ProductUtils.shouldOpenInWebView(userSessionDataInteractor)) {
+        if (ProductUtils.isNewUser2(userSessionDataInteractor)) {
             productUrlState.value = productUrl?.let { ProductInWebviewViewData(it, true, selectingSize) }
             return
         }
         // currentSku is set before the request, so it holds the requested sku even if the request
         // later fails.
         currentSku = sku
-        getProductInteractor.getProduct(sku, isSizeSelected, true, object : GetProductInteractor.Callback {
+        getProductInteractor.loadProductWithVariants(sku, isSizeSelected, true, object : ProductDetailsLoader.ProductDetailsCallback {
             override fun onError(exception: AppException) {
                 basketSignal.value = Unit
                 // Only when a size is being chosen and the product is reported unavailable is the
@@ -805,13 +807,13 @@ class ProductDetailViewModel @Inject constructor(
                 productUrlState.value = productUrl?.let { ProductInWebviewViewData(it, true, selectingSize) }
             }
 
-            override fun onSuccess(product: Product) {
+            override fun onProductLoaded(product: Product) {
                 // Stored before the bundle and web-only checks, so currentProduct is updated even
                 // when the product is then shown in the web view.
                 currentProduct = product
-                // Bundles and web-only products are never rendered natively; they always go to the
-                // product url in the web view.
-                if (!ProductUtils.isBundle(product) && !ProductUtils.isWebOnly(product)) {
+                // Products with an energy image or the brand that hasStokkeBrand checks are never
+                // rendered natively; they always go to the product url in the web view.
+                if (!ProductUtils.hasEnergyImage(product) && !ProductUtils.hasStokkeBrand(product)) {
                     // A forced request only signals size selection. State, recommendations,
                     // carousel history and wishlists are loaded only for a normal request.
                     if (!forceRequest) {
@@ -838,7 +840,7 @@ class ProductDetailViewModel @Inject constructor(
     fun loadRatings(title: String, sku: String) {
         // Only the first page of ratings is requested. The response content is not used; success
         // just emits the title and sku.
-        getRatingsInteractor.getRatings(sku, 1, object : RatingsInteractor.Callback {
+        getRatingsInteractor.loadRatings(sku, 1, object : RatingsInteractor.RatingsCallback {
             override fun onError(exception: AppException) {
                 toastState.value = Message(
                     R.string.ratings_error_text,
@@ -856,8 +858,7 @@ class ProductDetailViewModel @Inject constructor(
     fun getShareText(context: Context, sku: String, title: String): String {
         val baseUrl = getCurrentShopDomainInteractor.execute()
         val shareURL = context.getString(R.string.product_share_url, sku)
-        // currentShop is only set by the preferences listener. Calling this before a shop change
-        // has been delivered throws for an uninitialized lateinit property.
+        // currentShop is set by the preferences listener in init.
         return context.getString(R.string.product_share_text, currentShop.officialName, title, baseUrl + shareURL)
     }
 
@@ -896,11 +897,11 @@ class ProductDetailViewModel @Inject constructor(
         if (addToBasketBeaconLink.isNullOrEmpty() == false) {
             val input = BeaconTrackingInteractor.Input(
                 SponsorProduct.Beacon(
-                    addToBasketLink = addToBasketBeaconLink,
+                    onAddToBasket = addToBasketBeaconLink,
                 ),
                 BatchEvent.Action.ADD_TO_BASKET
             )
-            trackCriteoBeaconInteractor.trackBeacon(input)
+            trackCriteoBeaconInteractor.execute(input)
         }
     }
 
@@ -908,21 +909,20 @@ class ProductDetailViewModel @Inject constructor(
         if (addToWishlistBeaconLink.isNullOrEmpty() == false) {
             val input = BeaconTrackingInteractor.Input(
                 SponsorProduct.Beacon(
-                    addToWishlistLink = addToWishlistBeaconLink
+                    onAddToWishlist = addToWishlistBeaconLink
                 ),
                 BatchEvent.Action.ADD_TO_WISHLIST
             )
-            trackCriteoBeaconInteractor.trackBeacon(input)
+            trackCriteoBeaconInteractor.execute(input)
         }
     }
 
     init {
-        // Registers for shop changes so that currentShop follows the shop selected in the app
-        // preferences.
-        applicationLocalDataInteractor.setListener(object :
+        // Loads the shop selected in the app preferences into currentShop.
+        applicationLocalDataInteractor.loadState(object :
             AppPreferences.PreferencesListener {
-            override fun onEverIdChanged(everId: String) {}
-            override fun onShopChanged(shop: Shop) {
+            override fun onLocaleSelected(everId: String) {}
+            override fun onShopSelected(shop: Shop) {
                 currentShop = shop
             }
         })

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import de.telrelin.mobile.R
 import de.telrelin.mobile.SelfRemovingObserver
 import de.telrelin.mobile.common.Logging.Logger
+import de.telrelin.mobile.data.model.recommendation.RecommendationProductsResponse
 import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.AddToBasketContract
@@ -117,6 +118,7 @@ class WelcomePresenter @Inject constructor(
 	private val teaserComponentLiveData: MediatorLiveData<ProductCarouselTeaserData> by lazy { MediatorLiveData<ProductCarouselTeaserData>() }
 	private val wishlistAddResultLiveData: MediatorLiveData<Pair<ProductToWishlistItem, Boolean>> by lazy { MediatorLiveData<Pair<ProductToWishlistItem, Boolean>>() }
 	private val trackingEventLiveData: MediatorLiveData<TrackingEvent.Type> by lazy { MediatorLiveData<TrackingEvent.Type>() }
+	private val notificationCenterLiveData: MediatorLiveData<NotificationCenterData> by lazy { MediatorLiveData<NotificationCenterData>() }
 	private val welcomeGreetingLiveData: MediatorLiveData<GreetingOutput> by lazy { MediatorLiveData<GreetingOutput>() }
 	private val welcomeGoodiesLiveData: MediatorLiveData<WelcomeGoodieOutput> by lazy { MediatorLiveData<WelcomeGoodieOutput>() }
 
@@ -154,7 +156,7 @@ class WelcomePresenter @Inject constructor(
 			)
 		)
 		// the observer removes itself after the first result
-		liveData.observeForever(SelfRemovingObserver(liveData, Observer { result ->
+		liveData.observeForever(SelfRemovingObserver(liveData, Observer<Result<RecommendationProductsResponse, AppException>> { result ->
 			if (result is Result.Success && result.value.recommendations.isNotEmpty()) {
 				teaserComponentLiveData.value = ProductCarouselTeaserData(
 					teaserComponent,
@@ -205,6 +207,15 @@ class WelcomePresenter @Inject constructor(
 
 	fun getLoadingState(): LiveData<Boolean> = loadingLiveData
 
+	/**
+	 * Loads the wishlists and the Kombi config; the latter asks the loading timer, which loads
+	 * the teasers unless the cached ones are still fresh.
+	 */
+	fun loadWelcome() {
+		loadWishlists()
+		loadKombiShoppingConfig()
+	}
+
 	fun loadWishlists() {
 		val liveData = wishlistsUseCase.executeLiveData(WishlistsInteractor.Input(returnCheckoutWishlist = false))
 		// Removing first makes repeated calls safe when the use case returns the same LiveData
@@ -222,7 +233,7 @@ class WelcomePresenter @Inject constructor(
 		}
 	}
 
-	private fun getAppConfig(): AppConfig = appConfigInteractor.getConfig()
+	fun getAppConfig(): AppConfig = appConfigInteractor.getConfig()
 
 	fun loadWelcomeGoodies() {
 		val liveData = welcomeGoodiesUseCase.executeLiveData(Unit)
@@ -304,7 +315,7 @@ class WelcomePresenter @Inject constructor(
 		}
 	}
 
-	private fun addToWishlist(
+	fun addToWishlist(
 		productToWishlistItem: ProductToWishlistItem,
 		wishListItem: WishListItem
 	) {
@@ -430,18 +441,18 @@ class WelcomePresenter @Inject constructor(
 		}
 	}
 
-	fun getNotificationCenterLiveData(): LiveData<NotificationCenterData> {
-		val data = MediatorLiveData<NotificationCenterData>()
+	fun getNotificationCenterLiveData(): LiveData<NotificationCenterData> = notificationCenterLiveData
+
+	fun loadNotificationCenter() {
+		val data = notificationCenterLiveData
 		val resultLiveData = notificationCenterDataUseCase.executeLiveData(Unit)
-		// Each call builds a new mediator, so callers should observe the returned instance rather
-		// than call this repeatedly; failures emit nothing.
+		// Each call adds its own result as a source of the same mediator; failures emit nothing.
 		data.addSource(resultLiveData) { result: Result<NotificationCenterData, AppException> ->
 			when (result) {
 				is Result.Success -> data.value = result.value
 				is Result.Failure -> {}
 			}
 		}
-		return data
 	}
 
 	private companion object {

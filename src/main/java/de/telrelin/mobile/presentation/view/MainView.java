@@ -84,4 +84,6 @@ public interface MainView {
     void setTitleRes(int resId);
 
     void hideKeyboard();
+
+    void onContentLoaded();
 }

@@ -92,7 +92,7 @@ import de.telrelin.mobile.presentation.view.widget.PageIndicator
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
 import de.telrelin.mobile.presentation.view.widget.ToolbarController
-import de.telrelin.mobile.toPagedList
+import de.telrelin.mobile.asPagedList
 
 import java.util.Date
 import java.util.Objects
@@ -478,7 +478,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             productVideosPager.layoutManager = layoutManager
 
             val adapter = MediaFilePagedAdapter(requireContext(), resources.displayMetrics, this@ProductDetailFragment, productVideos)
-            adapter.submitList(toPagedList(productVideos))
+            adapter.submitList(productVideos.asPagedList())
             productVideosPager.adapter = adapter
             productVideosPager.isFocusable = false
         }
@@ -1822,7 +1822,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                 false,
                 true,
                 extraListener = this)
-        adapter.submitList(toPagedList(carousel))
+        adapter.submitList(carousel?.asPagedList())
         return adapter
     }
 

@@ -654,6 +654,9 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
         }
     }
 
+    val isLoaded: Boolean
+        get() = webView?.url != null
+
     fun canGoBackInWebView(): Boolean {
         return webView?.canGoBack() ?: false
     }

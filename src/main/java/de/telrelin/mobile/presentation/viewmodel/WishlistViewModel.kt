@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import de.telrelin.mobile.R
 import de.telrelin.mobile.SelfRemovingObserver
 import de.telrelin.mobile.common.Logging.Logger
-import de.telrelin.mobile.domain.Either
+import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor
@@ -17,7 +17,6 @@ import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2
 import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.AppPreferences
-import de.telrelin.mobile.domain.interactor.GetWishlistUseCase
 import de.telrelin.mobile.domain.interactor.ProductDetailsLoader
 import de.telrelin.mobile.domain.interactor.SessionIdInteractor
 import de.telrelin.mobile.domain.interactor.ShareWishlistInteractor
@@ -25,6 +24,7 @@ import de.telrelin.mobile.domain.interactor.TrackingInteractor
 import de.telrelin.mobile.domain.interactor.TrackingUseCase
 import de.telrelin.mobile.domain.interactor.UpdateWishlistBoughtProductsUseCase
 import de.telrelin.mobile.domain.interactor.WishlistAddUseCase
+import de.telrelin.mobile.domain.interactor.WishlistPagedProductsUseCase
 import de.telrelin.mobile.domain.interactor.WishlistUpdateInteractor
 import de.telrelin.mobile.domain.model.Shop
 import de.telrelin.mobile.domain.model.Wishlist
@@ -40,7 +40,7 @@ import javax.inject.Named
 /**
  * ViewModel for wishlist view
  */
-class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetWishlistUseCase,
+class WishlistViewModel @Inject constructor(private val getWishlistUseCase: WishlistPagedProductsUseCase,
                                             private val updateWishlistUseCase: WishlistUpdateInteractor,
                                             private val updateWishlistBoughtProductsUseCase: UpdateWishlistBoughtProductsUseCase,
                                             private val setProductAsBoughtUseCase: AddToWishlistInteractor,
@@ -60,7 +60,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
     // Exposed as mutable; every request sets it true and its result handler sets it false again.
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     private lateinit var currentShop: Shop
-    private val wishlistState = MediatorLiveData<GetWishlistUseCase.Output>()
+    private val wishlistState = MediatorLiveData<WishlistPagedProductsUseCase.Output>()
     private val shareResult = MediatorLiveData<ShareWishlistInfo>()
     private val wishlistDeleted = MediatorLiveData<Unit>()
     private val trackingEventType = MutableLiveData<TrackingEvent.Type>()
@@ -90,7 +90,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
     val messageResId = MediatorLiveData<Int>()
 
 
-    fun getWishlistState(): LiveData<GetWishlistUseCase.Output> {
+    fun getWishlistState(): LiveData<WishlistPagedProductsUseCase.Output> {
         return wishlistState
     }
 
@@ -116,14 +116,14 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
      */
     fun loadWishlist(giftListId: String, wishlistType: Wishlist.Type) {
         loading.value = true
-        val updateLiveData = getWishlistUseCase.executeLiveData(GetWishlistUseCase.WishlistPagedProductsInput(giftListId, wishlistType))
+        val updateLiveData = getWishlistUseCase.executeLiveData(WishlistPagedProductsUseCase.WishlistPagedProductsInput(giftListId, wishlistType))
         // Removes a previous registration of the same LiveData before adding it, because
         // MediatorLiveData rejects adding one source twice with a different observer.
         wishlistState.removeSource(updateLiveData)
-        wishlistState.addSource(updateLiveData, object : Observer<Either<GetWishlistUseCase.Output, AppException>> {
-            override fun onChanged(result: Either<GetWishlistUseCase.Output, AppException>?) {
+        wishlistState.addSource(updateLiveData, object : Observer<Result<WishlistPagedProductsUseCase.Output, AppException>> {
+            override fun onChanged(result: Result<WishlistPagedProductsUseCase.Output, AppException>?) {
                 loading.value = false
-                if (result is Either.Success) {
+                if (result is Result.Success) {
                     // A Success result is assumed to carry a non-null value; a null would throw
                     // here.
                     val wishlistInfo = result.value!!
@@ -132,7 +132,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
                     messageResId.postValue(R.string.error_message_when_api_is_down)
                     // Any result that is not Success is cast to Failure, so a null result would
                     // throw at this cast.
-                    logger.logDebug("Error getting giftlist info", (result as Either.Failure<GetWishlistUseCase.Output, AppException>).error)
+                    logger.logDebug("Error getting giftlist info", (result as Result.Failure<WishlistPagedProductsUseCase.Output, AppException>).error)
                 }
             }
         })
@@ -152,7 +152,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
             // Each update registers a fresh source and removes it after the first result, so
             // sources do not pile up on messageResId.
             messageResId.removeSource(wishlistLiveData)
-            if (result is Either.Failure) {
+            if (result is Result.Failure) {
                 messageResId.postValue(R.string.error_updating_wishlist)
                 // Re-posts the unchanged state so the view resets its toggle to the stored value
                 // after a failed update.
@@ -177,7 +177,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
         messageResId.addSource(updateResult) { result ->
             loading.value = false
             messageResId.removeSource(updateResult)
-            if (result is Either.Failure) {
+            if (result is Result.Failure) {
                 messageResId.postValue(R.string.error_updating_wishlist)
             }
         }
@@ -193,7 +193,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
         // each reload also adds a new wishlist source.
         wishlistState.addSource(updateResult) { result ->
             loading.value = false
-            if (result is Either.Success) {
+            if (result is Result.Success) {
                 // On success the whole list is fetched again instead of removing the item locally.
                 loadWishlist(id, wishlistType)
             } else {
@@ -214,14 +214,14 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
         wishlistDeleted.addSource(deleteResult) { result ->
             loading.value = false
             wishlistDeleted.removeSource(deleteResult)
-            if (result is Either.Success) {
+            if (result is Result.Success) {
                 wishlistDeleted.postValue(Unit)
             }
         }
         messageResId.addSource(deleteResult) { result ->
             loading.value = false
             messageResId.removeSource(deleteResult)
-            if (result is Either.Failure) {
+            if (result is Result.Failure) {
                 messageResId.postValue(R.string.error_updating_wishlist)
             }
         }
@@ -268,7 +268,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
         messageResId.addSource(result) { resultData ->
             loading.value = false
             messageResId.removeSource(result)
-            if (resultData is Either.Failure) {
+            if (resultData is Result.Failure) {
                 messageResId.postValue(R.string.error_updating_wishlist)
             } else {
                 // Reloads as SHARED whatever type the current list had, using its cloudId.
@@ -310,14 +310,14 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
      */
     fun shareWishlist(id: String, title: String, isShared: Boolean, showBoughtProducts: Boolean) {
         loading.value = true
-        val shareInput = ShareWishlistInteractor.ShareWishlistInput(id, title, isShared, showBoughtProducts)
+        val shareInput = ShareWishlistInteractor.Input(id, title, isShared, showBoughtProducts)
         val shareLiveData = shareWishlistUseCase.executeLiveData(shareInput)
         // Removes an earlier registration of the same LiveData so a repeated share does not make
         // addSource throw.
         shareResult.removeSource(shareLiveData)
         shareResult.addSource(shareLiveData) { result ->
             loading.value = false
-            if (result is Either.Success) {
+            if (result is Result.Success) {
                 // postValue is used, so the share info reaches observers on a later main-thread
                 // pass, not at once.
                 shareResult.postValue(ShareWishlistInfo(result.value.wishlist, result.value.url))
@@ -338,7 +338,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
                 ?: if (product.articleSku == null || product.articleSku.isEmpty()) product.articleGroupSku else product.articleSku
         // The second argument is true only when the SKU differs from the article group SKU, which
         // means a specific article or size is being loaded rather than the group.
-        getProductDetailsInteractor.load(skuToLoad, skuToLoad != product.articleGroupSku, object : ProductDetailsLoader.ProductDetailsCallback {
+        getProductDetailsInteractor.loadProduct(skuToLoad, skuToLoad != product.articleGroupSku, object : ProductDetailsLoader.ProductDetailsCallback {
             override fun onProductLoaded(productDetails: Product) {
                 productWithDetails.postValue(Triple(chosenProductSize, product, productDetails))
             }
@@ -370,14 +370,14 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: GetW
         // Keying the map by product title means two products with the same title would collapse
         // into one entry; here only one product is ever sent.
         val result = addProductToBasketUseCase.executeLiveData(AddProductsToBasketUseCase.AddToBasketInput(mapOf(product.title to skuToAdd)))
-        val observer = object : Observer<Either<Unit, AppException>> {
-            override fun onChanged(result: Either<Unit, AppException>) {
+        val observer = object : Observer<Result<AddProductsToBasketUseCase.Output, AppException>> {
+            override fun onChanged(result: Result<AddProductsToBasketUseCase.Output, AppException>) {
                 when (result) {
-                    is Either.Success -> {
+                    is Result.Success -> {
                         onSuccess(product)
                         addedToBasketProduct.value = product
                     }
-                    is Either.Failure -> {
+                    is Result.Failure -> {
                         when (result.error.type) {
                             // Both availability errors pass true to onError, which separates "no
                             // longer available" from other failures that pass false.

@@ -151,9 +151,9 @@ class LocalConfigDataSource @Inject constructor(
     }
 
     fun getEnvironmentConfig(microservice: BackendEnv.Microservice): EnvironmentConfig {
-        // The microservice argument is not consulted; the result is always the LIVE key and its
-        // base url.
-        val key: BackendEnv.Key = BackendEnv.Key.LIVE
+        // The microservice argument is not consulted; the result is the selected key (LIVE unless
+        // a stand-in back end is set) and its base url.
+        val key: BackendEnv.Key = BackendEnv.selectedKey
         return EnvironmentConfig(key, BackendEnv.getEnvBaseUrl(key)!!)
     }
 
