@@ -8,6 +8,7 @@ abstract class BaseInteractor<in I, out O>(val context: Context) {
 
     abstract fun doExecute(input: I): O
 
+    @Throws(AppException::class)
     fun execute(input: I): O = executeWithErrorHandling(input)
 
     operator fun invoke(input: I): O = execute(input)

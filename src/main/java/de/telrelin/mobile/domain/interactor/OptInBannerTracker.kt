@@ -26,6 +26,12 @@ class OptInBannerTracker @Inject constructor(
         track { trackingRepository.trackEvent(type, trackableEvent) }
 
     override fun reset() {
+        // Each tracker re-applies its SDK's consent (enabled, opt-out, collection).
+        trackingRepository.flushEvents()
+        releaseHeld()
+    }
+
+    private fun releaseHeld() {
         if (isBannerPending()) return
         val held = synchronized(pending) { pending.toList().also { pending.clear() } }
         held.forEach { it() }
@@ -35,7 +41,7 @@ class OptInBannerTracker @Inject constructor(
         if (isBannerPending()) {
             synchronized(pending) { pending.add(call) }
         } else {
-            reset()
+            releaseHeld()
             call()
         }
     }

@@ -156,7 +156,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
 
 
-    private fun focusSearchField() {
+    fun focusSearchField() {
         val editText = requireView().findViewById<AppCompatEditText>(ResourceIds.searchView)
         editText?.let {
             // The cursor is moved to the end of any existing text before focusing, so typing

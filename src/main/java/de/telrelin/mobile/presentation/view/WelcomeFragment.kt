@@ -100,9 +100,9 @@ class WelcomeFragment : BaseFragment(),
          * There is only one lazily created instance, and newInstance hands back that same object
          * every time, not a fresh fragment.
          */
-        private val instance by lazy { WelcomeFragment() }
+        private val sharedInstance by lazy { WelcomeFragment() }
 
-        fun getInstance(): WelcomeFragment = instance
+        fun getInstance(): WelcomeFragment = sharedInstance
 
         @JvmStatic
         fun newInstance(): WelcomeFragment {

@@ -1,5 +1,6 @@
 package de.telrelin.mobile.data.repository.datasource
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import de.telrelin.mobile.domain.model.Wishlist
 
@@ -13,7 +14,16 @@ class WishlistStore {
   val wishlists get() = wishlistsLazy.value
 
   private object WishlistsInitializer : Function0<MutableLiveData<List<Wishlist>>> {
-    override fun invoke() = MutableLiveData<List<Wishlist>>()
+    // The repository writes from the interactors' pool threads and reads back at once: off the
+    // main thread a write is posted, and reads see the latest write.
+    override fun invoke() = object : MutableLiveData<List<Wishlist>>() {
+      @Volatile private var latest: List<Wishlist>? = null
+      override fun getValue() = latest
+      override fun setValue(value: List<Wishlist>?) {
+        latest = value
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else postValue(value)
+      }
+    }
   }
 
 }

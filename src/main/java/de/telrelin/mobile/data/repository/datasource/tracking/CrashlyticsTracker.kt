@@ -31,14 +31,14 @@ class CrashlyticsTracker(
         crashlytics.recordException(e)
     }
 
-    fun log(level: Int, tag: String, message: String) =
+    fun log(level: Int, tag: String?, message: String) =
         logWithKeys(level, tag, message, emptyMap())
 
     /**
      * Custom keys are set after the message and stay on the instance, so later reports carry them
      * too until overwritten.
      */
-    fun logWithKeys(level: Int, tag: String, message: String, tags: Map<String, String>) {
+    fun logWithKeys(level: Int, tag: String?, message: String, tags: Map<String, String>) {
         updateCollectionEnabled()
         crashlytics.log("${levelToString(level)}/$tag: $message")
         tags.forEach { (key, value) ->
