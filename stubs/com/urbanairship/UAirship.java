@@ -98,7 +98,4 @@ public class UAirship {
         Log.d(TAG, "custom event " + event);
     }
 
-    public synchronized List<CustomEvent> getCustomEvents() {
-        return new ArrayList<>(customEvents);
-    }
 }

@@ -21,10 +21,6 @@ public class AdjustEvent {
         return eventToken;
     }
 
-    public Map<String, String> getCallbackParameters() {
-        return new LinkedHashMap<>(callbackParameters);
-    }
-
     @Override
     public String toString() {
         return "AdjustEvent{token=" + eventToken + ", callbackParameters=" + callbackParameters + "}";

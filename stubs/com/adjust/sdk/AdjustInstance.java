@@ -131,22 +131,6 @@ public class AdjustInstance {
         Log.d(TAG, "opened URL " + url);
     }
 
-    public synchronized List<AdjustEvent> getTrackedEvents() {
-        return new ArrayList<>(trackedEvents);
-    }
-
-    public synchronized List<Uri> getOpenedUrls() {
-        return new ArrayList<>(openedUrls);
-    }
-
-    public synchronized int getSessionCount() {
-        return sessionCount;
-    }
-
-    public synchronized String getAdid() {
-        return adid;
-    }
-
     private void sendSession() {
         final AdjustConfig cfg = config;
         final String id = adid;

@@ -25,14 +25,6 @@ public class CustomEvent {
         return new Builder(eventName);
     }
 
-    public String getEventName() {
-        return eventName;
-    }
-
-    public Map<String, Object> getProperties() {
-        return properties;
-    }
-
     public void track() {
         if (!UAirship.isFlying()) {
             Log.w("CustomEvent", "track before takeOff: dropped " + this);

@@ -46,11 +46,6 @@ public class AirshipChannel {
         return new AttributeEditor(this);
     }
 
-    /** The stored value of one attribute, or null. */
-    public String getAttribute(String key) {
-        return preferences.getString(KEY_ATTRIBUTE + key, null);
-    }
-
     /** Makes the channel once, when data collection is enabled. */
     public synchronized void createIfNeeded() {
         if (getId() != null || !airship.isDataCollectionEnabled()) {

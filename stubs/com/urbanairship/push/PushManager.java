@@ -17,7 +17,4 @@ public class PushManager {
         preferences.edit().putBoolean(KEY_USER_NOTIFICATIONS, enabled).apply();
     }
 
-    public boolean getUserNotificationsEnabled() {
-        return preferences.getBoolean(KEY_USER_NOTIFICATIONS, false);
-    }
 }

@@ -110,13 +110,6 @@ public class Webtrekk {
         Log.d(TAG, "track " + request);
     }
 
-    /** Everything tracked so far, oldest first. */
-    public List<TrackedRequest> getTrackedRequests() {
-        synchronized (tracked) {
-            return new ArrayList<>(tracked);
-        }
-    }
-
     private static String newEverId() {
         SecureRandom random = new SecureRandom();
         StringBuilder id = new StringBuilder().append(1 + random.nextInt(9));

@@ -71,7 +71,4 @@ public final class FirebaseAnalytics {
         return collectionEnabled;
     }
 
-    public synchronized List<LoggedEvent> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
 }

@@ -66,19 +66,8 @@ public final class FirebaseCrashlytics {
         return collectionEnabled;
     }
 
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return new ArrayList<>(exceptions);
-    }
-
     public synchronized List<String> getLogs() {
         return new ArrayList<>(logs);
     }
 
-    public synchronized Map<String, String> getCustomKeys() {
-        return new LinkedHashMap<>(customKeys);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
-    }
 }

@@ -132,7 +132,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         oneTrustSdk = dependencies.getComponent().getOneTrustSdk();
         mainController.onCreate(this, presenter);
         sessionController.subscribe(presenter, mainController);
-        boolean usingWebView = presenter.shouldLoadWebView();
+        boolean usingWebView = presenter.getLocalDataFlag();
         if (usingWebView) {
             loadWebView();
         }
@@ -182,7 +182,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         Adjust.appWillOpenUrl(getIntent().getData(), this);
 
         GoodieViewRegistry.registerView(AppGoodie.Type.SNOW, snowFallView);
-        presenter.getWishlistCount().observe(this,this::updateWishlistBadge);
+        presenter.observeWishlistsCount().observe(this,this::updateWishlistBadge);
         presenter.attachView(this);
 
         navigationController.setProductListType(this,
@@ -219,7 +219,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         mainController.onResume(this);
         super.onResume();
         navigationController.openFilterPage(this, getApplicationContext());
-        presenter.onResume();
+        presenter.loadWishlistsCount();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             if (topFragment == null) return;
 
             String screenName = topFragment.getTag();
-            presenter.trackScreen(screenName, "11.1.1");
+            presenter.trackWelcomeView(screenName, "11.1.1");
         }
     }
 
@@ -477,7 +477,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             case 3:
                 // The basket URL is read from the presenter's config here, so the config must
                 // already be available when onCreate builds the tabs.
-                return SimpleWebViewFragment.build(presenter.getConfig().checkout.getBasketUrl(),
+                return SimpleWebViewFragment.build(presenter.getAppConfig().checkout.getBasketUrl(),
                         getString(R.string.action_basket), "BasketWebview");
             default:
                 throw new IllegalStateException("Need to send an index that we know");
@@ -528,7 +528,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         if (fragment instanceof SimpleWebViewFragment) {
             hideOptInBanner();
         } else {
-            presenter.checkOptInBanner();
+            presenter.showOptInBannerIfNeeded();
         }
     }
 
@@ -558,7 +558,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             webView.setWebChromeClient( new WebChromeClient() );
             container.addView( webView , 0 );
         }
-        webView.loadUrl( presenter.getWebViewUrl() );
+        webView.loadUrl( presenter.getCookiesUrl() );
     }
 
     @Override
@@ -608,13 +608,13 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             case R.id.wishlist_tab: {
                 bottomNavigator.selectTab(2);
                 showFragment(bottomNavigator.getTabFragment(2), BottomNavigator.TransitionType.POP);
-                presenter.onWishlistTabSelected();
+                presenter.refreshWishlists();
                 break;
             }
             case R.id.basket_tab: {
                 bottomNavigator.selectTab(3);
                 showFragment(bottomNavigator.getTabFragment(3), BottomNavigator.TransitionType.POP);
-                presenter.onBasketTabSelected();
+                presenter.trackCartVisit();
                 break;
             }
         }
@@ -673,11 +673,11 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         hideOptInBanner();
 
         CookieBannerBottomSheet optInBanner = new CookieBannerBottomSheet();
-        optInBanner.setOnAcceptListener(this::handleOptInAccept);
-        optInBanner.setOnDeclineListener(this::handleOptInDecline);
-        optInBanner.setOnSettingsListener(this::handleOptInSettings);
-        optInBanner.setOnDismissListener(this::handleOptInDismiss);
-        optInBanner.setOnCancelListener(this::handleOptInCancel);
+        optInBanner.setOnDismissListener(accepted -> accepted ? handleOptInAccept(true) : handleOptInCancel());
+        optInBanner.setOnAcceptClick(() -> handleOptInAccept(true));
+        optInBanner.setOnSettingsClick(this::handleOptInSettings);
+        optInBanner.setOnDetailsClick(() -> { presenter.openCookiePartnerPageAction(); return Unit.INSTANCE; });
+        optInBanner.setOnPrivacyClick(() -> { presenter.openDataProtection(); return Unit.INSTANCE; });
 
         // The field keeps the latest banner for dismissOptInBanner. hideOptInBanner instead looks
         // the banner up by tag, so a restored banner is found there as well.
@@ -695,7 +695,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         if (optInBanner != null && optInBanner.isAdded()) {
             optInBanner.dismiss();
         }
-        if(presenter.getConfig().oneTrust.getEnabled())
+        if(presenter.getAppConfig().oneTrust.getEnabled())
             oneTrustSdk.addEventListener(null);
     }
 
@@ -706,8 +706,8 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     public final void configureOneTrust() {
-        if(presenter.getConfig().oneTrust.getEnabled())
-            oneTrustSdk.addEventListener(presenter.getOneTrustEventListener());
+        if(presenter.getAppConfig().oneTrust.getEnabled())
+            oneTrustSdk.addEventListener(presenter.getEventListener_get());
     }
 
     @Override
@@ -715,16 +715,16 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // The event listener is registered before the preference center opens, so choices made
         // there reach the presenter. The tracking event is sent even when OneTrust is disabled.
         configureOneTrust();
-        if (presenter.getConfig().oneTrust.getEnabled()) {
+        if (presenter.getAppConfig().oneTrust.getEnabled()) {
             oneTrustSdk.showPreferenceCenterUI(this);
         }
-        presenter.trackOptInBannerEvent(origin, TrackingEvent.Type.COOKIE_BANNER_OPEN, OptinBannerEventType.PRIVACY_CONSENT_CENTER);
+        presenter.trackOptinBannerAction(origin, TrackingEvent.Type.COOKIE_BANNER_OPEN, OptinBannerEventType.PRIVACY_CONSENT_CENTER);
     }
 
     public final void observeViewModels() {
-        presenter.getOptInBannerState().observe(this, this::updateOptInBanner);
-        presenter.getBasketEvents().observe(this, this::handleBasketEvent);
-        presenter.getUserInfo().observe(this, this::onUserInfoChanged);
+        presenter.observeOptInBanner().observe(this, this::updateOptInBanner);
+        presenter.getFlushStatus().observe(this, this::handleBasketEvent);
+        presenter.observeUserInfo().observe(this, this::onUserInfoChanged);
     }
 
     private void updateOptInBanner(ConsentVisibilityInteractor.ConsentBannerState visibility) {
@@ -758,28 +758,28 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     private Unit handleOptInCancel() {
-        presenter.onOptInCancel();
+        presenter.refreshCookieBanner();
         return Unit.INSTANCE;
     }
 
     private Unit handleOptInDismiss() {
-        presenter.onOptInDismiss();
+        presenter.refreshCookieBanner();
         return Unit.INSTANCE;
     }
 
     private Unit handleOptInSettings() {
-        presenter.onOptInSettings(null);
+        presenter.showPrivacyCenter(null);
         return Unit.INSTANCE;
     }
 
     private Unit handleOptInDecline() {
-        presenter.onOptInDecline(null);
+        presenter.trackCookieDeclined(null);
         dismissOptInBanner();
         return Unit.INSTANCE;
     }
 
     private Unit handleOptInAccept(Boolean withLocalization) {
-        presenter.onOptInAccept(null);
+        presenter.trackCookieAccepted(null);
         dismissOptInBanner();
         return Unit.INSTANCE;
     }

@@ -347,7 +347,7 @@ public class MainControllerImpl implements MainNavigator {
         Fragment top = mainView.getTopFragment();
         mainView.getCurrentFragment();
         if (top instanceof ProductOverviewFragment && !newInstance) {
-            ((ProductOverviewFragment) top).loadProducts(data, overviewData, url, priceFilter, popId);
+            ((ProductOverviewFragment) top).applyFilter(data, overviewData, url, priceFilter, popId);
         } else {
             // The keyboard is requested only when the overview is opened from the search screen.
             boolean showKeyboard = top instanceof SearchPersonalAreaFragment;
@@ -447,7 +447,7 @@ public class MainControllerImpl implements MainNavigator {
         SimpleWebViewFragment webViewFragment = SimpleWebViewFragment.buildWithFlag(absoluteUrl, null, "SimpleWebViewFragment", enableSwipeToRefresh);
 
         if (replaceFragment) {
-            mainView.replaceWithFragment(webViewFragment);
+            mainView.showFragment(SimpleWebViewFragment.class, () -> webViewFragment);
         } else {
             mainView.removeFragment(webViewFragment);
         }

@@ -38,7 +38,6 @@ object ImageLoader {
         Picasso.get().load(uri)
                 .placeholder(placeHolderResId)
                 .resize(width, height)
-                .fit()
                 .into(imageView, ImageErrorCallbackAlt(backView))
     }
 

@@ -13,16 +13,8 @@ public class OTResponse {
         this.responseMessage = responseMessage;
     }
 
-    public String getResponseType() {
-        return responseType;
-    }
-
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
     }
 
     @Override

@@ -14,7 +14,7 @@ class TrackingUrlInteractor @Inject constructor(
 
     fun resolveTrackingId(): String? {
         // A tracking id from the website cookie takes precedence over the stored one
-        var trackingId = cookiesRepository.getTrackingIdCookie()
+        var trackingId = cookiesRepository.getUserToken()
         // An empty cookie value counts as absent; a cookie id is stored so later calls without the
         // cookie still find it.
         return if (!trackingId.isNullOrEmpty()) {

@@ -1,8 +1,7 @@
 package de.telrelin.mobile.domain.repository;
 
 /**
- * The shop session's cookies, including the tracking id cookie.
+ * The shop session's cookies: the session repository under the name the interactors use.
  */
-public interface CookiesRepository extends UserSessionRepository {
-    String getTrackingIdCookie();
+public interface CookiesRepository extends ShopRepository {
 }

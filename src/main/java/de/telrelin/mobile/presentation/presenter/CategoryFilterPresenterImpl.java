@@ -52,7 +52,7 @@ public class CategoryFilterPresenterImpl implements CategoryFilterPresenter {
 
     @Override
     public void loadFilters(String searchQuery, final String categoryId, boolean removeFilter) {
-        String query = ImageUrlHelper.INSTANCE.normalizeQuery(searchQuery);
+        List<String> query = ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery);
         // Empty normalized query: cancel and send no request.
         if (query.isEmpty()) {
             view.onCancel();
@@ -105,6 +105,6 @@ public class CategoryFilterPresenterImpl implements CategoryFilterPresenter {
                 }
             }
         };
-        searchInteractor.loadProducts(null, categoryId, ImageUrlHelper.INSTANCE.normalizeQuery(searchQuery), null, null, callback, removeFilter);
+        searchInteractor.load(null, categoryId, ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery), null, null, callback, removeFilter);
     }
 }

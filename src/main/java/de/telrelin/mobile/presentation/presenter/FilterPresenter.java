@@ -65,7 +65,7 @@ public class FilterPresenter implements FilterDialogPresenter {
 
         // With no filter parameters in the path there is nothing to load, so the dialog is closed
         // at once and no request is sent.
-        if (ImageUrlHelper.INSTANCE.filterParameters(filterPath).isEmpty()) {
+        if (ImageUrlHelper.INSTANCE.splitFilterPath(filterPath).isEmpty()) {
             view.onDone();
             return;
         }
@@ -98,13 +98,13 @@ public class FilterPresenter implements FilterDialogPresenter {
 
                     // The state keys are passed to the view as one formatted string, not as the
                     // list.
-                    String json = ImageUrlHelper.INSTANCE.formatStateKeys(stateKeys);
+                    String json = ImageUrlHelper.INSTANCE.joinFilterPath(stateKeys);
                     view.showFilterSelections(list, sortings, productCount, sortBy, filter, json);
                 }
             }
         };
         // The parameters are derived from the path again here, in the same way as the emptiness
         // check above.
-        filterInteractor.loadFilters(FilterCategory.SHOP_FILTERS.category, null, ImageUrlHelper.INSTANCE.filterParameters(filterPath), priceFilterState, sortParam, callback, showLoading);
+        filterInteractor.load(FilterCategory.SHOP_FILTERS.category, null, ImageUrlHelper.INSTANCE.splitFilterPath(filterPath), priceFilterState, sortParam, callback, showLoading);
     }
 }

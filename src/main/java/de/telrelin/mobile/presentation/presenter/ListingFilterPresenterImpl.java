@@ -53,7 +53,7 @@ public class ListingFilterPresenterImpl implements ListingFilterPresenter {
 
     @Override
     public void loadFilters(String searchQuery, final String categoryId, boolean removeFilter) {
-        String query = ImageUrlHelper.INSTANCE.normalizeQuery(searchQuery);
+        List<String> query = ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery);
         // A query that normalizes to empty cancels right away and sends no request.
         if (query.isEmpty()) {
             view.onCancel();
@@ -108,6 +108,6 @@ public class ListingFilterPresenterImpl implements ListingFilterPresenter {
         };
         // The query is normalized a second time here; the earlier result is only used for the
         // emptiness check.
-        searchInteractor.loadProducts(null, categoryId, ImageUrlHelper.INSTANCE.normalizeQuery(searchQuery), null, null, callback, removeFilter);
+        searchInteractor.load(null, categoryId, ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery), null, null, callback, removeFilter);
     }
 }

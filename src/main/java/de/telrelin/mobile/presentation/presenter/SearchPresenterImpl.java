@@ -49,18 +49,17 @@ public class SearchPresenterImpl implements SearchPresenter2 {
     }
 
     /**
-     * A query that prepares to an empty term closes the view without loading. Otherwise the
-     * prepared term is used as the search term and the raw lastSearchQuery as the previous one.
+     * A query without path segments closes the view without loading. Otherwise its segments are
+     * the selected filters and lastSearchQuery is the search term.
      */
     @Override
     public void search(final String searchQuery, final String lastSearchQuery, final PriceFilter priceFilter, final boolean filterPressed){
-        // Whitespace-only or otherwise stripped input counts as empty here, depending on
-        // prepareSearchTerm.
-        if (ImageUrlHelper.INSTANCE.prepareSearchTerm(searchQuery).isEmpty()) {
+        // A query without path segments counts as empty here.
+        if (ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery).isEmpty()) {
             view.onClose();
         } else {
             searchInteractor.load(null, lastSearchQuery,
-                ImageUrlHelper.INSTANCE.prepareSearchTerm(searchQuery), priceFilter, null,
+                ImageUrlHelper.INSTANCE.splitFilterPath(searchQuery), priceFilter, null,
                 new ProductListLoader.ProductListCallback() {
                     @Override
                     public void onError(final AppException e) {

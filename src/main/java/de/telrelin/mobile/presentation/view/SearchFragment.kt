@@ -115,7 +115,7 @@ class SearchFragment : BaseFragment(), UpdateView {
     }
 
     fun <T> LiveData<T>.observeLiveData(listener: (T) -> Unit) {
-        observe(viewLifecycleOwner, Observer(listener))
+        observe(this@SearchFragment, Observer(listener))
     }
 
     private fun observeMenuConfigs() {

@@ -263,9 +263,10 @@ class WelcomeFragment : BaseFragment(),
         return toolbarConfigBuilder.build()
     }
 
-    // reloads the welcome data unless the welcome cache is enabled
+    // reloads the welcome data unless the welcome cache is enabled; before onActivityCreated there
+    // is no view model yet, and onResume loads the welcome then
     override fun onUpdate() {
-        if (viewModel.getAppConfig().features.welcomeCacheEnabled) return
+        if (!::viewModel.isInitialized || viewModel.getAppConfig().features.welcomeCacheEnabled) return
         viewModel.loadWelcome()
     }
 

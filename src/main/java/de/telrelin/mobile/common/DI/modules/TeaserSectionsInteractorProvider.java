@@ -42,6 +42,6 @@ public final class TeaserSectionsInteractorProvider implements Provider<TeasersS
   public static TeasersScreenCallback<List<TeaserSection>> provideTeaserSectionsInteractor(TeaserInteractorModule instance, TeaserSectionsInteractor interactor) {
     instance.bindTeaserSectionsInteractor(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
-    return interactor;
+    return (TeasersScreenCallback<List<TeaserSection>>) (TeasersScreenCallback) interactor;
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 class CookieRepository @Inject constructor(private val cookiesLocalDataSource: CookieLocalDataSource,
                                            private val cookiesCachedDataSource: SessionChangeNotifier) :
-  de.telrelin.mobile.domain.repository.ShopRepository {
+  de.telrelin.mobile.domain.repository.CookiesRepository {
 
   override fun saveSession(domain: String, name: String, value: String) {
     cookiesLocalDataSource.setCookie(domain, name, value)
