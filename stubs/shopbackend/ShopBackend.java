@@ -44,7 +44,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -66,7 +65,6 @@ public final class ShopBackend {
       {"topseller", "Beliebtheit"}, {"price-asc", "Preis aufsteigend"}, {"price-desc", "Preis absteigend"},
       {"new", "Neuheiten"}, {"rating", "Bewertung"}};
 
-  private final int port;
   private HttpServer server;
   private String base;
   private JsonNode catalogue;
@@ -75,7 +73,6 @@ public final class ShopBackend {
   private final Map<String, String> sizeToGroup = new HashMap<>();
   private final Map<String, String> categoryNames = new LinkedHashMap<>();
   private final Map<String, Session> sessions = new HashMap<>();
-  private final AtomicInteger trackedEvents = new AtomicInteger();
 
   /** What one user session (the MS_USER id the app sends) has put into the back end. */
   private static final class Session {
@@ -112,17 +109,8 @@ public final class ShopBackend {
     }
   }
 
-  public ShopBackend() {
-    this(0);
-  }
-
-  /** @param port the loopback port to listen on; 0 takes any free port */
-  public ShopBackend(int port) {
-    this.port = port;
-  }
-
   public synchronized void start() throws IOException {
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     String path = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
     String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
@@ -142,32 +130,9 @@ public final class ShopBackend {
     System.setProperty(URL_PROPERTY, base);
   }
 
-  public synchronized void stop() {
-    if (server != null) {
-      server.stop(0);
-      server = null;
-      if (base.equals(System.getProperty(URL_PROPERTY))) {
-        System.clearProperty(URL_PROPERTY);
-      }
-    }
-  }
-
   /** The server's root, e.g. http://127.0.0.1:40123/; the micro-service base is baseUrl() + "api/". */
   public String baseUrl() {
     return base;
-  }
-
-  /** How many tracking events (batch events and beacon calls) the app has sent. */
-  public int trackedEventCount() {
-    return trackedEvents.get();
-  }
-
-  /** Starts a server (on the port given as the first argument, else any free one) and prints its URL. */
-  public static void main(String[] args) throws IOException {
-    System.setProperty("java.awt.headless", "true");
-    ShopBackend backend = new ShopBackend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-    backend.start();
-    System.out.println(backend.baseUrl());
   }
 
   // ---------------------------------------------------------------- dispatch
@@ -220,10 +185,7 @@ public final class ShopBackend {
     if (get && a.equals("ksh")) return ok(catalogue.path("shoppingHub"));
     if (get && n == 2 && a.equals("autosuggest")) return suggestions(s.get(1));
     if (get && n == 2 && a.equals("img")) return image(s.get(1));
-    if (get && a.equals("beacon")) {
-      trackedEvents.incrementAndGet();
-      return new Reply(200, null);
-    }
+    if (get && a.equals("beacon")) return new Reply(200, null);
     if (get && (s.equals(Arrays.asList("teasers", "welcome")) || s.equals(Arrays.asList("welcome")))) {
       return ok(catalogue.path("welcomeTeasers"));
     }
@@ -239,10 +201,7 @@ public final class ShopBackend {
     if (get && n >= 1 && n <= 2 && product(a) != null) return productRoute(s, q);
     if (get && s.equals(Arrays.asList("recommendation", "products", "sponsored"))) return sponsored(q);
     if (a.equals("user") && n >= 2) return userRoute(method, s.get(1), body, ex);
-    if (method.equals("POST") && s.equals(Arrays.asList("track", "events"))) {
-      trackedEvents.addAndGet(body.path("events").size());
-      return new Reply(200, null);
-    }
+    if (method.equals("POST") && s.equals(Arrays.asList("track", "events"))) return new Reply(200, null);
     if (get && a.equals("baby") && n == 2) return babyNames(s.get(1), q);
     if (a.equals("wishlists")) return wishlistRoute(method, s.subList(1, n), q, body, user);
     return notFound(String.join("/", s));

@@ -5,33 +5,24 @@ import static org.junit.Assert.assertSame;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.ralnenix.app.core.Main;
+import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.common.DI.components.AppComponent;
 import de.telrelin.mobile.common.DI.components.PresenterViewComponent;
 import de.telrelin.mobile.common.DI.modules.EmptyModuleHolder;
 import de.telrelin.mobile.presentation.DependenciesInjector;
 import de.telrelin.mobile.presentation.presenter.MenuConfigPresenter;
 import de.telrelin.mobile.presentation.view.SearchFragment;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import shopbackend.ShopBackend;
 
 /** The root graph as the Application builds it, and a screen component on top of it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppGraphTest {
-    private static ShopBackend backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new ShopBackend();
-        backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        ShopScreen.backend();
     }
 
     @Test

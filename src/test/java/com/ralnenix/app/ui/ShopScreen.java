@@ -1,0 +1,93 @@
+package com.ralnenix.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import shopbackend.ShopBackend;
+
+/**
+ * Test helper: the app as a user starts it (launcher, SplashActivity, MainActivity) against the
+ * stand-in back end, and what its screen shows.
+ */
+public final class ShopScreen {
+  private static ShopBackend backend;
+
+  private ShopScreen() {
+  }
+
+  /** Starts the stand-in back end once; it sets the setting that points the app at it. */
+  public static synchronized void backend() throws Exception {
+    if (backend == null) {
+      backend = new ShopBackend();
+      backend.start();
+    }
+  }
+
+  /** Opens the app from its launcher and returns the MainActivity that SplashActivity hands on to. */
+  public static MainActivity launch() throws Exception {
+    backend();
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+  }
+
+  /** Runs the main looper until the screen shows the text (ignoring case) or 15 s pass; returns the texts. */
+  public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+    List<String> texts = texts(activity);
+    for (int i = 0; i < 300 && !shows(texts, text); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+      texts = texts(activity);
+    }
+    return texts;
+  }
+
+  public static boolean shows(List<String> texts, String text) {
+    return texts.stream().anyMatch(text::equalsIgnoreCase);
+  }
+
+  /** The texts of the visible views, in layout order. */
+  public static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collectTexts(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  /** What the app logged as errors through Timber (its start-up steps and screens log failures so). */
+  public static List<String> loggedErrors() {
+    List<String> errors = new ArrayList<>();
+    for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+      if (item.type >= Log.ERROR && item.tag != null && item.tag.startsWith("Timber")) {
+        errors.add(item.msg + " " + item.throwable);
+      }
+    }
+    return errors;
+  }
+
+  private static void collectTexts(View view, List<String> texts) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}
