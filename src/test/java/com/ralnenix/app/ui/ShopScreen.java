@@ -55,6 +55,14 @@ public final class ShopScreen {
     return texts;
   }
 
+  /** Runs the main looper for the given time, for screens that should not change. */
+  public static void idleFor(long millis) throws InterruptedException {
+    for (long i = 0; i < millis; i += 50) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+  }
+
   public static boolean shows(List<String> texts, String text) {
     return texts.stream().anyMatch(text::equalsIgnoreCase);
   }

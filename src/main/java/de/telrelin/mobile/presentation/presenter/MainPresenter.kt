@@ -314,7 +314,7 @@ class MainPresenter {
     }
 
     fun updateMediaCode(url: String, type: String?, brandShopPrefix: String?, searchString: String?) {
-        updateMediaCodeInteractor.execute(UpdateMediaCodeUseCase.Input(url, type, brandShopPrefix, searchString))
+        updateMediaCodeInteractor.executeLiveData(UpdateMediaCodeUseCase.Input(url, type, brandShopPrefix, searchString))
     }
 
     fun setMenuConfig(menuConfig: MenuConfig, menuVersion: Int) {
