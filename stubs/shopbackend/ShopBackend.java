@@ -85,7 +85,7 @@ public final class ShopBackend {
   private static final class Wishlist {
     String id = UUID.randomUUID().toString();
     String title;
-    String type = "USER";
+    String type = "STANDARD";
     long creationDate = System.currentTimeMillis();
     boolean shared;
     boolean showBoughtProducts;
@@ -923,7 +923,7 @@ public final class ShopBackend {
 
   private ObjectNode wishlistProduct(String[] item) {
     ObjectNode c = carouselProduct(product(item[0]));
-    if (item[1] != null) c.put("articleSku", item[1]);
+    if (item[1] != null) c.put("articleSku", item[1]); else c.remove("articleSku");
     c.put("bought", item[2].equals("true"));
     return c;
   }
@@ -1026,7 +1026,7 @@ public final class ShopBackend {
         added.put("shopName", p.path("shopName").asText(""));
         list.add(added);
       }
-      return new Reply(201, r);
+      return ok(r);
     }
     if ((s.size() == 3 || (s.size() == 5 && s.get(3).equals("sizes"))) && s.get(1).equals("products")) {
       String group = s.get(2);

@@ -38,11 +38,11 @@ public class UAirship {
         pushManager = new PushManager(preferences);
     }
 
-    /** Sets the SDK up once; later calls do nothing. */
+    /** Sets the SDK up once per application (process); later calls do nothing. */
     public static void takeOff(Application application) {
         UAirship airship;
         synchronized (UAirship.class) {
-            if (instance != null) {
+            if (instance != null && instance.context == application.getApplicationContext()) {
                 return;
             }
             airship = new UAirship(application);

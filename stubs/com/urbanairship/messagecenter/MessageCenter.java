@@ -15,11 +15,9 @@ public class MessageCenter {
         inbox = new Inbox(context);
     }
 
-    /** Called by UAirship.takeOff. */
+    /** Called by UAirship.takeOff, once per application (process). */
     public static synchronized void takeOff(Context context) {
-        if (instance == null) {
-            instance = new MessageCenter(context);
-        }
+        instance = new MessageCenter(context);
     }
 
     public static synchronized MessageCenter shared() {

@@ -6,7 +6,8 @@
 // What it does: consent is kept on the device per category (group) id and per SDK id in the SDK's own
 // SharedPreferences (Internal.SharedPreferencesStore); an id reads -1 until a consent covers it. The
 // SDK learns the ids from the app's status queries. "... Allow All" / "... Reject All" set every id to
-// 1 / 0 and become the answer for ids asked later; the banner is due until a consent is saved.
+// 1 / 0 and become the answer for ids asked later; the banner is due until a consent is saved. A saved
+// consent broadcasts each category's status (action: the category id, extra OTT_EVENT_STATUS).
 // initOTSDKData keeps its settings in Internal.AppConfigPreferences, gives the user a data subject id
 // (Internal.UserPreferences) and answers through its callback at once (there is nothing to download).
 // showPreferenceCenterUI shows a plain dialog with one switch per known category and SDK.
@@ -15,6 +16,7 @@ package com.lansano.otpublishers.headless.Public;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -47,13 +49,14 @@ public class OTPublishersHeadlessSDK {
     private static final String KEY_APP_ID = "OT_APP_ID";
     private static final String KEY_LANGUAGE = "OT_LANGUAGE";
 
+    private final Context app;
     private final SharedPreferences consent;
     private final AppConfigPreferences appConfig;
     private final UserPreferences user;
     private volatile OTEventListener eventListener;
 
     public OTPublishersHeadlessSDK(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         consent = new SharedPreferencesStore(app, "OT_CONSENT").getPreferences();
         appConfig = new AppConfigPreferences(app);
         user = new UserPreferences(app);
@@ -123,6 +126,10 @@ public class OTPublishersHeadlessSDK {
             editor.apply();
         }
         OTLogger.i(TAG, "saveConsent: " + type);
+        // Each category's new status is broadcast with the category id as the action.
+        for (String id : known(KEY_KNOWN_GROUPS)) {
+            app.sendBroadcast(new Intent(id).putExtra("OTT_EVENT_STATUS", getConsentStatusForGroupId(id)));
+        }
         OTEventListener listener = eventListener;
         if (listener != null && type.startsWith("Banner")) {
             if (blanket == 1) {

@@ -504,9 +504,9 @@ public class MainControllerImpl implements MainNavigator {
 
         } else {
             if (DeepLinkUtils.isWishlistSharedPath(url, appConfig)) {
-                // The shop URL and shared path are inserted into the regex unescaped. Group 1
-                // captures a UUID-shaped hash, for example 8-4-4-4-12 hex digits.
-                Pattern pattern = Pattern.compile(appConfig.shopUrl + appConfig.wishlists.getSharedPath() + "/([a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}).*");
+                // The shared path, resolved against the shop URL, is inserted into the regex
+                // unescaped. Group 1 captures a UUID-shaped hash, for example 8-4-4-4-12 hex digits.
+                Pattern pattern = Pattern.compile(UrlUtils.resolveUrl(appConfig.wishlists.getSharedPath(), appConfig.shopUrl) + "/([a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}).*");
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     String hash = matcher.group(1);

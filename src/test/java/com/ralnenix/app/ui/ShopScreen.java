@@ -10,9 +10,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import shopbackend.ShopBackend;
 
@@ -22,6 +24,7 @@ import shopbackend.ShopBackend;
  */
 public final class ShopScreen {
   private static ShopBackend backend;
+  private static ActivityController<MainActivity> shown;
 
   private ShopScreen() {
   }
@@ -41,14 +44,35 @@ public final class ShopScreen {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    return open(next);
   }
 
-  /** Runs the main looper until the screen shows the text (ignoring case) or 15 s pass; returns the texts. */
+  /**
+   * Opens MainActivity with the intent (e.g. a link). The one opened before is closed first, and
+   * the last one after each test (TestMain), as the shop's tab fragments are shared.
+   */
+  public static MainActivity open(Intent intent) {
+    close();
+    shown = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    return shown.get();
+  }
+
+  public static void close() {
+    if (shown != null) {
+      shown.get().finish();
+      shown.pause().stop().destroy();
+      shown = null;
+    }
+  }
+
+  /**
+   * Runs the main looper (its clock too) until the screen shows the text (ignoring case) or 15 s
+   * pass; returns the texts.
+   */
   public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
     List<String> texts = texts(activity);
     for (int i = 0; i < 300 && !shows(texts, text); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);
       texts = texts(activity);
     }
@@ -58,7 +82,7 @@ public final class ShopScreen {
   /** Runs the main looper for the given time, for screens that should not change. */
   public static void idleFor(long millis) throws InterruptedException {
     for (long i = 0; i < millis; i += 50) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);
     }
   }

@@ -70,6 +70,8 @@ class ApplicationRepository @Inject constructor(private val applicationLocalData
         // The old config is read before saving so the posted change carries both the previous and
         // the new value.
         applicationCachedDataSource.postConfigChange(AppConfigChange(oldConfig, appConfiguration))//Needs to trigger observers. They will block network calls if necessary
+        // The menus are built from the app config, so their observers re-read them.
+        applicationCachedDataSource.triggerRefresh()
     }
 
     override fun setUpdateRequired(updateRequired: Boolean) {

@@ -188,6 +188,9 @@ class WishlistRepositoryImpl @Inject constructor(
         return wishlistLiveData
     }
 
+    override fun getWishlist(wishlistId: String, userSessionData: UserSessionData): Wishlist =
+        wishlistsNetworkDataSource.getWishlistById(wishlistId, userSessionData)
+
     override fun fetchWishlist(wishlist: Wishlist, userSessionData: UserSessionData): Wishlist {
         // Only the title is sent, and the server's answer replaces the cached entry.
         val body = UpdateWishlistTitleRequestBody(wishlist.title)

@@ -17,8 +17,8 @@ class BabynameInteractor @Inject constructor(
      */
     override fun perform(input: BabynameInput): LiveData<PagedList<Babyname>> {
         return babynameRepository.getBabynamesPaged(
-                input.gender,
                 input.lastname,
+                input.gender,
                 input.startsWith,
                 input.languageArea
         )

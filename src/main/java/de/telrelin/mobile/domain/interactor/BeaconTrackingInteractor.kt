@@ -55,7 +55,7 @@ class BeaconTrackingInteractor @Inject constructor(
                 eventType = BatchEvent.Type.CRITEO,
                 eventAction = input.action
             )
-            trackEventsInBatchInteractor.execute(params)
+            trackEventsInBatchInteractor.executeLiveData(params)
         }
     }
 

@@ -10,7 +10,6 @@ import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.repository.ProductRepository
 import de.telrelin.mobile.domain.repository.UserRepository
 import de.telrelin.mobile.domain.repository.WishlistRepository
-import java.util.Date
 import javax.inject.Inject
 
 /**
@@ -25,14 +24,12 @@ class WishlistPagedProductsUseCase @Inject constructor(
 ) : Interactor<WishlistPagedProductsUseCase.WishlistPagedProductsInput, WishlistPagedProductsUseCase.Output>(context) {
 
     /**
-     * A list the user does not hold (e.g. a shared one) is fetched by its id alone.
+     * The list is read by its id, also one the user does not hold (e.g. a shared one).
      */
     @Throws(AppException::class)
     override fun execute(input: WishlistPagedProductsInput): Output {
         val session = userRepository.getUserSession()
-        val known = userRepository.getWishlists().firstOrNull { it.cloudId == input.wishlistId }
-            ?: Wishlist(title = "", creationDate = Date(), type = input.wishlistType, products = emptyList(), cloudId = input.wishlistId)
-        val wishlist = wishlistsRepository.fetchWishlist(known, session)
+        val wishlist = wishlistsRepository.getWishlist(input.wishlistId, session)
         val skus = wishlist.products.mapNotNull { it.articleSku ?: it.articleGroupSku }
         // An empty list has nothing to page; the view then shows its empty state.
         val pagedProducts = if (skus.isEmpty()) null else productRepository.observeMappedCarouselProducts(skus, Function { product ->

@@ -21,6 +21,7 @@ public interface WishlistRepository {
 
     LiveData<Wishlist> getWishlistById(String wishlistId, Wishlist.Type wishlistType, UserSessionData userSession, boolean refresh) throws AppException;
     Wishlist fetchWishlist(Wishlist wishlist, UserSessionData userSession) throws AppException;
+    Wishlist getWishlist(String wishlistId, UserSessionData userSession) throws AppException;
     void clearWishlists();
 
     Wishlist saveWishlist(Wishlist wishlist, UserSessionData defaultSession) throws AppException;

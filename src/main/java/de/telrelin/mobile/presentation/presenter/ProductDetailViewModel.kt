@@ -465,7 +465,7 @@ class ProductDetailViewModel @Inject constructor(
         this.mainController = mainController
     }
 
-    fun getLocalAppData(): String {
+    fun getLocalAppData(): String? {
         return applicationLocalDataInteractor.getDeviceId()
     }
 

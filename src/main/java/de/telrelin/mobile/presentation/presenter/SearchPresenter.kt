@@ -34,7 +34,7 @@ class SearchPresenter @Inject constructor(
     }
 
     fun clearSearchHistory() {
-        deleteSearchHistoryUseCase.execute(Unit)
+        deleteSearchHistoryUseCase.executeLiveData(Unit)
     }
 
     fun getAppConfig(): AppConfig{
@@ -80,6 +80,6 @@ class SearchPresenter @Inject constructor(
 
 
     fun saveSearchTerm(searchTerm: SearchTerm) {
-        saveSearchHistoryUseCase.execute(searchTerm)
+        saveSearchHistoryUseCase.executeLiveData(searchTerm)
     }
 }

@@ -517,7 +517,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                     container = null,
                     position = 0,
                     productsCarouselAdapter = null,
-                    isAddedFromPdp = true)
+                    isAddedFromPdp = false)
 
             activity?.supportFragmentManager?.let {
                 giftlistPicker?.show(it, "giftlist_picker")
@@ -1374,25 +1374,23 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
      * in the layout.
      */
     private fun positionSponsoredSection(sponsoredPosition: Int?) {
-        view?.findViewById<LinearLayout>(R.id.carousselLayout)?.removeView(view?.findViewById(R.id.sponsored_products_title))
-        view?.findViewById<LinearLayout>(R.id.carousselLayout)?.removeView(view?.findViewById(R.id.sponsored_products_pager))
+        // The pair is looked up before it is removed: a removed view is no longer found by id.
+        val layout = view?.findViewById<LinearLayout>(R.id.carousselLayout)
+        val title = view?.findViewById<View>(R.id.sponsored_products_title)
+        val pager = view?.findViewById<View>(R.id.sponsored_products_pager)
+        layout?.removeView(title)
+        layout?.removeView(pager)
 
         sponsoredPosition?.let {
             if (it < 1) {
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_title), 0)
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_pager), 1)
+                layout?.addView(title, 0)
+                layout?.addView(pager, 1)
             } else if (it == 1) {
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_title), 2)
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_pager), 3)
+                layout?.addView(title, 2)
+                layout?.addView(pager, 3)
             } else {
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_title), 4)
-                view?.findViewById<LinearLayout>(R.id.carousselLayout)
-                    ?.addView(view?.findViewById(R.id.sponsored_products_pager), 5)
+                layout?.addView(title, 4)
+                layout?.addView(pager, 5)
             }
         }
     }

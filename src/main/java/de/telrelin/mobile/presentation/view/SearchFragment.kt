@@ -65,6 +65,9 @@ class SearchFragment : BaseFragment(), UpdateView {
 
         // Looked up with requireView(), so this must only run while the fragment's view exists.
         val vp = requireView().findViewById<ViewPager>(R.id.viewPager)
+        // This fragment is one instance for the process: a pager state saved under an earlier
+        // activity names child fragments that the new child fragment manager does not have.
+        vp.isSaveEnabled = false
         val adapter = MenuPagerAdapter(fm)
         vp.adapter = adapter
 

@@ -360,8 +360,9 @@ class LocalConfigDataSource @Inject constructor(
     }
 
     fun isAppGoodieEnabled(type: AppGoodie.Type): Boolean {
-        // The enum name is the storage key, so renaming a type resets its flag to false.
-        return storage.getBoolean(type.name, false)
+        // The enum name is the storage key; a goodie is on until the config has switched it off
+        // (MainPresenter.setAppConfig), so renaming a type turns its flag on again.
+        return storage.getBoolean(type.name, true)
     }
 
     fun setAppGoodieEnabled(type: AppGoodie.Type, enabled: Boolean) {

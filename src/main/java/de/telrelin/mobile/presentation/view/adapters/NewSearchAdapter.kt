@@ -22,8 +22,8 @@ import de.telrelin.mobile.presentation.view.widget.search.SearchTerm
 import java.util.Locale
 
 /**
- * In history mode this shows the history terms with no header. Otherwise it shows a header
- * followed by filtered or full suggestions. A null callbacks object turns every notify call into a
+ * In history mode this shows a header followed by the history terms. Otherwise it shows the
+ * filtered or full suggestions with no header. A null callbacks object turns every notify call into a
  * no-op.
  */
 class NewSearchAdapter(private val callbacks: SearchView?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -64,7 +64,7 @@ class NewSearchAdapter(private val callbacks: SearchView?) : RecyclerView.Adapte
     private var filteredTerms: List<SearchTerm>? = null
 
     /**
-     * The position is used unshifted, which matches getItemCount adding no header in history mode.
+     * The position is used unshifted, which matches getItemCount adding no header to suggestions.
      */
     private fun bindSuggestion(holder: SearchSuggestionViewHolder, position: Int) {
         val term = getTerm(position).term
@@ -264,11 +264,10 @@ class NewSearchAdapter(private val callbacks: SearchView?) : RecyclerView.Adapte
      */
     override fun getItemCount(): Int {
         return when {
-            // Outside history mode one extra row holds the header at position 0. Three suggestions
-            // give four rows, and no suggestions give zero rows, so the header is never shown
-            // alone.
-            showingHistory -> activeTerms.size
-            !showingHistory && activeTerms.isNotEmpty() -> activeTerms.size + 1
+            // In history mode one extra row holds the header at position 0. Three history terms
+            // give four rows, and no terms give zero rows, so the header is never shown alone.
+            !showingHistory -> activeTerms.size
+            showingHistory && activeTerms.isNotEmpty() -> activeTerms.size + 1
             else -> 0
         }
     }
@@ -293,12 +292,12 @@ class NewSearchAdapter(private val callbacks: SearchView?) : RecyclerView.Adapte
      * `position`.
      */
     override fun getItemViewType(position: Int): Int {
-        // Type 0 is the header at position 0 outside history mode, 1 is every other row outside
-        // history, and 2 is every row in history mode. onCreateViewHolder maps these to the
-        // header, SearchHistoryViewHolder and SearchSuggestionViewHolder respectively.
+        // Type 0 is the header at position 0 in history mode, 1 is every other row in history
+        // mode, and 2 is every suggestion row. onCreateViewHolder maps these to the header,
+        // SearchHistoryViewHolder and SearchSuggestionViewHolder respectively.
         return when {
-            position == 0 && !showingHistory -> 0
-            !showingHistory -> 1
+            position == 0 && showingHistory -> 0
+            showingHistory -> 1
             else -> 2
         }
     }

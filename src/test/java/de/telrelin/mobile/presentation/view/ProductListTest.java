@@ -1,0 +1,87 @@
+package de.telrelin.mobile.presentation.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+import com.ralnenix.app.ui.MainActivity;
+import com.ralnenix.app.ui.ShopScreen;
+import de.telrelin.mobile.R;
+import de.telrelin.mobile.domain.model.Shop;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the sale teaser on the welcome screen opens the native product list of its category. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+  @Test
+  public void teaserOpensTheProductListOfItsCategory() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    click(main, "Accept all");
+    ShopScreen.waitFor(main, "Aktionen");
+    firstClickable(main.findViewById(R.id.teaser_slider)).performClick(); // "Frühlings-Sale"
+    List<String> texts = ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
+    assertTrue("product list shown: " + texts, ShopScreen.shows(texts, "Holzeisenbahn Starter-Set"));
+    assertTrue(ShopScreen.shows(texts, "Ferngesteuertes Auto Blitz"));
+    assertTrue(main.getTopFragment() instanceof ProductOverviewFragment);
+  }
+
+  /** Sets the four session cookies on the shop domain, as the shop's web pages do for a guest. */
+  static void guestSession() {
+    String domain = Shop.getValue().getDomain();
+    for (String name : new String[] {"MS_USER", "MS_SESS", "MS_AUTH", "MS_CLIENT"}) {
+      CookieManager.getInstance().setCookie("https://" + domain, name + "=" + name.toLowerCase() + "-guest; domain=" + domain);
+    }
+  }
+
+  /** Clicks the nearest clickable view around the visible text. */
+  static void click(Activity activity, String text) {
+    View view = find(activity.getWindow().getDecorView(), text);
+    while (view != null && !view.isClickable()) {
+      view = (View) view.getParent();
+    }
+    if (view == null) {
+      throw new AssertionError("nothing clickable shows " + text);
+    }
+    view.performClick();
+  }
+
+  static View firstClickable(View view) {
+    if (view.isClickable()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = firstClickable(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

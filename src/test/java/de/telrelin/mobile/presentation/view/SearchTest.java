@@ -1,0 +1,68 @@
+package de.telrelin.mobile.presentation.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.ralnenix.app.ui.MainActivity;
+import com.ralnenix.app.ui.ShopScreen;
+import de.telrelin.mobile.R;
+import java.time.Duration;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5: the search screen suggests terms as the user types and submitting opens the result list. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+  @BeforeClass
+  public static void backend() throws Exception {
+    ShopScreen.backend();
+  }
+
+  /** Searches the term from the Categories tab and waits for the result list. */
+  static List<String> search(MainActivity main, String term) throws InterruptedException {
+    CategoryMenuTest.click(main, "Categories");
+    ShopScreen.waitFor(main, "Spielzeug & Spiele");
+    main.findViewById(R.id.searchContainer).performClick();
+    ShopScreen.waitFor(main, "nothing");
+    EditText field = main.findViewById(R.id.searchView);
+    field.setText(term);
+    field.onEditorAction(EditorInfo.IME_ACTION_GO);
+    return ShopScreen.waitFor(main, "Refine");
+  }
+
+  @Test
+  public void typedTermShowsSuggestionsAndSubmitOpensTheResults() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    CategoryMenuTest.click(main, "Accept all");
+    CategoryMenuTest.click(main, "Categories");
+    ShopScreen.waitFor(main, "Spielzeug & Spiele");
+    main.findViewById(R.id.searchContainer).performClick();
+    ShopScreen.waitFor(main, "nothing");
+    EditText field = main.findViewById(R.id.searchView);
+    field.setText("Puppe");
+    // suggestions are asked for 500 ms after the last keystroke (on the looper's clock)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    List<String> texts = ShopScreen.waitFor(main, "Puppenwagen Holz");
+    System.out.println("Screen texts: " + texts);
+    assertTrue("suggestion shown: " + texts, ShopScreen.shows(texts, "Puppenwagen Holz"));
+    assertFalse("no history header over suggestions: " + texts, ShopScreen.shows(texts, "Recent searches"));
+    field.onEditorAction(EditorInfo.IME_ACTION_GO);
+    for (int i = 0; i < 300 && !(main.getTopFragment() instanceof ProductOverviewFragment); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    texts = ShopScreen.waitFor(main, "Puppe Lina mit Zubehör, 36 cm");
+    System.out.println("Screen texts: " + texts + " top " + main.getTopFragment());
+    assertTrue("result list opened: " + main.getTopFragment(), main.getTopFragment() instanceof ProductOverviewFragment);
+    assertTrue("results shown: " + texts, ShopScreen.shows(texts, "Puppe Lina mit Zubehör, 36 cm"));
+  }
+}

@@ -1,0 +1,177 @@
+package de.telrelin.mobile.presentation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import com.ralnenix.app.ui.MainActivity;
+import com.ralnenix.app.ui.ShopScreen;
+import de.telrelin.mobile.R;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10-J12: wishlists. */
+@RunWith(RobolectricTestRunner.class)
+public class WishlistTest {
+  /** J10: the heart on a product detail page puts the product on a new wishlist. */
+  @Test
+  public void heartOnTheDetailPageAddsTheProductToANewList() throws Exception {
+    MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
+    assertEquals("Added to Geburtstag", addToNewList(main, "Geburtstag"));
+  }
+
+  /** J12: a list with a product is shared as a link, and the link opens the shared list. */
+  @Test
+  public void sharedListLinkOpensTheSharedList() throws Exception {
+    MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
+    addToNewList(main, "Taufe");
+    ProductListTest.click(main, "Wishlist");
+    ShopScreen.waitFor(main, "Taufe (1)");
+    ProductListTest.click(main, "Taufe (1)");
+    ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
+    main.findViewById(R.id.share_wishlist_button_container).performClick();
+    Intent chooser = null;
+    for (int i = 0; i < 100 && chooser == null; i++) {
+      idle();
+      Thread.sleep(50);
+      chooser = shadowOf(main).getNextStartedActivity();
+    }
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Matcher link = Pattern.compile("https://\\S+").matcher(send.getStringExtra(Intent.EXTRA_TEXT));
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), link.find());
+    assertTrue(link.group(), link.group().startsWith("https://www.shop.example/wishlist/share/"));
+
+    MainActivity opened = ShopScreen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())));
+    List<String> texts = ShopScreen.waitFor(opened, "Magnet-Bausteine, 60 Teile");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+    assertTrue(opened.getTopFragment() instanceof GiftListFragment);
+  }
+
+  /** J11: a guest makes a list in the wishlist tab, opens it and renames it. */
+  @Test
+  public void newListInTheWishlistTabIsOpenedAndRenamed() throws Exception {
+    ProductListTest.guestSession();
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ProductListTest.click(main, "Accept all");
+    ProductListTest.click(main, "Wishlist");
+    idle();
+    main.findViewById(R.id.add_new_wishlist).performClick();
+    nameInDialog("Ostern");
+    ShopScreen.waitFor(main, "Ostern (0)");
+    ProductListTest.click(main, "Ostern (0)");
+    ShopScreen.waitFor(main, "Ostern");
+    assertTrue(main.getTopFragment() instanceof GiftListFragment);
+    ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_with_title)).getMenu().performIdentifierAction(R.id.action_giftlist, 0);
+    idle();
+    DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("edit_gitlist");
+    sheet.getDialog().findViewById(R.id.edit_giftlist_title).performClick();
+    nameInDialog("Weihnachten");
+    main.onBackPressed();
+    List<String> texts = ShopScreen.waitFor(main, "Weihnachten (0)");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Weihnachten (0)"));
+    assertTrue(texts.toString(), !ShopScreen.shows(texts, "Ostern (0)"));
+  }
+
+  /** J11: the heart on a product of an opened list takes it off the list. */
+  @Test
+  public void heartInAnOpenedListRemovesTheProduct() throws Exception {
+    MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
+    addToNewList(main, "Nikolaus");
+    ProductListTest.click(main, "Wishlist");
+    ShopScreen.waitFor(main, "Nikolaus (1)");
+    ProductListTest.click(main, "Nikolaus (1)");
+    ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
+    View item = ProductListTest.find(main.getWindow().getDecorView(), "Magnet-Bausteine, 60 Teile");
+    while (item.findViewById(R.id.add_to_wishlist) == null) {
+      item = (View) item.getParent();
+    }
+    item.findViewById(R.id.add_to_wishlist).performClick();
+    List<String> texts = ShopScreen.texts(main);
+    for (int i = 0; i < 200 && ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"); i++) {
+      idle();
+      Thread.sleep(50);
+      texts = ShopScreen.texts(main);
+    }
+    assertTrue(texts.toString(), !ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+    main.onBackPressed();
+    texts = ShopScreen.waitFor(main, "Nikolaus (0)");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Nikolaus (0)"));
+  }
+
+  /** On a detail page: the heart, "new list" in the picker, the name; returns the toast shown. */
+  static String addToNewList(MainActivity main, String name) throws Exception {
+    DialogFragment picker = null;
+    for (int i = 0; i < 100 && picker == null; i++) { // the heart works once the wishlists are loaded
+      main.findViewById(R.id.addToGiftlistLayout).performClick();
+      idle();
+      picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("giftlist_picker");
+      Thread.sleep(100);
+    }
+    picker.getDialog().findViewById(R.id.gitflist_bottom_sheet_create_new_button).performClick();
+    idle();
+    nameInDialog(name);
+    String toast = null;
+    for (int i = 0; i < 200 && toast == null; i++) {
+      idle();
+      Thread.sleep(50);
+      if (ShadowToast.getLatestToast() != null) {
+        toast = texts(ShadowToast.getLatestToast().getView());
+      }
+    }
+    return toast;
+  }
+
+  /** Types the name into the wishlist name dialog on top and confirms it. */
+  static void nameInDialog(String name) {
+    idle();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) find(dialog, EditText.class)).setText(name);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static View find(Dialog dialog, Class<?> type) {
+    return findIn(dialog.getWindow().getDecorView(), type);
+  }
+
+  static View findIn(View view, Class<?> type) {
+    if (type.isInstance(view)) {
+      return view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        View found = findIn(((android.view.ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static String texts(View view) {
+    TextView text = (TextView) findIn(view, TextView.class);
+    return text == null ? null : text.getText().toString();
+  }
+}
