@@ -30,11 +30,9 @@ public class CategoryMenuTest {
     click(main, "Accept all");
     click(main, "Categories");
     List<String> texts = ShopScreen.waitFor(main, "Spielzeug & Spiele");
-    System.out.println("Screen texts: " + texts);
     assertTrue("menu shown: " + texts, ShopScreen.shows(texts, "Spielzeug & Spiele"));
     click(main, "Spielzeug & Spiele");
     texts = ShopScreen.waitFor(main, "Babyspielzeug");
-    System.out.println("Screen texts: " + texts);
     assertTrue("sub-menu shown: " + texts, ShopScreen.shows(texts, "Babyspielzeug"));
   }
 

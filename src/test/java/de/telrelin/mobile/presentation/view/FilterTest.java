@@ -29,7 +29,6 @@ public class FilterTest {
     ShopScreen.waitFor(main, "Accept all");
     CategoryMenuTest.click(main, "Accept all");
     List<String> texts = SearchTest.search(main, "Puppe");
-    System.out.println("Screen texts: " + texts);
     CategoryMenuTest.click(main, "Refine");
     Intent next = shadowOf(main).getNextStartedActivity();
     assertEquals(FiltersActivity.class.getName(), next.getComponent().getClassName());

@@ -52,7 +52,6 @@ public class SearchTest {
     // suggestions are asked for 500 ms after the last keystroke (on the looper's clock)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     List<String> texts = ShopScreen.waitFor(main, "Puppenwagen Holz");
-    System.out.println("Screen texts: " + texts);
     assertTrue("suggestion shown: " + texts, ShopScreen.shows(texts, "Puppenwagen Holz"));
     assertFalse("no history header over suggestions: " + texts, ShopScreen.shows(texts, "Recent searches"));
     field.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -61,7 +60,6 @@ public class SearchTest {
       Thread.sleep(50);
     }
     texts = ShopScreen.waitFor(main, "Puppe Lina mit Zubehör, 36 cm");
-    System.out.println("Screen texts: " + texts + " top " + main.getTopFragment());
     assertTrue("result list opened: " + main.getTopFragment(), main.getTopFragment() instanceof ProductOverviewFragment);
     assertTrue("results shown: " + texts, ShopScreen.shows(texts, "Puppe Lina mit Zubehör, 36 cm"));
   }
