@@ -19,6 +19,8 @@ public class TestMain extends Main implements TestLifecycleApplication {
     public void onCreate() {
         try {
             ShopScreen.backend();
+            // A new process has no WorkManager yet; an earlier test's stays in this class loader.
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }

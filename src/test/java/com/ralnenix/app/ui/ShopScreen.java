@@ -16,6 +16,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import de.telrelin.mobile.domain.model.BackendEnv;
 import shopbackend.ShopBackend;
 
 /**
@@ -29,12 +30,16 @@ public final class ShopScreen {
   private ShopScreen() {
   }
 
-  /** Starts the stand-in back end once; it sets the setting that points the app at it. */
+  /**
+   * Starts the stand-in back end once and points the app at it (the setting that other tests may
+   * have cleared).
+   */
   public static synchronized void backend() throws Exception {
     if (backend == null) {
       backend = new ShopBackend();
       backend.start();
     }
+    System.setProperty(BackendEnv.BACKEND_URL, backend.baseUrl());
   }
 
   /** Opens the app from its launcher and returns the MainActivity that SplashActivity hands on to. */

@@ -284,7 +284,7 @@ class WelcomePresenter @Inject constructor(
 	}
 
 	fun markStoryAsRead(story: Story) {
-		markStoryAsReadUseCase.execute(story)
+		markStoryAsReadUseCase.executeLiveData(story)
 	}
 
 	fun reportException(e: Exception) {
