@@ -417,8 +417,8 @@ public final class ShopBackend {
         }
       }
       if (!paths.isEmpty() && paths.get(0).equals("suche")) {
-        term = String.join(" ", paths.subList(1, paths.size())).replace('+', ' ').trim();
-        paths = new ArrayList<>();
+        term = paths.size() > 1 ? paths.get(1).replace('+', ' ').trim() : "";
+        paths = new ArrayList<>(paths.subList(Math.min(2, paths.size()), paths.size()));
       }
       for (String part : paths) {
         String type = filterType(part);
@@ -480,9 +480,9 @@ public final class ShopBackend {
       return count + (minPrice != null ? 1 : 0);
     }
 
-    /** The listing URL of a category with the given shop filter segments. */
+    /** The listing path (relative to the shop, as the app splits it) of a category with the given shop filter segments. */
     String url(String cat, Map<String, Set<String>> attrs) {
-      StringBuilder sb = new StringBuilder(shopUrl).append('/');
+      StringBuilder sb = new StringBuilder("/");
       if (term != null) sb.append("suche/").append(term.replace(' ', '+')).append('/');
       if (!cat.isEmpty()) sb.append(cat).append('/');
       for (Map.Entry<String, Set<String>> e : attrs.entrySet()) {

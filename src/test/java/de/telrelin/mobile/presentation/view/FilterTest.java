@@ -1,6 +1,7 @@
 package de.telrelin.mobile.presentation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the filter button of a result list opens its filters; a filter opens its values. */
+/** J7: the filter button of a result list opens its filters; a brand value narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
   @BeforeClass
@@ -24,7 +25,7 @@ public class FilterTest {
   }
 
   @Test
-  public void filterButtonOpensTheFiltersAndABrandFilterItsValues() throws Exception {
+  public void filterButtonOpensTheFiltersAndABrandValueNarrowsTheList() throws Exception {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
     CategoryMenuTest.click(main, "Accept all");
@@ -38,5 +39,15 @@ public class FilterTest {
     CategoryMenuTest.click(filters, "Marke");
     texts = ShopScreen.waitFor(filters, "Holzfreunde");
     assertTrue("brand values shown: " + texts, ShopScreen.shows(texts, "Holzfreunde"));
+    CategoryMenuTest.click(filters, "Holzfreunde");
+    texts = ShopScreen.waitFor(filters, "Show 1 products");
+    assertTrue("count narrowed: " + texts, ShopScreen.shows(texts, "Show 1 products"));
+    CategoryMenuTest.click(filters, "Show 1 products");
+    for (int i = 0; i < 300 && ShopScreen.shows(ShopScreen.texts(main), "Puppe Lina mit Zubehör, 36 cm"); i++) {
+      ShopScreen.idleFor(50);
+    }
+    texts = ShopScreen.waitFor(main, "Puppenwagen Holz");
+    assertTrue("filtered list shown: " + texts, ShopScreen.shows(texts, "Puppenwagen Holz"));
+    assertFalse("other brand left out: " + texts, ShopScreen.shows(texts, "Puppe Lina mit Zubehör, 36 cm"));
   }
 }
