@@ -44,7 +44,7 @@ public class NotificationCenterTest {
   public void bellOpensTheInboxAndReadingAMessageLowersTheCount() throws Exception {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    clickText(main.getWindow().getDecorView(), "Accept all"); // consent to push (Airship) as well
+    ShopScreen.click(main, "Accept all"); // consent to push (Airship) as well
     // the consent SDK broadcasts each category it knows (action: category id); its stand-in knows
     // only the categories the app has asked about, which this start has not
     main.sendBroadcast(new Intent("C0001").putExtra("OTT_EVENT_STATUS", 1));
@@ -66,20 +66,6 @@ public class NotificationCenterTest {
     texts = ShopScreen.waitFor(main, "1");
     assertTrue("unread badge after reading: " + texts, ShopScreen.shows(texts, "1"));
     assertEquals("errors logged", new ArrayList<String>(), ShopScreen.loggedErrors());
-  }
-
-  private static boolean clickText(android.view.View view, String text) {
-    if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-      return view.performClick();
-    }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 
   private static ListView findList(android.view.View view) {

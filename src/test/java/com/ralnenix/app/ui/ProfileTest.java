@@ -14,7 +14,6 @@ import de.telrelin.mobile.domain.model.Shop;
 import de.telrelin.mobile.domain.model.user.UserInfo;
 import de.telrelin.mobile.presentation.view.SimpleWebViewFragment;
 import java.util.ArrayList;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +28,6 @@ public class ProfileTest {
   private static final String PROFILE = "https://checkout.shop.example/checkout/serviceOverview";
   private static final String REGISTER = "https://checkout.shop.example/checkout/registration";
   private static final String LOGIN = "https://checkout.shop.example/checkout/login";
-
-  /** Before the Application is made: its user repository reads the back end's address once. */
-  @BeforeClass
-  public static void backendFirst() throws Exception {
-    ShopScreen.backend();
-  }
 
   @Test
   public void profileLoginIsSeenByTheApp() throws Exception {

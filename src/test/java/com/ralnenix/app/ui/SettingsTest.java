@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -28,35 +26,16 @@ public class SettingsTest {
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Version"));
     assertTrue("version summary: " + texts, texts.stream().anyMatch(t -> t.matches(".+ \\(\\d+\\)")));
 
-    clickText(main.getWindow().getDecorView(), "Open source licences");
+    ShopScreen.click(main, "Open source licences");
     shadowOf(Looper.getMainLooper()).idle();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue("licences dialog shown", dialog != null && dialog.isShowing());
     dialog.dismiss();
 
-    clickText(main.getWindow().getDecorView(), "Data processing");
+    ShopScreen.click(main, "Data processing");
     shadowOf(Looper.getMainLooper()).idle();
     Dialog privacyCenter = ShadowDialog.getLatestDialog();
     assertTrue("privacy centre shown", privacyCenter != dialog && privacyCenter.isShowing());
     assertEquals("errors logged", new ArrayList<String>(), ShopScreen.loggedErrors());
-  }
-
-  private static boolean clickText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      View clickable = view;
-      while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-        clickable = (View) clickable.getParent();
-      }
-      return clickable.performClick();
-    }
-    if (view instanceof android.view.ViewGroup) {
-      android.view.ViewGroup group = (android.view.ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        if (clickText(group.getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

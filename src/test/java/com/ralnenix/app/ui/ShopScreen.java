@@ -96,6 +96,37 @@ public final class ShopScreen {
     return texts.stream().anyMatch(text::equalsIgnoreCase);
   }
 
+  /** Clicks the nearest clickable view around the visible text. */
+  public static void click(Activity activity, String text) {
+    View view = find(activity.getWindow().getDecorView(), text);
+    while (view != null && !view.isClickable()) {
+      view = view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+    if (view == null) {
+      throw new AssertionError("nothing clickable shows " + text + " in " + texts(activity));
+    }
+    view.performClick();
+  }
+
+  /** The visible text view that shows the text, or null. */
+  public static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
   /** The texts of the visible views, in layout order. */
   public static List<String> texts(Activity activity) {
     List<String> texts = new ArrayList<>();

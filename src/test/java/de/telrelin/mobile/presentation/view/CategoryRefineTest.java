@@ -10,7 +10,6 @@ import com.ralnenix.app.ui.CategoriesActivity;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,33 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 /** J8: the categories button of a product list opens its category tree; a sub-category narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryRefineTest {
-  @BeforeClass
-  public static void backend() throws Exception {
-    ShopScreen.backend();
-  }
-
   @Test
   public void categoriesButtonOpensTheTreeAndASubCategoryNarrowsTheList() throws Exception {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    CategoryMenuTest.click(main, "Accept all");
-    CategoryMenuTest.click(main, "Categories");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.click(main, "Categories");
     ShopScreen.waitFor(main, "Spielzeug & Spiele");
-    CategoryMenuTest.click(main, "Spielzeug & Spiele");
+    ShopScreen.click(main, "Spielzeug & Spiele");
     ShopScreen.waitFor(main, "Alles in Spielzeug & Spiele");
-    CategoryMenuTest.click(main, "Alles in Spielzeug & Spiele");
+    ShopScreen.click(main, "Alles in Spielzeug & Spiele");
     List<String> texts = ShopScreen.waitFor(main, "Puzzle Waldtiere, 100 Teile");
     assertTrue("product list shown: " + texts, ShopScreen.shows(texts, "Puzzle Waldtiere, 100 Teile"));
-    CategoryMenuTest.click(main, "Categories"); // the list's categories button, above the tab bar
+    ShopScreen.click(main, "Categories"); // the list's categories button, above the tab bar
     Intent next = shadowOf(main).getNextStartedActivity();
     assertEquals(CategoriesActivity.class.getName(), next.getComponent().getClassName());
     CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, next).setup().get();
     texts = ShopScreen.waitFor(categories, "Puzzles (2)");
     assertTrue("sub-categories shown: " + texts, ShopScreen.shows(texts, "Puzzles (2)"));
-    CategoryMenuTest.click(categories, "Puzzles (2)");
+    ShopScreen.click(categories, "Puzzles (2)");
     texts = ShopScreen.waitFor(categories, "Show 2 products");
     assertTrue("count narrowed: " + texts, ShopScreen.shows(texts, "Show 2 products"));
-    CategoryMenuTest.click(categories, "Show 2 products");
+    ShopScreen.click(categories, "Show 2 products");
     for (int i = 0; i < 300 && ShopScreen.shows(ShopScreen.texts(main), "Puppenwagen Holz"); i++) {
       ShopScreen.idleFor(50);
     }

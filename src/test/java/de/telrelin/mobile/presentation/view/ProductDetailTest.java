@@ -31,11 +31,11 @@ public class ProductDetailTest {
     ProductListTest.guestSession();
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    ProductListTest.click(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
     ShopScreen.waitFor(main, "Aktionen");
     ProductListTest.firstClickable(main.findViewById(R.id.teaser_slider)).performClick();
     ShopScreen.waitFor(main, title);
-    ProductListTest.click(main, title);
+    ShopScreen.click(main, title);
     ShopScreen.waitFor(main, "Add to basket");
     return main;
   }

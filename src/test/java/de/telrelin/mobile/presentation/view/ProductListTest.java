@@ -2,11 +2,9 @@ package de.telrelin.mobile.presentation.view;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.widget.TextView;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -23,7 +21,7 @@ public class ProductListTest {
   public void teaserOpensTheProductListOfItsCategory() throws Exception {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    click(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
     ShopScreen.waitFor(main, "Aktionen");
     firstClickable(main.findViewById(R.id.teaser_slider)).performClick(); // "Frühlings-Sale"
     List<String> texts = ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
@@ -40,18 +38,6 @@ public class ProductListTest {
     }
   }
 
-  /** Clicks the nearest clickable view around the visible text. */
-  static void click(Activity activity, String text) {
-    View view = find(activity.getWindow().getDecorView(), text);
-    while (view != null && !view.isClickable()) {
-      view = (View) view.getParent();
-    }
-    if (view == null) {
-      throw new AssertionError("nothing clickable shows " + text);
-    }
-    view.performClick();
-  }
-
   static View firstClickable(View view) {
     if (view.isClickable()) {
       return view;
@@ -59,24 +45,6 @@ public class ProductListTest {
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         View found = firstClickable(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  static View find(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
         if (found != null) {
           return found;
         }

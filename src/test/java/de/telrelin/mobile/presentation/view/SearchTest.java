@@ -13,7 +13,6 @@ import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
 import java.time.Duration;
 import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 /** J5: the search screen suggests terms as the user types and submitting opens the result list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-  @BeforeClass
-  public static void backend() throws Exception {
-    ShopScreen.backend();
-  }
-
   /** Searches the term from the Categories tab and waits for the result list. */
   static List<String> search(MainActivity main, String term) throws InterruptedException {
-    CategoryMenuTest.click(main, "Categories");
+    ShopScreen.click(main, "Categories");
     ShopScreen.waitFor(main, "Spielzeug & Spiele");
     main.findViewById(R.id.searchContainer).performClick();
     ShopScreen.waitFor(main, "nothing");
@@ -42,8 +36,8 @@ public class SearchTest {
   public void typedTermShowsSuggestionsAndSubmitOpensTheResults() throws Exception {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    CategoryMenuTest.click(main, "Accept all");
-    CategoryMenuTest.click(main, "Categories");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.click(main, "Categories");
     ShopScreen.waitFor(main, "Spielzeug & Spiele");
     main.findViewById(R.id.searchContainer).performClick();
     ShopScreen.waitFor(main, "nothing");

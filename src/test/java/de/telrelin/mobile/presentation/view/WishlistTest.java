@@ -40,9 +40,9 @@ public class WishlistTest {
   public void sharedListLinkOpensTheSharedList() throws Exception {
     MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
     addToNewList(main, "Taufe");
-    ProductListTest.click(main, "Wishlist");
+    ShopScreen.click(main, "Wishlist");
     ShopScreen.waitFor(main, "Taufe (1)");
-    ProductListTest.click(main, "Taufe (1)");
+    ShopScreen.click(main, "Taufe (1)");
     ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
     main.findViewById(R.id.share_wishlist_button_container).performClick();
     Intent chooser = null;
@@ -69,13 +69,13 @@ public class WishlistTest {
     ProductListTest.guestSession();
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
-    ProductListTest.click(main, "Accept all");
-    ProductListTest.click(main, "Wishlist");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.click(main, "Wishlist");
     idle();
     main.findViewById(R.id.add_new_wishlist).performClick();
     nameInDialog("Ostern");
     ShopScreen.waitFor(main, "Ostern (0)");
-    ProductListTest.click(main, "Ostern (0)");
+    ShopScreen.click(main, "Ostern (0)");
     ShopScreen.waitFor(main, "Ostern");
     assertTrue(main.getTopFragment() instanceof GiftListFragment);
     ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_with_title)).getMenu().performIdentifierAction(R.id.action_giftlist, 0);
@@ -94,11 +94,11 @@ public class WishlistTest {
   public void heartInAnOpenedListRemovesTheProduct() throws Exception {
     MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
     addToNewList(main, "Nikolaus");
-    ProductListTest.click(main, "Wishlist");
+    ShopScreen.click(main, "Wishlist");
     ShopScreen.waitFor(main, "Nikolaus (1)");
-    ProductListTest.click(main, "Nikolaus (1)");
+    ShopScreen.click(main, "Nikolaus (1)");
     ShopScreen.waitFor(main, "Magnet-Bausteine, 60 Teile");
-    View item = ProductListTest.find(main.getWindow().getDecorView(), "Magnet-Bausteine, 60 Teile");
+    View item = ShopScreen.find(main.getWindow().getDecorView(), "Magnet-Bausteine, 60 Teile");
     while (item.findViewById(R.id.add_to_wishlist) == null) {
       item = (View) item.getParent();
     }
