@@ -29,7 +29,14 @@ for f in "$B"/aars/*.aar; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs+=("$p")
 done
-args=(-S src/main/res)
+# The app's own link scheme for MainActivity's filter: the first of the app schemes that
+# DeepLinkUtils strips (this build's brand), as a string resource the manifest reads.
+scheme=$(grep -o 'getScheme().equals("[a-z]*")' src/main/java/de/telrelin/mobile/presentation/model/DeepLinkUtils.java \
+  | cut -d'"' -f2 | grep -vx 'https\?' | head -1)
+mkdir -p "$B/generated-res/values"
+echo "<resources><string name=\"app_link_scheme\" translatable=\"false\">$scheme</string></resources>" \
+  > "$B/generated-res/values/app_link_scheme.xml"
+args=(-S src/main/res -S "$B/generated-res")
 for r in "$B"/aar-res/*; do [ -d "$r" ] && args+=(-S "$r"); done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 G="$B/generated-sources/r"

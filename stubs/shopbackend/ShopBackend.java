@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -67,6 +68,7 @@ public final class ShopBackend {
 
   private HttpServer server;
   private String base;
+  private String cataloguePath;
   private JsonNode catalogue;
   private String shopUrl;
   private final Map<String, JsonNode> products = new LinkedHashMap<>();
@@ -112,10 +114,22 @@ public final class ShopBackend {
   public synchronized void start() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    String path = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
-    String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    load();
+    server.createContext("/", this::handle);
+    server.setExecutor(Executors.newCachedThreadPool());
+    server.start();
+    System.setProperty(URL_PROPERTY, base);
+  }
+
+  /** Reads the catalogue that shop.catalogue names; again once the property names another file. */
+  private void load() throws IOException {
+    cataloguePath = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
+    String text = new String(Files.readAllBytes(Paths.get(cataloguePath)), StandardCharsets.UTF_8);
     catalogue = JSON.readTree(text.replace("${base}", base));
     shopUrl = catalogue.path("shopUrl").asText();
+    categoryNames.clear();
+    products.clear();
+    sizeToGroup.clear();
     for (JsonNode c : catalogue.path("categories")) {
       categoryNames.put(c.path("path").asText(), c.path("name").asText());
     }
@@ -125,9 +139,6 @@ public final class ShopBackend {
         sizeToGroup.put(s.path("sku").asText(), p.path("sku").asText());
       }
     }
-    server.createContext("/", this::handle);
-    server.start();
-    System.setProperty(URL_PROPERTY, base);
   }
 
   /** The server's root, e.g. http://127.0.0.1:40123/; the micro-service base is baseUrl() + "api/". */
@@ -155,6 +166,9 @@ public final class ShopBackend {
       byte[] in = readAll(ex.getRequestBody());
       JsonNode body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
       synchronized (this) {
+        if (!System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json").equals(cataloguePath)) {
+          load();
+        }
         reply = route(method, seg, q, body, ex);
       }
     } catch (Exception e) {
@@ -417,7 +431,7 @@ public final class ShopBackend {
         }
       }
       if (!paths.isEmpty() && paths.get(0).equals("suche")) {
-        term = paths.size() > 1 ? paths.get(1).replace('+', ' ').trim() : "";
+        term = paths.size() > 1 ? URLDecoder.decode(paths.get(1), StandardCharsets.UTF_8).trim() : "";
         paths = new ArrayList<>(paths.subList(Math.min(2, paths.size()), paths.size()));
       }
       for (String part : paths) {
@@ -727,7 +741,7 @@ public final class ShopBackend {
     for (int i = (page - 1) * RATINGS_PAGE_SIZE; i >= 0 && i < Math.min(all.size(), page * RATINGS_PAGE_SIZE); i++) {
       JsonNode x = all.get(i);
       ObjectNode item = list.addObject();
-      item.put("creationDate", x.path("creationDate").asText());
+      item.put("creationDate", reviewDate(x.path("creationDate").asText()));
       item.put("review", x.path("review").asText());
       item.put("stars", x.path("stars").asInt());
       item.put("title", x.path("title").asText());
@@ -739,9 +753,23 @@ public final class ShopBackend {
     return r;
   }
 
+  /** A catalogue date (yyyy-MM-dd), at noon GMT, in the form the app's ratings presenter reads (java.util.Date's). */
+  private static String reviewDate(String date) {
+    SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH", Locale.ROOT);
+    SimpleDateFormat out = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.UK);
+    in.setTimeZone(TimeZone.getTimeZone("GMT"));
+    out.setTimeZone(TimeZone.getTimeZone("GMT"));
+    try {
+      return out.format(in.parse(date + " 12"));
+    } catch (java.text.ParseException e) {
+      return date;
+    }
+  }
+
   private ObjectNode questions(JsonNode p, int page, int pageSize, boolean ascending) {
-    SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
-    iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+    // the form the app's questions adapter reads
+    SimpleDateFormat stamp = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ROOT);
+    stamp.setTimeZone(TimeZone.getTimeZone("UTC"));
     List<JsonNode> all = new ArrayList<>();
     p.path("questions").forEach(all::add);
     List<Integer> order = new ArrayList<>();
@@ -765,8 +793,8 @@ public final class ShopBackend {
         a.put("answerText", answer.asText());
         a.put("active", true);
         a.put("createdTimestamp", created);
-        a.put("createdAt", iso.format(new Date(created)));
-        a.put("updatedAt", iso.format(new Date(created)));
+        a.put("createdAt", stamp.format(new Date(created)));
+        a.put("updatedAt", stamp.format(new Date(created)));
         a.put("userName", j == 1 ? "Kundenservice" : "Kundin");
         a.put("internal", j == 1);
       }
@@ -831,11 +859,12 @@ public final class ShopBackend {
     switch (method + " " + what) {
       case "GET info": {
         Session s = session(header(ex, "userSessionId"));
-        String auth = header(ex, "authSessionId");
+        // a guest's session has an auth session too: only the one the customer signed in under counts
+        boolean signedIn = catalogue.path("customer").path("authSessionId").asText().equals(header(ex, "authSessionId"));
         ObjectNode r = JSON.createObjectNode();
         ObjectNode u = r.putObject("user");
-        u.put("authenticated", auth != null && !auth.isEmpty());
-        if (auth != null && !auth.isEmpty()) {
+        u.put("authenticated", signedIn);
+        if (signedIn) {
           u.put("firstName", catalogue.path("customer").path("firstName").asText("Alex"));
           u.put("lastName", catalogue.path("customer").path("lastName").asText("Beispiel"));
         }

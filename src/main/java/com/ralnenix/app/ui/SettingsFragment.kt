@@ -39,6 +39,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The toolbar is set up only after onCreateView has built the controller; it stays null if
         // no view was created.
         toolbarWidget?.bind()
+        // Settings load nothing: a loading screen still up from the start (a link that opens
+        // settings at once leaves no welcome screen to take it down) goes away here.
+        (getActivity() as? MainView)?.controller?.hideLoadingScreen()
     }
 
     /**

@@ -19,8 +19,10 @@ public class TestMain extends Main implements TestLifecycleApplication {
     public void onCreate() {
         try {
             ShopScreen.backend();
-            // A new process has no WorkManager yet; an earlier test's stays in this class loader.
+            // A new process has no WorkManager yet, nor DataModule's screen scopes (filter state and
+            // caches); an earlier test's stay in this class loader.
             androidx.work.impl.WorkManagerImpl.setDelegate(null);
+            de.telrelin.mobile.common.DI.modules.DataModule.scopes.clear();
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }

@@ -41,6 +41,10 @@ public class BabynameTest {
     BabynameMenuActivity menu = next(splash, BabynameMenuActivity.class);
     ShopScreen.waitFor(menu, "Find a name");
     assertTrue("no favourites yet", !menu.findViewById(R.id.favourite_names_button).isEnabled());
+    menu.findViewById(R.id.find_similar_name_button).performClick();
+    settle();
+    BabynameFinderScreenActivity similar = next(menu, BabynameFinderScreenActivity.class);
+    assertTrue("no search without a name", !similar.findViewById(R.id.similar_name_search_button).isEnabled());
     menu.findViewById(R.id.find_name_button).performClick();
     settle();
 
@@ -53,6 +57,10 @@ public class BabynameTest {
     List<String> texts = ShopScreen.waitFor(list, "Emma");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "2 Names found") && ShopScreen.shows(texts, "Ella"));
     assertTrue("boys' names left out: " + texts, !ShopScreen.shows(texts, "Emil"));
+    ((EditText) finder.findViewById(R.id.starts_with_textfield)).setText("Q");
+    finder.findViewById(R.id.find_name_search_button).performClick();
+    texts = ShopScreen.waitFor(next(finder, BabynameNamesListActivity.class), "No names found");
+    assertTrue("no match: " + texts, ShopScreen.shows(texts, "No names found"));
 
     RecyclerView names = list.findViewById(R.id.babynames_list);
     names.findViewHolderForAdapterPosition(0).itemView.performClick();

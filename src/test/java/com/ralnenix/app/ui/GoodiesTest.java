@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class GoodiesTest {
   @Test
   public void theConfiguredSnowFalls() throws Exception {
+    // The main screen reads the goodies only when it attaches (MainPresenter.attachView), from the
+    // config that AppConfigSaver stores in the background; on the first start it is not stored
+    // yet, so the snow falls from the second start on.
     ShopScreen.waitFor(ShopScreen.launch(), "Aktionen");
     MainActivity main = ShopScreen.launch();
     assertEquals(View.VISIBLE, main.findViewById(de.telrelin.mobile.R.id.snow_fall_view).getVisibility());

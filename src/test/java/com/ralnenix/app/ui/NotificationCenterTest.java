@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.ralnenix.app.ResourceIds;
 import de.telrelin.mobile.R;
@@ -49,7 +50,7 @@ public class NotificationCenterTest {
     // only the categories the app has asked about, which this start has not
     main.sendBroadcast(new Intent("C0001").putExtra("OTT_EVENT_STATUS", 1));
     List<String> texts = ShopScreen.waitFor(main, "2");
-    assertTrue("unread badge: " + texts, ShopScreen.shows(texts, "2"));
+    assertEquals("unread badge: " + texts, "2", badge(main));
 
     Toolbar toolbar = main.findViewById(ResourceIds.welcome_toolbar);
     toolbar.findViewById(R.id.notification_center).performClick();
@@ -64,8 +65,14 @@ public class NotificationCenterTest {
     message.dismiss();
     main.onBackPressed();
     texts = ShopScreen.waitFor(main, "1");
-    assertTrue("unread badge after reading: " + texts, ShopScreen.shows(texts, "1"));
+    assertEquals("unread badge after reading: " + texts, "1", badge(main));
     assertEquals("errors logged", new ArrayList<String>(), ShopScreen.loggedErrors());
+  }
+
+  /** The bell's badge as seen: its text, or "" while hidden. */
+  private static String badge(MainActivity main) {
+    TextView badge = main.findViewById(ResourceIds.welcome_toolbar).findViewById(ResourceIds.notification_badge);
+    return badge.isShown() ? badge.getText().toString() : "";
   }
 
   private static ListView findList(android.view.View view) {

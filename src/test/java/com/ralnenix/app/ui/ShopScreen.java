@@ -16,6 +16,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import com.ralnenix.app.core.Main;
+import com.ralnenix.base.ui.ActivityTracker;
+import com.ralnenix.base.ui.AppLifecycleTracker;
 import de.telrelin.mobile.domain.model.BackendEnv;
 import shopbackend.ShopBackend;
 
@@ -42,14 +45,32 @@ public final class ShopScreen {
     System.setProperty(BackendEnv.BACKEND_URL, backend.baseUrl());
   }
 
-  /** Opens the app from its launcher and returns the MainActivity that SplashActivity hands on to. */
+  /**
+   * Opens the app from its launcher and returns the MainActivity that SplashActivity hands on to;
+   * the finished splash is then stopped and destroyed, as a device does.
+   */
   public static MainActivity launch() throws Exception {
     backend();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    Intent next = shadowOf(splash).getNextStartedActivity();
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+    Intent next = shadowOf(splash.get()).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    return open(next);
+    MainActivity main = open(next);
+    splash.pause().stop().destroy();
+    return main;
+  }
+
+  /**
+   * Leaves the app with the back key and waits until it counts as in the background (checked 2 s
+   * after its last screen stopped), so that the next launch counts as a new one.
+   */
+  public static void leave() throws InterruptedException {
+    shown.get().onBackPressed();
+    close();
+    AppLifecycleTracker tracker = (AppLifecycleTracker) Main.resolve(ActivityTracker.class);
+    for (int i = 0; i < 200 && !tracker.inBackground; i++) {
+      idleFor(50);
+    }
   }
 
   /**

@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the shopping-hub link preloads the hub config and images from the back end, then opens the hub. */
+/**
+ * J19: the shopping-hub link preloads the hub config and images from the back end, then opens the
+ * hub; from the configured launch the welcome FAB lists the hub's shops.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingHubTest {
   @Test
@@ -42,5 +47,21 @@ public class ShoppingHubTest {
     activity.tileList.getChildAt(0).performClick();
     assertTrue(activity.isFinishing());
     assertEquals(new ArrayList<String>(), ShopScreen.loggedErrors());
+  }
+
+  @Test
+  public void fromTheConfiguredLaunchTheFabMenuListsTheHubsShops() throws Exception {
+    // The catalogue shows the FAB from the third launch; a launch counts after the app was left.
+    for (int i = 0; i < 2; i++) {
+      ShopScreen.waitFor(ShopScreen.launch(), "Aktionen");
+      ShopScreen.leave();
+    }
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "+");
+    ShopScreen.click(main, "+");
+
+    // The hub's other shop, and the entry that opens the hub (the app's own shop is left out).
+    List<String> texts = ShopScreen.texts(main);
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Partner", "Open shopping hub")));
   }
 }

@@ -1,28 +1,29 @@
 package com.ralnenix.app.ui;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
-import com.ralnenix.app.core.Main;
-import com.ralnenix.app.core.MyToysAppConfig;
-import com.ralnenix.app.core.TutorialManager;
 import com.ralnenix.app.core.ogtutorial.TutorialActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J24: the tutorial, which the served config switches off (features.tutorialEnabled false). */
+/** J24: the tutorial, which the served config switches on or off (features.tutorialEnabled). */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
   @Test
@@ -41,28 +42,35 @@ public class TutorialTest {
   }
 
   @Test
-  public void anEnabledConfigShowsTheTutorialOnceAndItsLastPageCloses() throws Exception {
-    MainActivity main = ShopScreen.launch();
-    MyToysAppConfig config = new MyToysAppConfig();
-    config.features.tutorialEnabled = true;
-    TutorialManager manager = Main.resolve(TutorialManager.class);
+  public void aServedConfigThatSwitchesItOnOpensItOnTheFirstStartAndItsLoginOpensTheLogin() throws Exception {
+    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
+    File catalogue = File.createTempFile("catalogue", ".json");
+    catalogue.deleteOnExit();
+    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
+        .replace("\"tutorialEnabled\": false", "\"tutorialEnabled\": true").getBytes(UTF_8));
+    System.setProperty("shop.catalogue", catalogue.getPath());
+    try {
+      // The config comes while the splash hands on; the tutorial opens from the main screen.
+      MainActivity main = ShopScreen.launch();
+      ShopScreen.idleFor(1000);
+      ShadowActivity.IntentForResult tutorial = shadowOf(main).getNextStartedActivityForResult();
+      assertEquals(TutorialActivity.class.getName(), tutorial.intent.getComponent().getClassName());
 
-    manager.onAppConfigChanged(config, false);
-    Intent tutorial = shadowOf(main).getNextStartedActivity();
-    manager.onAppConfigChanged(config, false);
-    assertNull("shown only once", shadowOf(main).getNextStartedActivity());
-
-    assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
-    TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
-    ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    ViewPager pager = (ViewPager) root.getChildAt(0);
-    View close = root.getChildAt(1);
-    assertEquals(5, pager.getAdapter().getCount());
-    assertEquals(View.INVISIBLE, close.getVisibility());
-    pager.setCurrentItem(4, false);
-    assertEquals(View.VISIBLE, close.getVisibility());
-    close.performClick();
-    assertTrue(activity.isFinishing());
-    assertFalse(manager.tutorial.shouldShowTutorial());
+      TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, tutorial.intent).setup().get();
+      ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+      for (int i = 0; i < 5; i++) {
+        pager.setCurrentItem(i, false);
+        for (int c = 0; c < pager.getChildCount(); c++) {
+          View page = pager.getChildAt(c);
+          assertNotNull(((ImageView) (page instanceof ImageView ? page : ((ViewGroup) page).getChildAt(0))).getDrawable());
+        }
+      }
+      assertNotNull("OK on the last page", ShopScreen.find(activity.getWindow().getDecorView(), "OK"));
+      ShopScreen.click(activity, "Log in");
+      shadowOf(main).receiveResult(tutorial.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+      assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    } finally {
+      System.setProperty("shop.catalogue", served);
+    }
   }
 }

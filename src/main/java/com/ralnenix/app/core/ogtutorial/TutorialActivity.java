@@ -14,9 +14,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralnenix.app.core.Main;
+import com.ralnenix.base.ui.ActivityDelegate;
+
+import de.telrelin.mobile.R;
+
 /**
- * Shows the tutorial pages to swipe through; the button on the last page closes it. Started for
- * result (request 10001).
+ * Shows the tutorial pages to swipe through; the button on the last page closes it, the login and
+ * registration buttons close it with the result that opens that page. Started for result (request
+ * 10001).
  */
 public class TutorialActivity extends AppCompatActivity {
 
@@ -24,8 +30,15 @@ public class TutorialActivity extends AppCompatActivity {
 
     public TutorialData data;
 
-    public static void start(Activity activity, TutorialData data) {
-        if (activity == null || activity.isFinishing()) {
+    public static void start(Activity activity, final TutorialData data) {
+        if (activity != null && activity.isFinishing()) {
+            // The start's config can come while the launcher's splash hands on to the main screen:
+            // the tutorial then starts from the screen after it, which takes its result.
+            final ActivityDelegate ui = Main.resolve(ActivityDelegate.class);
+            ui.postToMainThreadDelayed(() -> start(ui.getActivity(), data), 500);
+            return;
+        }
+        if (activity == null) {
             return;
         }
         Intent intent = new Intent(activity, TutorialActivity.class);
@@ -59,6 +72,10 @@ public class TutorialActivity extends AppCompatActivity {
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         closeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        LinearLayout actions = new LinearLayout(this);
+        actions.addView(action(R.string.tutorial_login, "open_login"));
+        actions.addView(action(R.string.tutorial_registration, "open_registration"));
+        root.addView(actions, new LinearLayout.LayoutParams(closeParams));
         root.addView(close, closeParams);
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -70,6 +87,20 @@ public class TutorialActivity extends AppCompatActivity {
         close.setVisibility(data.pages.size() <= 1 ? View.VISIBLE : View.INVISIBLE);
 
         setContentView(root);
+    }
+
+    /**
+     * A button that ends the tutorial with the result that asks the main screen for the login or
+     * the registration.
+     */
+    public final Button action(int text, final String extra) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra(extra, true));
+            finish();
+        });
+        return button;
     }
 
     public class PageAdapter extends PagerAdapter {

@@ -22,8 +22,8 @@ class ShareWishlistInteractor @Inject constructor(
         val userSessionData = userRepository.getUserSession()
 
         // Only id, visibility and the bought-products flag matter here; title, type and products
-        // are placeholders in the update request.
-        val wishlist = wishlistsRepository.updateWishlist(
+        // are placeholders in the share request.
+        val wishlist = wishlistsRepository.saveWishlist(
             Wishlist(
                 title = "",
                 creationDate = Date(),

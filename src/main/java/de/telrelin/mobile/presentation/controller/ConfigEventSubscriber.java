@@ -1,17 +1,24 @@
 package de.telrelin.mobile.presentation.controller;
 
+import com.google.gson.Gson;
 import com.ralnenix.app.core.Main;
+import com.ralnenix.app.core.kombishopping.ShoppingHubPreloader;
+import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubConfig;
 import com.ralnenix.appconfig.ConfigManager;
 
 import de.telrelin.mobile.domain.model.config.AppConfig;
+import de.telrelin.mobile.domain.model.config.KombiShoppingConfig;
 import de.telrelin.mobile.presentation.presenter.MainPresenter;
 
 /**
  * Hands the app config of the config manager to the main presenter: the stored one when
- * subscribing, and every changed one after that until unsubscribe.
+ * subscribing, and every changed one after that until unsubscribe; with it the stored shopping hub
+ * config.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ConfigEventSubscriber implements ConfigManager.ConfigListener<Object> {
+
+    private static final Gson GSON = new Gson();
 
     private ConfigManager configManager;
     private MainPresenter presenter;
@@ -33,6 +40,12 @@ public class ConfigEventSubscriber implements ConfigManager.ConfigListener<Objec
     public void onAppConfigChanged(Object appConfig, boolean isLocal) {
         if (presenter != null && appConfig != null) {
             presenter.setAppConfig(toAppConfig(appConfig));
+            // The shopping hub config that the preloader fetched after an earlier app config
+            // (the same JSON) is saved for the welcome's shopping-hub menu.
+            ShoppingHubConfig hubConfig = Main.resolve(ShoppingHubPreloader.class).getShoppingHubConfig();
+            if (hubConfig != null) {
+                presenter.setKombiShoppingConfig(GSON.fromJson(GSON.toJson(hubConfig), KombiShoppingConfig.class));
+            }
         }
     }
 

@@ -850,7 +850,9 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             override fun onSuccess(response: Ratings) {
+                // Opens the ratings once: a view of the page made again later does not reopen them.
                 ratingsState.value = RatingsViewData(title, sku)
+                ratingsState.value = null
             }
         })
     }

@@ -55,12 +55,6 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
         categoryView = host?.filterController
         injectDependencies()
         priceFilterPresenter.attachView(this)
-        // The first search runs only if onCreateView has already read the arguments. The last
-        // argument, true, is the only difference from the other search calls.
-        currentFilterPath = filterPath
-        if (currentFilterPath != null && title != null) {
-            priceFilterPresenter.search(currentFilterPath!!, title!!, priceFilter, true)
-        }
     }
 
     fun injectDependencies() {
@@ -263,6 +257,12 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The first search runs once onCreateView has read the arguments. The last argument, true,
+        // is the only difference from the other search calls.
+        currentFilterPath = filterPath
+        if (currentFilterPath != null && title != null) {
+            priceFilterPresenter.search(currentFilterPath!!, title!!, priceFilter, true)
+        }
         requireView().findViewById<LinearLayout>(ResourceIds.delete_filter_layout).setOnClickListener {
             resetFilters()
         }

@@ -1620,7 +1620,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
         viewModel.selectSizeLiveData.observe(viewLifecycleOwner, Observer { state ->
             addToBasket(state.sku, state.addToBasketBeaconLink, state.addToWishlistBeaconLink)
         })
-        viewModel.ratingsLiveData.observe(viewLifecycleOwner, Observer { state -> showProductInfo(state.title, state.sku) })
+        viewModel.ratingsLiveData.observe(viewLifecycleOwner, Observer { state -> state?.let { showProductInfo(it.title, it.sku) } })
         viewModel.toastLiveData.observe(viewLifecycleOwner, Observer { state -> showToast(state.messageId, state.colorId, state.imageId) })
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { state -> showError(state.text, state.isError) })
         viewModel.sizesLiveData.observe(viewLifecycleOwner, Observer { sizes -> showSizeAvailability(sizes) })

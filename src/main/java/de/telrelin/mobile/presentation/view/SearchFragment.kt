@@ -38,8 +38,6 @@ class SearchFragment : BaseFragment(), UpdateView {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MenuConfigPresenter::class.java)
         viewModel.menuController = getController()
 
-        observeMenuConfigs()
-
         // The loading screen shown here is hidden again in the menuConfigLiveData observer once
         // configs arrive.
         getController()?.showLoadingScreen()
@@ -104,6 +102,9 @@ class SearchFragment : BaseFragment(), UpdateView {
         searchLayout.setOnClickListener {
             getController()?.showSearch()
         }
+
+        // Each new view of this fragment gets the menu configs again.
+        observeMenuConfigs()
     }
 
     override fun onNetworkChange(isAvailable: Boolean) {
@@ -118,7 +119,7 @@ class SearchFragment : BaseFragment(), UpdateView {
     }
 
     fun <T> LiveData<T>.observeLiveData(listener: (T) -> Unit) {
-        observe(this@SearchFragment, Observer(listener))
+        observe(viewLifecycleOwner, Observer(listener))
     }
 
     private fun observeMenuConfigs() {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralnenix.app.ResourceIds;
 import com.ralnenix.app.ui.FiltersActivity;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
@@ -15,20 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the filter button of a result list opens its filters; a brand value narrows the list. */
+/** J7: the filter button of a result list opens its filters; a brand value or a price range narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
+  private MainActivity main;
+
   @Test
   public void filterButtonOpensTheFiltersAndABrandValueNarrowsTheList() throws Exception {
-    MainActivity main = ShopScreen.launch();
-    ShopScreen.waitFor(main, "Accept all");
-    ShopScreen.click(main, "Accept all");
-    List<String> texts = SearchTest.search(main, "Puppe");
-    ShopScreen.click(main, "Refine");
-    Intent next = shadowOf(main).getNextStartedActivity();
-    assertEquals(FiltersActivity.class.getName(), next.getComponent().getClassName());
-    FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, next).setup().get();
-    texts = ShopScreen.waitFor(filters, "Marke");
+    FiltersActivity filters = filtersOf("Puppe");
+    List<String> texts = ShopScreen.waitFor(filters, "Marke");
     assertTrue("filters shown: " + texts, ShopScreen.shows(texts, "Marke"));
     ShopScreen.click(filters, "Marke");
     texts = ShopScreen.waitFor(filters, "Holzfreunde");
@@ -37,11 +36,47 @@ public class FilterTest {
     texts = ShopScreen.waitFor(filters, "Show 1 products");
     assertTrue("count narrowed: " + texts, ShopScreen.shows(texts, "Show 1 products"));
     ShopScreen.click(filters, "Show 1 products");
-    for (int i = 0; i < 300 && ShopScreen.shows(ShopScreen.texts(main), "Puppe Lina mit Zubehör, 36 cm"); i++) {
+    narrowedTo("Puppenwagen Holz", "Puppe Lina mit Zubehör, 36 cm");
+  }
+
+  @Test
+  public void priceRangeNarrowsTheList() throws Exception {
+    FiltersActivity filters = filtersOf("Puppe");
+    ShopScreen.waitFor(filters, "Marke");
+    RecyclerView entries = filters.findViewById(ResourceIds.filterContainer);
+    entries.scrollToPosition(entries.getAdapter().getItemCount() - 1); // the price entry comes last
+    ShopScreen.waitFor(filters, "Price");
+    ShopScreen.click(filters, "Price");
+    List<String> texts = ShopScreen.waitFor(filters, "29 € – 80 €");
+    assertTrue("price range shown: " + texts, ShopScreen.shows(texts, "29 € – 80 €"));
+    View bar = filters.findViewById(ResourceIds.rangeSeekbar); // the upper end dragged to the middle
+    bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 0, 0));
+    bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 0, 0));
+    texts = ShopScreen.waitFor(filters, "Show 1 products");
+    assertTrue("count narrowed: " + texts, ShopScreen.shows(texts, "29 € – 55 €"));
+    ShopScreen.click(filters, "Show 1 products");
+    narrowedTo("Puppe Lina mit Zubehör, 36 cm", "Puppenwagen Holz");
+  }
+
+  /** From the launcher: searches the term and opens the filters of the result list. */
+  private FiltersActivity filtersOf(String term) throws Exception {
+    main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    SearchTest.search(main, term);
+    ShopScreen.click(main, "Refine");
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(FiltersActivity.class.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(FiltersActivity.class, next).setup().get();
+  }
+
+  /** Waits until the result list drops the product left out, then checks it shows the one kept. */
+  private void narrowedTo(String kept, String leftOut) throws InterruptedException {
+    for (int i = 0; i < 300 && ShopScreen.shows(ShopScreen.texts(main), leftOut); i++) {
       ShopScreen.idleFor(50);
     }
-    texts = ShopScreen.waitFor(main, "Puppenwagen Holz");
-    assertTrue("filtered list shown: " + texts, ShopScreen.shows(texts, "Puppenwagen Holz"));
-    assertFalse("other brand left out: " + texts, ShopScreen.shows(texts, "Puppe Lina mit Zubehör, 36 cm"));
+    List<String> texts = ShopScreen.waitFor(main, kept);
+    assertTrue("filtered list shown: " + texts, ShopScreen.shows(texts, kept));
+    assertFalse("others left out: " + texts, ShopScreen.shows(texts, leftOut));
   }
 }

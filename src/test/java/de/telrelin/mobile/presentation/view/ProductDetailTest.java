@@ -1,7 +1,10 @@
 package de.telrelin.mobile.presentation.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import androidx.viewpager.widget.ViewPager;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -21,6 +24,34 @@ public class ProductDetailTest {
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Lieferzeit 2-4 Werktage"));
     assertTrue(ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
     assertTrue(ShopScreen.shows(texts, "44,99 €"));
+  }
+
+  /**
+   * J9: from the detail page, the pictures zoomed, and the answers and the reviews with their dates;
+   * Back from each returns to the product.
+   */
+  @Test
+  public void zoomQuestionsAndReviewsOpenFromTheDetailPage() throws Exception {
+    MainActivity main = openDetail("Ferngesteuertes Auto Blitz");
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    ((ViewPager) main.findViewById(R.id.imgSlider)).getChildAt(0).performClick();
+    ShopScreen.idleFor(500);
+    assertTrue("zoom shown: " + main.getTopFragment(), main.getTopFragment() instanceof PictureZoomFragment);
+    ViewPager zoom = (ViewPager) ((ViewGroup) main.getTopFragment().getView()).getChildAt(0);
+    assertEquals("the product's two pictures", 2, zoom.getAdapter().getCount());
+    main.onBackPressed();
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    main.findViewById(R.id.txtQuestionsAnswers).performClick();
+    List<String> texts = ShopScreen.waitFor(main, "Kundenservice | 14. November 2023");
+    assertTrue("answer dated: " + texts, ShopScreen.shows(texts, "Kundenservice | 14. November 2023"));
+    main.onBackPressed();
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    main.findViewById(R.id.ratingHolder).performClick();
+    texts = ShopScreen.waitFor(main, "by Gerd on 03.05.2024");
+    assertTrue("review dated: " + texts, ShopScreen.shows(texts, "by Gerd on 03.05.2024"));
+    main.onBackPressed();
+    ShopScreen.idleFor(500);
+    assertTrue("back on the product: " + main.getTopFragment(), main.getTopFragment() instanceof ProductDetailFragment);
   }
 
   /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import androidx.core.widget.NestedScrollView;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -28,6 +29,10 @@ public class ProductListTest {
     assertTrue("product list shown: " + texts, ShopScreen.shows(texts, "Holzeisenbahn Starter-Set"));
     assertTrue(ShopScreen.shows(texts, "Ferngesteuertes Auto Blitz"));
     assertTrue(main.getTopFragment() instanceof ProductOverviewFragment);
+    // the category has more products than a page: the end of the list loads the second page
+    ((NestedScrollView) main.findViewById(R.id.popScrollView)).fullScroll(View.FOCUS_DOWN);
+    texts = ShopScreen.waitFor(main, "Stapelturm Regenbogen");
+    assertTrue("page 2 shown: " + texts, ShopScreen.shows(texts, "Stapelturm Regenbogen"));
   }
 
   /** Sets the four session cookies on the shop domain, as the shop's web pages do for a guest. */

@@ -22,14 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
   /** Searches the term from the Categories tab and waits for the result list. */
   static List<String> search(MainActivity main, String term) throws InterruptedException {
+    EditText field = searchField(main);
+    field.setText(term);
+    field.onEditorAction(EditorInfo.IME_ACTION_GO);
+    return ShopScreen.waitFor(main, "Refine");
+  }
+
+  /** Opens the search screen from the Categories tab; returns its field. */
+  static EditText searchField(MainActivity main) throws InterruptedException {
     ShopScreen.click(main, "Categories");
     ShopScreen.waitFor(main, "Spielzeug & Spiele");
     main.findViewById(R.id.searchContainer).performClick();
     ShopScreen.waitFor(main, "nothing");
-    EditText field = main.findViewById(R.id.searchView);
-    field.setText(term);
-    field.onEditorAction(EditorInfo.IME_ACTION_GO);
-    return ShopScreen.waitFor(main, "Refine");
+    return main.findViewById(R.id.searchView);
   }
 
   @Test
@@ -37,11 +42,7 @@ public class SearchTest {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Accept all");
     ShopScreen.click(main, "Accept all");
-    ShopScreen.click(main, "Categories");
-    ShopScreen.waitFor(main, "Spielzeug & Spiele");
-    main.findViewById(R.id.searchContainer).performClick();
-    ShopScreen.waitFor(main, "nothing");
-    EditText field = main.findViewById(R.id.searchView);
+    EditText field = searchField(main);
     field.setText("Puppe");
     // suggestions are asked for 500 ms after the last keystroke (on the looper's clock)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -56,5 +57,20 @@ public class SearchTest {
     texts = ShopScreen.waitFor(main, "Puppe Lina mit Zubehör, 36 cm");
     assertTrue("result list opened: " + main.getTopFragment(), main.getTopFragment() instanceof ProductOverviewFragment);
     assertTrue("results shown: " + texts, ShopScreen.shows(texts, "Puppe Lina mit Zubehör, 36 cm"));
+  }
+
+  /** J5: a suggested title with spaces (sent as %20) opens the native result list of that title. */
+  @Test
+  public void suggestionWithSpacesOpensTheResultList() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    searchField(main).setText("Kugel");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    ShopScreen.waitFor(main, "Kugelbahn Holz Classic");
+    ShopScreen.click(main, "Kugelbahn Holz Classic");
+    List<String> texts = ShopScreen.waitFor(main, "Suchergebnisse für \"Kugelbahn Holz Classic\"");
+    assertTrue("result list opened: " + main.getTopFragment(), main.getTopFragment() instanceof ProductOverviewFragment);
+    assertTrue("results shown: " + texts, ShopScreen.shows(texts, "Suchergebnisse für \"Kugelbahn Holz Classic\""));
   }
 }

@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
+import de.telrelin.mobile.domain.model.Shop;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +38,7 @@ public class WishlistTest {
     assertEquals("Added to Geburtstag", addToNewList(main, "Geburtstag"));
   }
 
-  /** J12: a list with a product is shared as a link, and the link opens the shared list. */
+  /** J12: a list with a product is shared as a link, and the link opens the shared list for others. */
   @Test
   public void sharedListLinkOpensTheSharedList() throws Exception {
     MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
@@ -57,6 +60,7 @@ public class WishlistTest {
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), link.find());
     assertTrue(link.group(), link.group().startsWith("https://www.shop.example/wishlist/share/"));
 
+    CookieManager.getInstance().removeAllCookies(null); // somebody else opens the link
     MainActivity opened = ShopScreen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())));
     List<String> texts = ShopScreen.waitFor(opened, "Magnet-Bausteine, 60 Teile");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
@@ -115,6 +119,55 @@ public class WishlistTest {
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Nikolaus (0)"));
   }
 
+  /** J11: a product with sizes, put on a list from a result list, goes into the basket in the size picked on its tile. */
+  @Test
+  public void sizePickedOnAListTileGoesIntoTheBasket() throws Exception {
+    ProductListTest.guestSession();
+    String domain = Shop.getValue().getDomain(); // a guest of its own: lists and basket of no other test
+    CookieManager.getInstance().setCookie("https://" + domain, "MS_USER=ms_user-sizes; domain=" + domain);
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    SearchTest.search(main, "Body");
+    ShopScreen.waitFor(main, "Baby-Body Langarm, 2er-Pack");
+    tile(main, "Baby-Body Langarm, 2er-Pack").findViewById(R.id.add_to_wishlist).performClick();
+    idle();
+    DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pop_giftlist_picker");
+    picker.getDialog().findViewById(R.id.gitflist_bottom_sheet_create_new_button).performClick();
+    nameInDialog("Geburt");
+    ShopScreen.click(main, "Wishlist");
+    ShopScreen.waitFor(main, "Geburt (1)");
+    ShopScreen.click(main, "Geburt (1)");
+    List<String> texts = ShopScreen.waitFor(main, "Size");
+    assertTrue("size choice on the tile: " + texts, ShopScreen.shows(texts, "Size"));
+    View tile = tile(main, "Baby-Body Langarm, 2er-Pack");
+    ((Spinner) tile.findViewById(R.id.size_spinner)).setSelection(1); // 56
+    tile.findViewById(R.id.product_add_to_basket).performClick();
+    DialogFragment sheet = null;
+    for (int i = 0; i < 100 && sheet == null; i++) {
+      idle();
+      Thread.sleep(50);
+      sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("giftlist_product_detail");
+    }
+    TextView add = sheet.getDialog().findViewById(R.id.product_detail_bottom_sheet_add_to_basket_button);
+    assertEquals("Add to basket", add.getText().toString());
+    add.performClick();
+    View basketTab = main.bottomBar.getTabAtPosition(3);
+    for (int i = 0; i < 100 && ShopScreen.find(basketTab, "1") == null; i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertTrue("basket badge counts it: " + ShopScreen.texts(main), ShopScreen.find(basketTab, "1") != null);
+  }
+
+  /** The tile of the product of that title in the list shown. */
+  static View tile(MainActivity main, String title) {
+    View item = ShopScreen.find(main.getWindow().getDecorView(), title);
+    while (item.findViewById(R.id.add_to_wishlist) == null) {
+      item = (View) item.getParent();
+    }
+    return item;
+  }
+
   /** On a detail page: the heart, "new list" in the picker, the name; returns the toast shown. */
   static String addToNewList(MainActivity main, String name) throws Exception {
     DialogFragment picker = null;
@@ -139,7 +192,7 @@ public class WishlistTest {
   }
 
   /** Types the name into the wishlist name dialog on top and confirms it. */
-  static void nameInDialog(String name) {
+  public static void nameInDialog(String name) {
     idle();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) find(dialog, EditText.class)).setText(name);

@@ -400,7 +400,7 @@ class ProductCarouselAdapter(
     private fun bindSizeSpinner(product: CarouselProduct, holder: ProductViewHolder) = with(holder) {
         sizeSpinner.apply {
             when (adapterType) {
-                ListType.DEFAULT -> {
+                ListType.GIFTLIST -> {
                     if (!product.sizes.isNullOrEmpty()) {
                         // A size stored earlier wins over the size that matches the product's own
                         // article SKU.

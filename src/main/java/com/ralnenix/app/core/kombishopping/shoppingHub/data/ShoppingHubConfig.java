@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shopping hub JSON: a header image and tabs of image tiles, each tile with a link.
+ * The shopping hub JSON: a header image and tabs (each of a shop) of image tiles, each tile with a
+ * link.
  */
 public class ShoppingHubConfig extends BaseModel {
     public String headerImageURL;
@@ -16,6 +17,7 @@ public class ShoppingHubConfig extends BaseModel {
         public boolean defaultActive;
         public String imageURL;
         public String title;
+        public String shopURL;
         public List<Tile> tiles = new ArrayList<>();
     }
 
