@@ -30,12 +30,16 @@ public class TutorialActivity extends AppCompatActivity {
 
     public TutorialData data;
 
-    public static void start(Activity activity, final TutorialData data) {
+    public static void start(final Activity activity, final TutorialData data) {
         if (activity != null && activity.isFinishing()) {
             // The start's config can come while the launcher's splash hands on to the main screen:
             // the tutorial then starts from the screen after it, which takes its result.
             final ActivityDelegate ui = Main.resolve(ActivityDelegate.class);
-            ui.postToMainThreadDelayed(() -> start(ui.getActivity(), data), 500);
+            ui.postToMainThreadDelayed(() -> {
+                if (ui.getActivity() != activity) {
+                    start(ui.getActivity(), data);
+                }
+            }, 500);
             return;
         }
         if (activity == null) {
