@@ -1016,7 +1016,8 @@ public final class ShopBackend {
     }
     Wishlist w = session.wishlists.get(s.get(0));
     boolean sharedView = false;
-    if (w == null && method.equals("GET") && s.size() == 1) {
+    // another session reads a shared list, and marks its products bought
+    if (w == null && (method.equals("GET") && s.size() == 1 || method.equals("PATCH") && s.size() > 1)) {
       for (Session other : sessions.values()) {
         Wishlist candidate = other.wishlists.get(s.get(0));
         if (candidate != null && candidate.shared) {

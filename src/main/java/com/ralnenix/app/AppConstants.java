@@ -87,12 +87,12 @@ public class AppConstants {
   }};
 
   /**
-   * These frontend base URLs use plain http and end with a slash; MOCK_SERVER and LIVE share the
-   * same address. UNKNOWN has no entry.
+   * These frontend base URLs end with a slash and use plain http, but for MOCK_SERVER: the stand-in
+   * back end's shop, the app's bundled one (AppDefaultConfigConstants.SHOP_URL). UNKNOWN has no entry.
    */
   public static final Map<ApiEnvironment, String> frontendUrls = new HashMap<ApiEnvironment, String>() {{
     put(ApiEnvironment.DEVELOPMENT, "http://dev-frontend-web.ber.shop.example/");
-    put(ApiEnvironment.MOCK_SERVER, "http://www.shop.example/");
+    put(ApiEnvironment.MOCK_SERVER, "https://www.kidstore.example/");
     put(ApiEnvironment.LIVE, "http://www.shop.example/");
     put(ApiEnvironment.PRELIVE, "http://www-prelive.shop.example/");
     put(ApiEnvironment.STABLE, "http://stable-frontend-web.ber.shop.example/");

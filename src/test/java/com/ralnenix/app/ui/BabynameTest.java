@@ -32,7 +32,7 @@ public class BabynameTest {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Aktionen");
     // a teaser or menu link to the generator (MenuFragment: navigator.openLink)
-    main.mainController.openLink("https://www.shop.example/baby-name-generator");
+    main.mainController.openLink("https://www.kidstore.example/baby-name-generator");
     BabynameSplashActivity splash = next(main, BabynameSplashActivity.class);
     settle();
     assertEquals(View.VISIBLE, splash.findViewById(R.id.icon_go).getVisibility());

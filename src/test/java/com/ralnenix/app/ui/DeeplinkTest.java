@@ -22,12 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class DeeplinkTest {
   @Test
   public void aCategoryLinkOpensItsProductList() throws Exception {
-    // started once before, so the shop's config is in: on the very first start a link opens the
-    // shop's page in a web view
-    ShopScreen.waitFor(ShopScreen.launch(), "Aktionen");
-    Intent link = new Intent(Intent.ACTION_VIEW,
-        Uri.parse("https://www.shop.example/spielzeug-spiele/puppen-puppenzubehoer/?mc=NEWSLETTER"));
-    MainActivity main = ShopScreen.open(link);
+    // the app's very first start: the shop's config is not in yet
+    MainActivity main = ShopScreen.open(link("https://www.kidstore.example/spielzeug-spiele/puppen-puppenzubehoer/?mc=NEWSLETTER"));
     List<String> texts = ShopScreen.waitFor(main, "Puppenwagen Holz");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Puppenwagen Holz"));
   }
@@ -56,10 +52,15 @@ public class DeeplinkTest {
 
   /** A link in the app's scheme, sent to the activity the system finds for it (MainActivity). */
   static Intent appLink(String path) {
+    return link(Shop.getValue().getShopName() + "://" + path);
+  }
+
+  /** A link (e.g. tapped in a mail), sent to the activity the system finds for it (MainActivity). */
+  public static Intent link(String uri) {
     Application app = RuntimeEnvironment.getApplication();
-    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(Shop.getValue().getShopName() + "://" + path));
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(link, 0);
-    assertEquals(path, 1, found.size());
+    assertEquals(uri, 1, found.size());
     return link.setClassName(app, found.get(0).activityInfo.name);
   }
 }

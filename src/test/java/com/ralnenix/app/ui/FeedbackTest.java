@@ -27,7 +27,7 @@ public class FeedbackTest {
   private static InAppFeedbackActivity openRating(ShadowActivity.IntentForResult[] request) throws Exception {
     main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Aktionen");
-    main.mainController.openLink("https://www.shop.example/openInAppRating");
+    main.mainController.openLink("https://www.kidstore.example/openInAppRating");
     request[0] = shadowOf(main).getNextStartedActivityForResult();
     assertEquals(InAppFeedbackActivity.class.getName(), request[0].intent.getComponent().getClassName());
     assertEquals(10002, request[0].requestCode);

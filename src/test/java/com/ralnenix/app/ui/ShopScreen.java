@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.TextView;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import com.ralnenix.app.core.AppConfigLoader2;
 import com.ralnenix.app.core.Main;
+import com.ralnenix.appconfig.ConfigManager;
+import com.ralnenix.base.EnvironmentConfig2;
 import com.ralnenix.base.ui.ActivityTracker;
 import com.ralnenix.base.ui.AppLifecycleTracker;
 import de.telrelin.mobile.domain.model.BackendEnv;
@@ -71,6 +79,24 @@ public final class ShopScreen {
     for (int i = 0; i < 200 && !tracker.inBackground; i++) {
       idleFor(50);
     }
+  }
+
+  /**
+   * Another person's phone: the app as freshly installed there, before its first start (no cookies,
+   * no preferences, and, as in a new process, no config loaded but the environment's fallback).
+   */
+  public static void otherPhone() throws Exception {
+    close();
+    CookieManager.getInstance().removeAllCookies(null);
+    Application app = RuntimeEnvironment.getApplication();
+    for (String prefs : new File(app.getDataDir(), "shared_prefs").list()) {
+      app.getSharedPreferences(prefs.replace(".xml", ""), 0).edit().clear().commit();
+    }
+    ConfigManager<?> config = Main.resolve(ConfigManager.class);
+    Field loaded = ConfigManager.class.getDeclaredField("loadedConfig");
+    loaded.setAccessible(true);
+    loaded.set(config, null);
+    ((AppConfigLoader2) config).setEnvironmentSpecificFallback(Main.resolve(EnvironmentConfig2.class));
   }
 
   /**

@@ -28,7 +28,7 @@ public class ShoppingHubTest {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Aktionen");
 
-    main.mainController.openLink("https://www.shop.example/shoppingHub");
+    main.mainController.openLink("https://www.kidstore.example/shoppingHub");
     Intent hub = null;
     for (int i = 0; i < 150 && hub == null; i++) {
       // Picasso hands finished downloads on in batches after a delay, so the clock must move.

@@ -31,7 +31,7 @@ public class TutorialTest {
     MainActivity main = ShopScreen.launch();
     ShopScreen.waitFor(main, "Aktionen");
 
-    main.mainController.openLink("https://www.shop.example/openTutorial");
+    main.mainController.openLink("https://www.kidstore.example/openTutorial");
     ShopScreen.idleFor(500);
 
     Intent started;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-  private static final String TERMS = "https://www.shop.example/c/agb.html";
+  private static final String TERMS = "https://www.kidstore.example/c/agb.html";
 
   @Test
   public void contentPageOpensAndItsLinksAreHandled() throws Exception {

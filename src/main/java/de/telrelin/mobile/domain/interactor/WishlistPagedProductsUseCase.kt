@@ -33,7 +33,8 @@ class WishlistPagedProductsUseCase @Inject constructor(
         val skus = wishlist.products.mapNotNull { it.articleSku ?: it.articleGroupSku }
         // An empty list has nothing to page; the view then shows its empty state.
         val pagedProducts = if (skus.isEmpty()) null else productRepository.observeMappedCarouselProducts(skus, Function { product ->
-            wishlist.products.firstOrNull { it.articleSku == product.articleSku && it.articleGroupSku == product.articleGroupSku }
+            // a list item without a size has no articleSku; the product paged in for it has one
+            wishlist.products.firstOrNull { (it.articleSku ?: product.articleSku) == product.articleSku && it.articleGroupSku == product.articleGroupSku }
                 ?.let { product.isBought = it.isBought }
             product
         })

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -15,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import com.ralnenix.app.ui.DeeplinkTest;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -38,7 +38,10 @@ public class WishlistTest {
     assertEquals("Added to Geburtstag", addToNewList(main, "Geburtstag"));
   }
 
-  /** J12: a list with a product is shared as a link, and the link opens the shared list for others. */
+  /**
+   * J12: a list with a product is shared as a link; on another phone the link, the app's first start
+   * there, opens the shared list, where a product is marked bought.
+   */
   @Test
   public void sharedListLinkOpensTheSharedList() throws Exception {
     MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
@@ -58,13 +61,18 @@ public class WishlistTest {
     assertEquals(Intent.ACTION_SEND, send.getAction());
     Matcher link = Pattern.compile("https://\\S+").matcher(send.getStringExtra(Intent.EXTRA_TEXT));
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), link.find());
-    assertTrue(link.group(), link.group().startsWith("https://www.shop.example/wishlist/share/"));
+    assertTrue(link.group(), link.group().startsWith("https://www.kidstore.example/wishlist/share/"));
 
-    CookieManager.getInstance().removeAllCookies(null); // somebody else opens the link
-    MainActivity opened = ShopScreen.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())));
+    ShopScreen.otherPhone();
+    MainActivity opened = ShopScreen.open(DeeplinkTest.link(link.group()));
     List<String> texts = ShopScreen.waitFor(opened, "Magnet-Bausteine, 60 Teile");
-    assertTrue(texts.toString(), ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Taufe") && ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
     assertTrue(opened.getTopFragment() instanceof GiftListFragment);
+    ShopScreen.click(opened, "Mark as bought");
+    idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    texts = ShopScreen.waitFor(opened, "Bought");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Bought") && !ShopScreen.shows(texts, "Mark as bought"));
   }
 
   /** J11: a guest makes a list in the wishlist tab, opens it and renames it. */

@@ -69,7 +69,7 @@ public class AppConfigParsingTest {
         MenuEntry node = entries.get(0).getChildren().get(0);
         assertEquals(MenuEntry.Type.NODE, node.getType());
         assertEquals(new MenuEntry(MenuEntry.Type.LINK, "Babyspielzeug",
-                "https://www.shop.example/spielzeug-spiele/babyspielzeug/", null), node.getChildren().get(1));
+                "https://www.kidstore.example/spielzeug-spiele/babyspielzeug/", null), node.getChildren().get(1));
         assertEquals(MenuEntry.Type.EXTERNAL_LINK, entries.get(1).getChildren().get(1).getType());
     }
 
