@@ -31,6 +31,7 @@ public class FilterSelectionInteractor extends BaseInteractor2 implements Filter
             storageRepository.cancelRequests();
         } else if (filterType.equals(FilterType.ALL_FILTERS)) {
             filterRepository.clearFilters();
+            storageRepository.cancelRequests();
         } else if (filterType.equals(FilterType.SINGLE_SHOP_FILTER)) {
             filterRepository.cancelFilterRequests();
         } else if (filterType.equals(FilterType.PRICE_FILTER)) {
@@ -49,6 +50,12 @@ public class FilterSelectionInteractor extends BaseInteractor2 implements Filter
         // The type is stored before scheduling because run reads the field. A later call before
         // run executes replaces it.
         this.filterType = filterType;
+        if (filterType.equals(FilterType.ALL_FILTERS)) {
+            // Cleared at once: the list loaded right after this call must not read the price,
+            // sorting or filters of the list before.
+            run();
+            return;
+        }
         scheduleRun();
     }
 }
