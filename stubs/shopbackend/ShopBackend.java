@@ -121,11 +121,14 @@ public final class ShopBackend {
     System.setProperty(URL_PROPERTY, base);
   }
 
-  /** Reads the catalogue that shop.catalogue names; again once the property names another file. */
+  /**
+   * Reads the catalogue that shop.catalogue names; again once the property names another file. In it
+   * ${base} stands for baseUrl(), ${host} for it without its scheme (the form of a media file's uri).
+   */
   private void load() throws IOException {
     cataloguePath = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
     String text = new String(Files.readAllBytes(Paths.get(cataloguePath)), StandardCharsets.UTF_8);
-    catalogue = JSON.readTree(text.replace("${base}", base));
+    catalogue = JSON.readTree(text.replace("${base}", base).replace("${host}", base.substring("http://".length())));
     shopUrl = catalogue.path("shopUrl").asText();
     categoryNames.clear();
     products.clear();
@@ -199,6 +202,7 @@ public final class ShopBackend {
     if (get && a.equals("ksh")) return ok(catalogue.path("shoppingHub"));
     if (get && n == 2 && a.equals("autosuggest")) return suggestions(s.get(1));
     if (get && n == 2 && a.equals("img")) return image(s.get(1));
+    if (get && n == 4 && a.equals("media")) return media(s.get(1), s.get(2), s.get(3));
     if (get && a.equals("beacon")) return new Reply(200, null);
     if (get && (s.equals(Arrays.asList("teasers", "welcome")) || s.equals(Arrays.asList("welcome")))) {
       return ok(catalogue.path("welcomeTeasers"));
@@ -375,11 +379,17 @@ public final class ShopBackend {
     ArrayNode images = d.putArray("images");
     images.add(base + "img/" + sku + ".png");
     images.add(base + "img/" + sku + "-2.png");
-    d.putArray("mediaFiles");
-    d.putArray("otherClientsProducts");
+    ArrayNode media = d.putArray("mediaFiles");
+    p.path("mediaFiles").forEach(media::add);
+    ArrayNode others = d.putArray("otherClientsProducts");
+    for (JsonNode o : p.path("otherClientsProducts")) others.add(carouselProduct(product(o.asText())));
     d.put("paybackPoints", (int) p.path("price").asDouble());
     d.set("price", price(p));
-    d.putArray("productBundles");
+    ArrayNode bundles = d.putArray("productBundles");
+    for (JsonNode b : p.path("productBundles")) {
+      ArrayNode items = bundles.addObject().putArray("products");
+      for (JsonNode o : b.path("products")) items.add(carouselProduct(product(o.asText())));
+    }
     d.putArray("colors");
     d.put("questionsAnswersId", sku);
     d.set("rating", rating(p));
@@ -1090,6 +1100,60 @@ public final class ShopBackend {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(img, "png", out);
     return new Reply(200, out.toByteArray(), "image/png");
+  }
+
+  /**
+   * A file of a product's mediaFiles (media/content/{sku}/{name}), made from its catalogue entry: a
+   * one-page PDF naming the product and the file, or a second of grey frames (YUV4MPEG2); its
+   * preview (media/image/{sku}/{name}) is a placeholder picture.
+   */
+  private Reply media(String kind, String sku, String name) throws IOException {
+    JsonNode p = product(sku);
+    if (p == null) return notFound(sku);
+    for (JsonNode m : p.path("mediaFiles")) {
+      String type = m.path("mimeType").asText();
+      if (!m.path("uri").asText().endsWith("/content/" + sku + "/" + name)) continue;
+      if (kind.equals("image")) return image(sku + ".png");
+      if (type.equals("application/pdf")) return new Reply(200, pdf(p.path("title").asText() + ": " + name), type);
+      if (type.equals("video/x-yuv4mpeg")) return new Reply(200, video(), type);
+    }
+    return notFound("media/" + kind + "/" + sku + "/" + name);
+  }
+
+  /** A PDF of one A4 page with one line of text (Latin-1). */
+  private static byte[] pdf(String text) {
+    String content = "BT /F1 14 Tf 40 780 Td (" + text.replaceAll("([()\\\\])", "\\\\$1") + ") Tj ET";
+    String[] objects = {
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
+    StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+    StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+    for (int i = 0; i < objects.length; i++) {
+      xref.append(String.format("%010d 00000 n \n", pdf.length()));
+      pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+    }
+    int start = pdf.length();
+    pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+    return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+  }
+
+  /** One second of eight 32x32 frames, dark to light grey, as YUV4MPEG2 (4:4:4). */
+  private static byte[] video() throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    out.write("YUV4MPEG2 W32 H32 F8:1 Ip A1:1 C444\n".getBytes(StandardCharsets.US_ASCII));
+    byte[] plane = new byte[32 * 32];
+    for (int frame = 0; frame < 8; frame++) {
+      out.write("FRAME\n".getBytes(StandardCharsets.US_ASCII));
+      Arrays.fill(plane, (byte) (32 + 24 * frame));
+      out.write(plane);
+      Arrays.fill(plane, (byte) 128);
+      out.write(plane);
+      out.write(plane);
+    }
+    return out.toByteArray();
   }
 
   // ---------------------------------------------------------------- helpers

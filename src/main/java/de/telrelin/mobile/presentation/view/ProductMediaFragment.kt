@@ -55,6 +55,7 @@ class ProductMediaFragment : BaseToolbarFragment(), MediaFileView {
         // injection.
         injectDependencies()
         // With no SKU the method returns here and no filters are loaded.
+        productSku = arguments?.getString("productSku")
         presenter.loadFilters(productSku ?: return, this)
     }
 

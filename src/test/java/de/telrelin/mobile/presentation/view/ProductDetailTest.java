@@ -2,8 +2,11 @@ package de.telrelin.mobile.presentation.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
@@ -52,6 +55,38 @@ public class ProductDetailTest {
     main.onBackPressed();
     ShopScreen.idleFor(500);
     assertTrue("back on the product: " + main.getTopFragment(), main.getTopFragment() instanceof ProductDetailFragment);
+  }
+
+  /**
+   * J9: a product's video and media files (the downloads row opens the media screen, a file opens
+   * in a viewer), the others-bought and bundle carousels, and the words of the tappable rows.
+   */
+  @Test
+  public void mediaFilesCarouselsAndRowWordsShowOnTheDetailPage() throws Exception {
+    MainActivity main = openDetail("Holzeisenbahn Starter-Set");
+    List<String> texts = ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    for (String word : new String[] {"Data sheets and downloads", "Shipping and delivery", "Questions and answers",
+        "Product details", "Customers also bought"}) {
+      assertTrue(word + " in " + texts, ShopScreen.shows(texts, word));
+    }
+    assertTrue(ShopScreen.find(main.findViewById(R.id.other_clients_products_pager), "Stapelturm Regenbogen") != null);
+    assertTrue(ShopScreen.find(main.findViewById(R.id.productBundle), "Kugelbahn Holz Classic") != null);
+    ((RecyclerView) main.findViewById(R.id.productVideosPager)).getChildAt(0).performClick();
+    assertTrue(opened(main).getData().toString().endsWith("/media/content/10000302/rundfahrt.y4m"));
+    ShopScreen.click(main, "Data sheets and downloads");
+    texts = ShopScreen.waitFor(main, "Document 1");
+    assertTrue("media screen: " + texts, main.getTopFragment() instanceof ProductMediaFragment && ShopScreen.shows(texts, "Document 1"));
+    ShopScreen.click(main, "Document 1");
+    Intent file = opened(main);
+    assertEquals("application/pdf", file.getType());
+    assertTrue(file.getData().toString().endsWith("/media/content/10000302/aufbauanleitung.pdf"));
+  }
+
+  /** What the app opened in a viewer, through the chooser. */
+  static Intent opened(MainActivity main) {
+    Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    return view;
   }
 
   /**

@@ -119,7 +119,7 @@ public class WishlistTest {
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Nikolaus (0)"));
   }
 
-  /** J11: a product with sizes, put on a list from a result list, goes into the basket in the size picked on its tile. */
+  /** J11: a product with sizes, put on a list from a result list, goes into the basket in the size picked on its tile, at once after a try with no size. */
   @Test
   public void sizePickedOnAListTileGoesIntoTheBasket() throws Exception {
     ProductListTest.guestSession();
@@ -141,8 +141,32 @@ public class WishlistTest {
     List<String> texts = ShopScreen.waitFor(main, "Size");
     assertTrue("size choice on the tile: " + texts, ShopScreen.shows(texts, "Size"));
     View tile = tile(main, "Baby-Body Langarm, 2er-Pack");
+    tile.findViewById(R.id.product_add_to_basket).performClick(); // first with no size chosen
+    addInSheet(main);
+    String toast = null;
+    for (int i = 0; i < 100 && !"This product is no longer available".equals(toast); i++) {
+      ShopScreen.idleFor(50);
+      toast = ShadowToast.getLatestToast() == null ? null : texts(ShadowToast.getLatestToast().getView());
+    }
+    assertEquals("This product is no longer available", toast);
+    View basket = tile.findViewById(R.id.product_add_to_basket);
+    assertTrue("disabled after the mistake", !basket.isEnabled());
     ((Spinner) tile.findViewById(R.id.size_spinner)).setSelection(1); // 56
-    tile.findViewById(R.id.product_add_to_basket).performClick();
+    for (int i = 0; i < 100 && !basket.isEnabled(); i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertTrue("the size chosen enables the basket button at once", basket.isEnabled());
+    basket.performClick();
+    addInSheet(main);
+    View basketTab = main.bottomBar.getTabAtPosition(3);
+    for (int i = 0; i < 100 && ShopScreen.find(basketTab, "1") == null; i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertTrue("basket badge counts it: " + ShopScreen.texts(main), ShopScreen.find(basketTab, "1") != null);
+  }
+
+  /** In the product sheet that a tile's basket button opens, "Add to basket". */
+  static void addInSheet(MainActivity main) throws InterruptedException {
     DialogFragment sheet = null;
     for (int i = 0; i < 100 && sheet == null; i++) {
       idle();
@@ -152,11 +176,6 @@ public class WishlistTest {
     TextView add = sheet.getDialog().findViewById(R.id.product_detail_bottom_sheet_add_to_basket_button);
     assertEquals("Add to basket", add.getText().toString());
     add.performClick();
-    View basketTab = main.bottomBar.getTabAtPosition(3);
-    for (int i = 0; i < 100 && ShopScreen.find(basketTab, "1") == null; i++) {
-      ShopScreen.idleFor(50);
-    }
-    assertTrue("basket badge counts it: " + ShopScreen.texts(main), ShopScreen.find(basketTab, "1") != null);
   }
 
   /** The tile of the product of that title in the list shown. */

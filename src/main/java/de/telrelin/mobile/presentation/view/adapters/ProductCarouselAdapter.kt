@@ -432,6 +432,7 @@ class ProductCarouselAdapter(
                                         // A new size resets the basket state, so a denied or
                                         // finished state from the old size is dropped.
                                         itemStates[key] = AddToBasketState.DEFAULT
+                                        bindAddToBasket(product, holder)
                                     }
                                 }
 
