@@ -1,23 +1,29 @@
 package com.ralnenix.app.ui;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import de.telrelin.mobile.presentation.view.DowntimeActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J26: while the real-time database says the app is blocked, the shop gives way to the downtime
  * screen. The app reads the database once the user allows it (consent) and the config, refreshed when
- * the app comes back to the foreground, asks for downtime messages.
+ * the app comes back to the foreground, asks for downtime messages. A config that does not let this
+ * version start puts the update notice (the bouncer) over the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DowntimeTest {
@@ -52,5 +58,30 @@ public class DowntimeTest {
       }
     }
     assertEquals(DowntimeActivity.class.getName(), started);
+  }
+
+  @Test
+  public void aConfigThatStopsThisVersionShowsTheUpdateNoticeUnderItsTitle() throws Exception {
+    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
+    File catalogue = File.createTempFile("catalogue", ".json");
+    catalogue.deleteOnExit();
+    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
+        .replace("\"isAppAllowedToStart\": true", "\"isAppAllowedToStart\": false").getBytes(UTF_8));
+    System.setProperty("shop.catalogue", catalogue.getPath());
+    try {
+      ShopScreen.launch();
+      Dialog bouncer = null;
+      for (int i = 0; i < 300 && bouncer == null; i++) {
+        ShopScreen.idleFor(50);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+          if (dialog.isShowing() && ShopScreen.find(dialog.getWindow().getDecorView(), "Bitte aktualisiere die App.") != null) {
+            bouncer = dialog;
+          }
+        }
+      }
+      assertNotNull("notice title", ShopScreen.find(bouncer.getWindow().getDecorView(), "Notice"));
+    } finally {
+      System.setProperty("shop.catalogue", served);
+    }
   }
 }

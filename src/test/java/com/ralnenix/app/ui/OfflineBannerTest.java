@@ -1,5 +1,6 @@
 package com.ralnenix.app.ui;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: losing the network shows the no-internet banner over the shop; getting it back hides it. */
+/**
+ * J27: losing the network shows the no-internet banner over the shop; getting it back hides it. A
+ * welcome the back end cannot give shows the error screen, whose Reload brings the welcome back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineBannerTest {
   @Test
@@ -31,5 +39,29 @@ public class OfflineBannerTest {
     main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     ShopScreen.idleFor(1000);
     assertFalse(ShopScreen.shows(ShopScreen.texts(main), offline));
+  }
+
+  @Test
+  public void reloadOnTheErrorScreenShowsTheWelcomeOnceTheBackEndAnswersAgain() throws Exception {
+    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
+    File catalogue = File.createTempFile("catalogue", ".json");
+    catalogue.deleteOnExit();
+    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
+        .replace("\"welcomeTeasers\"", "\"noWelcomeTeasers\"").getBytes(UTF_8)); // an empty welcome answer
+    System.setProperty("shop.catalogue", catalogue.getPath());
+    MainActivity main;
+    try {
+      main = ShopScreen.launch();
+      List<String> texts = ShopScreen.waitFor(main, "Reload");
+      assertTrue(texts.toString(), ShopScreen.shows(texts, "Reload"));
+      assertTrue(texts.toString(), ShopScreen.shows(texts, main.getString(de.telrelin.mobile.R.string.error_message_when_api_is_down)));
+    } finally {
+      System.setProperty("shop.catalogue", served);
+    }
+    main.onBackPressed(); // the welcome comes back with its last error, which opens the error screen again
+    ShopScreen.click(main, "Reload");
+    List<String> texts = ShopScreen.waitFor(main, "Aktionen");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Aktionen"));
+    assertFalse(texts.toString(), ShopScreen.shows(texts, "Reload"));
   }
 }

@@ -52,6 +52,7 @@ public class BottomNavigator {
     private final List<Stack<Fragment>> stacks = new ArrayList<>();
     private int selectedTab;
     private int tagCount;
+    private boolean executingTransactions;
 
     BottomNavigator(Builder builder) {
         fragmentManager = builder.fragmentManager;
@@ -277,7 +278,16 @@ public class BottomNavigator {
 
     private void commit(FragmentTransaction transaction) {
         transaction.commit();
-        fragmentManager.executePendingTransactions();
+        // A commit from inside a running transaction (a fragment that comes on screen and
+        // navigates at once) is left to the fragment manager, which runs it after the current one.
+        if (!executingTransactions) {
+            executingTransactions = true;
+            try {
+                fragmentManager.executePendingTransactions();
+            } finally {
+                executingTransactions = false;
+            }
+        }
     }
 
     /**

@@ -212,6 +212,8 @@ class WelcomePresenter @Inject constructor(
 	 * the teasers unless the cached ones are still fresh.
 	 */
 	fun loadWelcome() {
+		// A new load: the error of the last one is not shown again when the welcome comes back.
+		welcomeTextLiveData.value = null
 		loadWishlists()
 		loadKombiShoppingConfig()
 	}

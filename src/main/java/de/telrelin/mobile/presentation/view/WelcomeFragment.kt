@@ -319,7 +319,7 @@ class WelcomeFragment : BaseFragment(),
         })
 
         viewModel.observeWelcomeText().observe(viewLifecycleOwner, Observer { viewModelError ->
-            showError(viewModelError)
+            viewModelError?.let { showError(it) }
         })
 
         viewModel.observeTeasers().observe(viewLifecycleOwner, Observer { teaserSections ->

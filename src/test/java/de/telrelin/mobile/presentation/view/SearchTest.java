@@ -1,13 +1,17 @@
 package de.telrelin.mobile.presentation.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -72,5 +76,29 @@ public class SearchTest {
     List<String> texts = ShopScreen.waitFor(main, "Suchergebnisse für \"Kugelbahn Holz Classic\"");
     assertTrue("result list opened: " + main.getTopFragment(), main.getTopFragment() instanceof ProductOverviewFragment);
     assertTrue("results shown: " + texts, ShopScreen.shows(texts, "Suchergebnisse für \"Kugelbahn Holz Classic\""));
+  }
+
+  /** J5: the Categories tab shows a search bar with the search hint above its tabs; tapping it opens the search. */
+  @Test
+  public void searchBarAboveTheCategoryTabsOpensTheSearch() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.click(main, "Categories");
+    ShopScreen.waitFor(main, "Spielzeug & Spiele");
+    View searchBar = main.findViewById(R.id.searchContainer);
+    TextView hint = (TextView) ((ViewGroup) searchBar).getChildAt(0);
+    assertTrue("search bar shown", hint.isShown());
+    assertEquals("Search", hint.getHint().toString());
+    int[] bar = new int[2];
+    int[] pages = new int[2];
+    searchBar.getLocationOnScreen(bar);
+    main.findViewById(R.id.viewPager).getLocationOnScreen(pages); // the tab bar over them shows for two menus or more
+    assertTrue("above the tabs", bar[1] + searchBar.getHeight() <= pages[1]);
+    searchBar.performClick();
+    for (int i = 0; i < 300 && !(main.getTopFragment() instanceof SearchPersonalAreaFragment); i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertTrue("search field shown", main.findViewById(R.id.searchView).isShown());
   }
 }

@@ -38,6 +38,28 @@ public class WishlistTest {
     assertEquals("Added to Geburtstag", addToNewList(main, "Geburtstag"));
   }
 
+  /** J10: the picker's create row shows its icon and word; tapping it opens the new-list dialog. */
+  @Test
+  public void createRowOfThePickerShowsItsIconAndWordAndOpensTheNewListDialog() throws Exception {
+    MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
+    DialogFragment picker = null;
+    for (int i = 0; i < 100 && picker == null; i++) { // the heart works once the wishlists are loaded
+      main.findViewById(R.id.addToGiftlistLayout).performClick();
+      idle();
+      picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("giftlist_picker");
+      Thread.sleep(100);
+    }
+    View row = ShopScreen.find(picker.getDialog().getWindow().getDecorView(), "Create a new list");
+    while (!row.isClickable()) {
+      row = (View) row.getParent();
+    }
+    android.widget.ImageView icon = row.findViewById(R.id.giftlist_bottom_sheet_create_new_icon);
+    assertTrue("icon shown", icon.isShown() && icon.getDrawable() != null);
+    row.performClick();
+    idle();
+    assertTrue("new-list dialog", ShopScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New wishlist") != null);
+  }
+
   /** J12: a list with a product is shared as a link, and the link opens the shared list for others. */
   @Test
   public void sharedListLinkOpensTheSharedList() throws Exception {
