@@ -38,6 +38,22 @@ public class WishlistTest {
     assertEquals("Added to Geburtstag", addToNewList(main, "Geburtstag"));
   }
 
+  /** J10: the picker's create row shows its icon and word; tapping it opens the new-list dialog. */
+  @Test
+  public void createRowOfThePickerShowsItsIconAndWordAndOpensTheNewListDialog() throws Exception {
+    MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
+    DialogFragment picker = openPicker(main);
+    View row = ShopScreen.find(picker.getDialog().getWindow().getDecorView(), "Create a new list");
+    while (!row.isClickable()) {
+      row = (View) row.getParent();
+    }
+    android.widget.ImageView icon = row.findViewById(R.id.giftlist_bottom_sheet_create_new_icon);
+    assertTrue("icon shown", icon.isShown() && icon.getDrawable() != null);
+    row.performClick();
+    idle();
+    assertTrue("new-list dialog", ShopScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New wishlist") != null);
+  }
+
   /**
    * J12: a list with a product is shared as a link; on another phone the link, the app's first start
    * there, opens the shared list, where a product is marked bought.
@@ -195,8 +211,8 @@ public class WishlistTest {
     return item;
   }
 
-  /** On a detail page: the heart, "new list" in the picker, the name; returns the toast shown. */
-  static String addToNewList(MainActivity main, String name) throws Exception {
+  /** On a detail page: the heart; returns the wishlist picker. */
+  static DialogFragment openPicker(MainActivity main) throws Exception {
     DialogFragment picker = null;
     for (int i = 0; i < 100 && picker == null; i++) { // the heart works once the wishlists are loaded
       main.findViewById(R.id.addToGiftlistLayout).performClick();
@@ -204,6 +220,12 @@ public class WishlistTest {
       picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("giftlist_picker");
       Thread.sleep(100);
     }
+    return picker;
+  }
+
+  /** On a detail page: the heart, "new list" in the picker, the name; returns the toast shown. */
+  static String addToNewList(MainActivity main, String name) throws Exception {
+    DialogFragment picker = openPicker(main);
     picker.getDialog().findViewById(R.id.gitflist_bottom_sheet_create_new_button).performClick();
     idle();
     nameInDialog(name);
