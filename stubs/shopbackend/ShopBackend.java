@@ -416,7 +416,7 @@ public final class ShopBackend {
     ArrayNode list = r.putArray("products");
     for (String sku : listParam(q, "skus")) {
       JsonNode p = product(sku);
-      if (p != null) list.add(carouselProduct(p));
+      if (p != null) list.add(carouselProduct(p).put("articleSku", sku)); // a size's sku answers as that size
     }
     return ok(r);
   }

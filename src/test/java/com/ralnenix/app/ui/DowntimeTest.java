@@ -1,6 +1,5 @@
 package com.ralnenix.app.ui;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import de.telrelin.mobile.presentation.view.DowntimeActivity;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,12 +60,7 @@ public class DowntimeTest {
 
   @Test
   public void aConfigThatStopsThisVersionShowsTheUpdateNoticeUnderItsTitle() throws Exception {
-    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
-    File catalogue = File.createTempFile("catalogue", ".json");
-    catalogue.deleteOnExit();
-    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
-        .replace("\"isAppAllowedToStart\": true", "\"isAppAllowedToStart\": false").getBytes(UTF_8));
-    System.setProperty("shop.catalogue", catalogue.getPath());
+    String served = ShopScreen.serveCatalogueWith("\"isAppAllowedToStart\": true", "\"isAppAllowedToStart\": false");
     try {
       ShopScreen.launch();
       Dialog bouncer = null;

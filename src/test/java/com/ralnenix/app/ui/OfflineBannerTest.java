@@ -1,6 +1,5 @@
 package com.ralnenix.app.ui;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +39,7 @@ public class OfflineBannerTest {
 
   @Test
   public void reloadOnTheErrorScreenShowsTheWelcomeOnceTheBackEndAnswersAgain() throws Exception {
-    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
-    File catalogue = File.createTempFile("catalogue", ".json");
-    catalogue.deleteOnExit();
-    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
-        .replace("\"welcomeTeasers\"", "\"noWelcomeTeasers\"").getBytes(UTF_8)); // an empty welcome answer
-    System.setProperty("shop.catalogue", catalogue.getPath());
+    String served = ShopScreen.serveCatalogueWith("\"welcomeTeasers\"", "\"noWelcomeTeasers\""); // an empty welcome answer
     MainActivity main;
     try {
       main = ShopScreen.launch();

@@ -1,5 +1,6 @@
 package com.ralnenix.app.ui;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +83,17 @@ public final class ShopScreen {
     for (int i = 0; i < 200 && !tracker.inBackground; i++) {
       idleFor(50);
     }
+  }
+
+  /** Serves a copy of the catalogue with one text replaced; returns the catalogue served before. */
+  public static String serveCatalogueWith(String text, String replacement) throws IOException {
+    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
+    File catalogue = File.createTempFile("catalogue", ".json");
+    catalogue.deleteOnExit();
+    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
+        .replace(text, replacement).getBytes(UTF_8));
+    System.setProperty("shop.catalogue", catalogue.getPath());
+    return served;
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.ralnenix.app.ui;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.ralnenix.app.core.ogtutorial.TutorialActivity;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +39,7 @@ public class TutorialTest {
 
   @Test
   public void aServedConfigThatSwitchesItOnOpensItOnTheFirstStartAndItsLoginOpensTheLogin() throws Exception {
-    String served = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
-    File catalogue = File.createTempFile("catalogue", ".json");
-    catalogue.deleteOnExit();
-    Files.write(catalogue.toPath(), new String(Files.readAllBytes(Paths.get(served)), UTF_8)
-        .replace("\"tutorialEnabled\": false", "\"tutorialEnabled\": true").getBytes(UTF_8));
-    System.setProperty("shop.catalogue", catalogue.getPath());
+    String served = ShopScreen.serveCatalogueWith("\"tutorialEnabled\": false", "\"tutorialEnabled\": true");
     try {
       // The config comes while the splash hands on; the tutorial opens from the main screen.
       MainActivity main = ShopScreen.launch();
