@@ -1967,9 +1967,9 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             recommendations = allWishLists
 
             val tempGiftlistPicker = giftlistPicker
-            // An existing picker for which isVisible() holds is reused and only refreshed; otherwise a
+            // An existing picker that is added is reused and only refreshed; otherwise a
             // new one replaces it.
-            if (tempGiftlistPicker != null && tempGiftlistPicker.isVisible()) {
+            if (tempGiftlistPicker != null && tempGiftlistPicker.isAdded) {
                 tempGiftlistPicker.showWishlists(recommendations)
             } else {
                 giftlistPicker = GiftListBottomSheet(

@@ -282,10 +282,10 @@ class WelcomeFragment : BaseFragment(),
     private fun observeViewModel() {
         viewModel.observeWishlistItems().observe(viewLifecycleOwner, Observer {
             wishListItems = it
-            // An existing picker is reused, updated with the new list, when isVisible() holds. Otherwise
+            // An existing picker is reused, updated with the new list, when it is added. Otherwise
             // a new sheet is built around the current list. Both callbacks act only when a
             // carousel item has been selected.
-            if (giftListPicker != null && giftListPicker!!.isVisible())
+            if (giftListPicker != null && giftListPicker!!.isAdded)
                 giftListPicker!!.showWishlists(wishListItems)
             else {
                 giftListPicker =

@@ -17,7 +17,7 @@ internal class WishListObserver(
         // The list is stored before any sheet reads it, so both branches show the same data.
         owner.teaserList = wishlists
         // An existing sheet is refreshed in place. Only when there is none is a new sheet built.
-        owner.bottomSheetDialog?.takeIf { it.isVisible() }?.run {
+        owner.bottomSheetDialog?.takeIf { it.isAdded }?.run {
             showWishlists(owner.teaserList)
             return
         }

@@ -14,11 +14,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import com.ralnenix.app.ui.DeeplinkTest;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.Shop;
+import de.telrelin.mobile.presentation.model.WishListItem;
+import de.telrelin.mobile.presentation.presenter.PopViewModel;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -155,6 +159,10 @@ public class WishlistTest {
     SearchTest.search(main, "Body");
     ShopScreen.waitFor(main, "Baby-Body Langarm, 2er-Pack");
     tile(main, "Baby-Body Langarm, 2er-Pack").findViewById(R.id.add_to_wishlist).performClick();
+    main.getSupportFragmentManager().executePendingTransactions(); // the picker is added, not yet drawn,
+    MutableLiveData<List<WishListItem>> lists = (MutableLiveData<List<WishListItem>>) new ViewModelProvider(
+        (ProductOverviewFragment) main.getTopFragment()).get(PopViewModel.class).getWishListItemsState();
+    lists.setValue(lists.getValue()); // when the lists arrive again
     idle();
     DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pop_giftlist_picker");
     picker.getDialog().findViewById(R.id.gitflist_bottom_sheet_create_new_button).performClick();
