@@ -61,3 +61,14 @@ android_merged_assets=$ROOT/src/main/assets
 android_resource_apk=$B/resources.ap_
 android_custom_package=de.telrelin.mobile
 P
+# The stand-in back end serves https (the app asks for pictures and media files over https): its key
+# and certificate for 127.0.0.1, and a trust store holding the certificate, which surefire's argLine
+# gives the test JVM as its trust store.
+if [ ! -f "$B/shop-backend-trust.p12" ]; then
+  rm -f "$B/shop-backend.p12"
+  keytool -genkeypair -alias shop-backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=127.0.0.1 \
+    -ext SAN=ip:127.0.0.1 -storetype PKCS12 -keystore "$B/shop-backend.p12" -storepass changeit 2>/dev/null
+  keytool -exportcert -alias shop-backend -keystore "$B/shop-backend.p12" -storepass changeit -file "$B/shop-backend.crt" 2>/dev/null
+  keytool -importcert -noprompt -alias shop-backend -file "$B/shop-backend.crt" -storetype PKCS12 \
+    -keystore "$B/shop-backend-trust.p12" -storepass changeit 2>/dev/null
+fi

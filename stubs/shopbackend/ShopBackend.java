@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop's micro-service back end: a small HTTP server on the loopback interface
+ * Stand-in for the shop's micro-service back end: a small HTTPS server on the loopback interface
  * that answers the endpoints the app's Retrofit interfaces (de.telrelin.mobile.data.restclient)
  * and its config, menu and shopping-hub loaders call. Every answer is computed from the catalogue
  * file beside it (system property shop.catalogue, default stubs/shopbackend/catalogue.json) and
@@ -15,7 +15,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -30,6 +31,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +52,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ShopBackend {
 
@@ -66,7 +71,7 @@ public final class ShopBackend {
       {"topseller", "Beliebtheit"}, {"price-asc", "Preis aufsteigend"}, {"price-desc", "Preis absteigend"},
       {"new", "Neuheiten"}, {"rating", "Bewertung"}};
 
-  private HttpServer server;
+  private HttpsServer server;
   private String base;
   private String cataloguePath;
   private JsonNode catalogue;
@@ -111,9 +116,10 @@ public final class ShopBackend {
     }
   }
 
-  public synchronized void start() throws IOException {
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+  public synchronized void start() throws IOException, GeneralSecurityException {
+    server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+    base = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
     load();
     server.createContext("/", this::handle);
     server.setExecutor(Executors.newCachedThreadPool());
@@ -128,7 +134,7 @@ public final class ShopBackend {
   private void load() throws IOException {
     cataloguePath = System.getProperty("shop.catalogue", "stubs/shopbackend/catalogue.json");
     String text = new String(Files.readAllBytes(Paths.get(cataloguePath)), StandardCharsets.UTF_8);
-    catalogue = JSON.readTree(text.replace("${base}", base).replace("${host}", base.substring("http://".length())));
+    catalogue = JSON.readTree(text.replace("${base}", base).replace("${host}", base.substring("https://".length())));
     shopUrl = catalogue.path("shopUrl").asText();
     categoryNames.clear();
     products.clear();
@@ -144,7 +150,24 @@ public final class ShopBackend {
     }
   }
 
-  /** The server's root, e.g. http://127.0.0.1:40123/; the micro-service base is baseUrl() + "api/". */
+  /**
+   * The server's key and certificate for 127.0.0.1, from the PKCS12 key store that the system property
+   * shop.backend.keystore names (build/prepare.sh makes it; the runs trust its certificate).
+   */
+  private static SSLContext tls() throws IOException, GeneralSecurityException {
+    char[] password = "changeit".toCharArray();
+    KeyStore keys = KeyStore.getInstance("PKCS12");
+    try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("shop.backend.keystore", "target/shop-backend.p12")))) {
+      keys.load(in, password);
+    }
+    KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    keyManagers.init(keys, password);
+    SSLContext tls = SSLContext.getInstance("TLS");
+    tls.init(keyManagers.getKeyManagers(), null, null);
+    return tls;
+  }
+
+  /** The server's root, e.g. https://127.0.0.1:40123/; the micro-service base is baseUrl() + "api/". */
   public String baseUrl() {
     return base;
   }

@@ -2,6 +2,7 @@ package de.telrelin.mobile.presentation.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.US_ASCII;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,9 @@ public class ProductDetailTest {
     Intent file = opened(main);
     assertEquals("application/pdf", file.getType());
     assertTrue(file.getData().toString().endsWith("/media/content/10000302/aufbauanleitung.pdf"));
+    try (InputStream in = new URL(file.getData().toString()).openStream()) {
+      assertEquals("the file at the app's URL is a PDF", "%PDF", new String(in.readNBytes(4), US_ASCII));
+    }
   }
 
   /** What the app opened in a viewer, through the chooser. */

@@ -1,5 +1,6 @@
 package de.telrelin.mobile.presentation.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -35,6 +36,21 @@ public class ProductListTest {
     assertTrue("page 2 shown: " + texts, ShopScreen.shows(texts, "Stapelturm Regenbogen"));
   }
 
+  /** J6: a square tile on the welcome screen, shown with its picture, opens the list of its category. */
+  @Test
+  public void squareTileOpensTheProductListOfItsCategory() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.waitFor(main, "Beliebte Kategorien");
+    View tile = main.findViewById(R.id.teaser_w_left_image); // "Fahrzeuge"
+    assertTrue("square tile shown", tile.isShown());
+    tile.performClick();
+    List<String> texts = ShopScreen.waitFor(main, "Ferngesteuertes Auto Blitz");
+    assertTrue("vehicles listed: " + texts, ShopScreen.shows(texts, "Holzeisenbahn Starter-Set"));
+    assertFalse("only vehicles: " + texts, ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+  }
+
   /** Sets the four session cookies on the shop domain, as the shop's web pages do for a guest. */
   static void guestSession() {
     String domain = Shop.getValue().getDomain();
@@ -44,7 +60,7 @@ public class ProductListTest {
   }
 
   static View firstClickable(View view) {
-    if (view.isClickable()) {
+    if (view.isClickable() && view.isShown()) {
       return view;
     }
     if (view instanceof ViewGroup) {
