@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -26,9 +29,11 @@ import de.telrelin.mobile.presentation.presenter.PopViewModel;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +49,7 @@ public class WishlistTest {
 
   /** J10: the picker's create row shows its icon and word; tapping it opens the new-list dialog. */
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void createRowOfThePickerShowsItsIconAndWordAndOpensTheNewListDialog() throws Exception {
     MainActivity main = ProductDetailTest.openDetail("Magnet-Bausteine, 60 Teile");
     DialogFragment picker = openPicker(main);
@@ -52,7 +58,12 @@ public class WishlistTest {
       row = (View) row.getParent();
     }
     android.widget.ImageView icon = row.findViewById(R.id.giftlist_bottom_sheet_create_new_icon);
-    assertTrue("icon shown", icon.isShown() && icon.getDrawable() != null);
+    Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+    drawn.eraseColor(Color.WHITE); // the sheet
+    icon.draw(new Canvas(drawn));
+    int[] pixels = new int[icon.getWidth() * icon.getHeight()];
+    drawn.getPixels(pixels, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
+    assertTrue("icon drawn on the white sheet shows", icon.isShown() && IntStream.of(pixels).anyMatch(p -> p != Color.WHITE));
     row.performClick();
     idle();
     assertTrue("new-list dialog", ShopScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New wishlist") != null);
@@ -82,10 +93,15 @@ public class WishlistTest {
     Matcher link = Pattern.compile("https://\\S+").matcher(send.getStringExtra(Intent.EXTRA_TEXT));
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), link.find());
     assertTrue(link.group(), link.group().startsWith("https://www.kidstore.example/wishlist/share/"));
+    main.onBackPressed(); // the owner's shared list, opened again, has the bought switch
+    ShopScreen.waitFor(main, "Taufe (1)");
+    ShopScreen.click(main, "Taufe (1)");
+    List<String> texts = ShopScreen.waitFor(main, "Show bought products");
+    assertTrue(texts.toString(), ShopScreen.shows(texts, "Show bought products"));
 
     ShopScreen.otherPhone();
     MainActivity opened = ShopScreen.open(DeeplinkTest.link(link.group()));
-    List<String> texts = ShopScreen.waitFor(opened, "Magnet-Bausteine, 60 Teile");
+    texts = ShopScreen.waitFor(opened, "Magnet-Bausteine, 60 Teile");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Taufe") && ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
     assertTrue(opened.getTopFragment() instanceof GiftListFragment);
     ShopScreen.click(opened, "Mark as bought");
@@ -113,7 +129,13 @@ public class WishlistTest {
     ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_with_title)).getMenu().performIdentifierAction(R.id.action_giftlist, 0);
     idle();
     DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("edit_gitlist");
-    sheet.getDialog().findViewById(R.id.edit_giftlist_title).performClick();
+    View sheetView = sheet.getDialog().getWindow().getDecorView();
+    ShopScreen.find(sheetView, "Delete list").performClick();
+    idle();
+    Dialog delete = ShadowDialog.getLatestDialog();
+    assertTrue("delete dialog", ShopScreen.find(delete.getWindow().getDecorView(), "Do you really want to delete this list?") != null);
+    delete.cancel();
+    ShopScreen.find(sheetView, "Edit list").performClick();
     nameInDialog("Weihnachten");
     main.onBackPressed();
     List<String> texts = ShopScreen.waitFor(main, "Weihnachten (0)");
