@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import de.telrelin.mobile.R;
 import de.telrelin.mobile.presentation.view.BabynameFinderScreenActivity;
@@ -35,7 +36,7 @@ public class BabynameTest {
     main.mainController.openLink("https://www.kidstore.example/baby-name-generator");
     BabynameSplashActivity splash = next(main, BabynameSplashActivity.class);
     settle();
-    assertEquals(View.VISIBLE, splash.findViewById(R.id.icon_go).getVisibility());
+    assertTrue("go button", splash.findViewById(R.id.icon_go).isShown() && ((ImageView) splash.findViewById(R.id.icon_go)).getDrawable() != null);
     splash.findViewById(R.id.icon_go).performClick();
 
     BabynameMenuActivity menu = next(splash, BabynameMenuActivity.class);
@@ -45,16 +46,23 @@ public class BabynameTest {
     settle();
     BabynameFinderScreenActivity similar = next(menu, BabynameFinderScreenActivity.class);
     assertTrue("no search without a name", !similar.findViewById(R.id.similar_name_search_button).isEnabled());
+    assertTrue("similar section only", similar.findViewById(R.id.similar_name_textfield).isShown() && !similar.findViewById(R.id.find_name_search_button).isShown());
+    ((EditText) similar.findViewById(R.id.similar_name_textfield)).setText("Emil");
+    similar.findViewById(R.id.similar_name_search_button).performClick();
+    List<String> texts = ShopScreen.waitFor(next(similar, BabynameNamesListActivity.class), "Finn");
+    assertTrue("similar to Emil: " + texts, ShopScreen.shows(texts, "Kim") && !ShopScreen.shows(texts, "Emma"));
     menu.findViewById(R.id.find_name_button).performClick();
     settle();
 
     BabynameFinderScreenActivity finder = next(menu, BabynameFinderScreenActivity.class);
+    assertTrue("find section only", finder.findViewById(R.id.starts_with_textfield).isShown() && !finder.findViewById(R.id.similar_name_search_button).isShown());
+    assertTrue("gender button", ((ImageView) finder.findViewById(R.id.female_icon)).getDrawable() != null);
     finder.findViewById(R.id.female_icon).performClick();
     ((EditText) finder.findViewById(R.id.starts_with_textfield)).setText("E");
     finder.findViewById(R.id.find_name_search_button).performClick();
 
     BabynameNamesListActivity list = next(finder, BabynameNamesListActivity.class);
-    List<String> texts = ShopScreen.waitFor(list, "Emma");
+    texts = ShopScreen.waitFor(list, "Emma");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "2 Names found") && ShopScreen.shows(texts, "Ella"));
     assertTrue("boys' names left out: " + texts, !ShopScreen.shows(texts, "Emil"));
     ((EditText) finder.findViewById(R.id.starts_with_textfield)).setText("Q");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.ralnenix.app.core.Main;
 import com.ralnenix.app.core.inappfeedback.FeedbackPolicy;
 import com.ralnenix.app.core.inappfeedback.LaunchCounter;
@@ -44,8 +46,12 @@ public class FeedbackTest {
     ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
     InAppFeedbackActivity rating = openRating(request);
 
-    rating.findViewById(R.id.rating_good).performClick();
+    assertTrue("close button", rating.findViewById(R.id.btn_close).isShown() && ((ImageView) rating.findViewById(R.id.btn_close)).getDrawable() != null);
+    TextView good = rating.findViewById(R.id.rating_good);
+    assertEquals(rating.getPresenter().config.goodIconRes, shadowOf(good.getCompoundDrawables()[0]).getCreatedFromResId());
+    good.performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals("Rate now", ((TextView) rating.findViewById(R.id.btn)).getText().toString());
     rating.findViewById(R.id.btn).performClick();
     assertTrue(rating.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(rating).getResultCode());
@@ -62,8 +68,11 @@ public class FeedbackTest {
     ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
     InAppFeedbackActivity rating = openRating(request);
 
-    rating.findViewById(R.id.rating_bad).performClick();
+    TextView bad = rating.findViewById(R.id.rating_bad);
+    assertEquals(rating.getPresenter().config.badIconRes, shadowOf(bad.getCompoundDrawables()[0]).getCreatedFromResId());
+    bad.performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals("Send", ((TextView) rating.findViewById(R.id.btn)).getText().toString());
     rating.findViewById(R.id.btn).performClick();
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(rating).getResultCode());
     Intent mail = shadowOf(rating).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -58,7 +58,7 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
         controller = activity.getPresenter();
         // Listeners are attached after the presenter styles the buttons, and this method runs once
         // per call, so each call inflates a fresh view and rebinds the three fields.
-        controller.styleButtons(ratingGoodView, ratingMediumView, ratingBadView);
+        controller.styleButtons(ratingBadView, ratingMediumView, ratingGoodView);
 
         ratingGoodView.setOnClickListener(this);
         ratingMediumView.setOnClickListener(this);
