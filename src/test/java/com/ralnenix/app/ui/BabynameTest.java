@@ -55,7 +55,8 @@ public class BabynameTest {
     settle();
 
     BabynameFinderScreenActivity finder = next(menu, BabynameFinderScreenActivity.class);
-    assertTrue("find section only", finder.findViewById(R.id.starts_with_textfield).isShown() && !finder.findViewById(R.id.similar_name_search_button).isShown());
+    assertTrue("find section only", finder.findViewById(R.id.starts_with_textfield).isShown()
+        && finder.findViewById(R.id.language_area_spinner).isShown() && !finder.findViewById(R.id.similar_name_search_button).isShown());
     assertTrue("gender button", ((ImageView) finder.findViewById(R.id.female_icon)).getDrawable() != null);
     finder.findViewById(R.id.female_icon).performClick();
     ((EditText) finder.findViewById(R.id.starts_with_textfield)).setText("E");
