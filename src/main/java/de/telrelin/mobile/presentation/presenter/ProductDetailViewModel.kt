@@ -829,6 +829,7 @@ class ProductDetailViewModel @Inject constructor(
                         loadWishlists()
                     } else {
                         selectSizeState.value = NewProductViewData(sku, onAddToBasketBeacon, onAddToWishlistBeacon)
+                        selectSizeState.value = null
                     }
                 } else {
                     productUrlState.value = productUrl?.let { ProductInWebviewViewData(it, true, selectingSize) }

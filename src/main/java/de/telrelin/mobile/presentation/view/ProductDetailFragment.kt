@@ -1618,7 +1618,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             openFallbackUrl(state.finalFallback, state.shouldNotOverrideUrlLoading, state.selectingSize)
         })
         viewModel.selectSizeLiveData.observe(viewLifecycleOwner, Observer { state ->
-            addToBasket(state.sku, state.addToBasketBeaconLink, state.addToWishlistBeaconLink)
+            state?.let { addToBasket(it.sku, it.addToBasketBeaconLink, it.addToWishlistBeaconLink) }
         })
         viewModel.ratingsLiveData.observe(viewLifecycleOwner, Observer { state -> state?.let { showProductInfo(it.title, it.sku) } })
         viewModel.toastLiveData.observe(viewLifecycleOwner, Observer { state -> showToast(state.messageId, state.colorId, state.imageId) })

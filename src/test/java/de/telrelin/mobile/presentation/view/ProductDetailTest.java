@@ -1,13 +1,19 @@
 package de.telrelin.mobile.presentation.view;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.ralnenix.app.ResourceIds;
 import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
@@ -15,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: a product picked in the product list opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,44 @@ public class ProductDetailTest {
     Intent file = opened(main);
     assertEquals("application/pdf", file.getType());
     assertTrue(file.getData().toString().endsWith("/media/content/10000302/aufbauanleitung.pdf"));
+  }
+
+  /** J9: Back from a product opened under "Customers also bought" returns to the first product. */
+  @Test
+  public void backFromAnOthersBoughtProductReturnsToTheFirst() throws Exception {
+    MainActivity main = openDetail("Holzeisenbahn Starter-Set");
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    Fragment first = main.getTopFragment();
+    ShopScreen.click(main, "Stapelturm Regenbogen");
+    ShopScreen.waitFor(main, "19 points");
+    assertNotSame("others-bought product opened", first, main.getTopFragment());
+    main.onBackPressed();
+    shadowOf(getMainLooper()).idle();
+    assertSame("back on the first product", first, main.getTopFragment());
+  }
+
+  /**
+   * J9: two bundle products checked show their total and go into the basket with its button; with
+   * none checked the button says that nothing could be added.
+   */
+  @Test
+  public void checkedBundleProductsGoIntoTheBasket() throws Exception {
+    MainActivity main = openDetail("Holzeisenbahn Starter-Set");
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    TextView badge = (TextView) ((ViewGroup) main.bottomBar.getTabAtPosition(3)).getChildAt(1);
+    String after = String.valueOf((badge.getText().length() == 0 ? 0 : Integer.parseInt(badge.getText().toString())) + 2);
+    ViewGroup bundle = main.findViewById(R.id.productBundle);
+    ViewGroup list = (ViewGroup) bundle.getChildAt(0);
+    for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(ResourceIds.productChecked).performClick();
+    assertTrue(ShopScreen.shows(ShopScreen.texts(main), "2/2  94,98 €"));
+    ShopScreen.find(bundle, "Add to basket").performClick();
+    assertTrue("both added, by the stand-in's answer", ShopScreen.shows(ShopScreen.waitFor(main, "2/2 \u2192 2"), "2/2 \u2192 2"));
+    ShopScreen.waitFor(main, after);
+    assertEquals("badge up by two", after, badge.getText().toString());
+    for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(ResourceIds.productChecked).performClick();
+    ShopScreen.find(bundle, "Add to basket").performClick();
+    TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+    assertEquals("The product could not be added", toast.getText().toString());
   }
 
   /** What the app opened in a viewer, through the chooser. */

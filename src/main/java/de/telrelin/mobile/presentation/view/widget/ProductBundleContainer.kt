@@ -4,17 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import de.telrelin.mobile.R
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.presentation.view.adapters.ProductBundleAdapter
+import java.util.Locale
 
 /**
  * The product bundle on the product detail page: the bundle's products with a check box each and
- * below them how many are checked and, after adding to the basket, how many items the basket
- * holds.
+ * below them how many are checked with their total price and, after adding to the basket, how
+ * many items the basket holds; its button puts the checked products into the basket.
  */
 class ProductBundleContainer @JvmOverloads constructor(
     context: Context,
@@ -23,7 +26,9 @@ class ProductBundleContainer @JvmOverloads constructor(
 
     private val list = RecyclerView(context)
     private val summary = TextView(context)
-    private val checkedSkus = LinkedHashSet<String>()
+    private val button = Button(context)
+    private val checkedSkus = LinkedHashMap<String, Pair<String, Float>>() // title to sku and price
+    private var listener: ProductCarouselListener? = null
     private var products: List<CarouselProduct> = emptyList()
     private var titleSkus: Map<String, String> = emptyMap()
 
@@ -34,6 +39,9 @@ class ProductBundleContainer @JvmOverloads constructor(
         addView(list, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         summary.gravity = Gravity.END
         addView(summary, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        button.setText(R.string.add_to_basket_button_label)
+        button.setOnClickListener { listener?.setTrackingParams(checkedSkus.mapValues { it.value.first }) }
+        addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     /**
@@ -49,13 +57,14 @@ class ProductBundleContainer @JvmOverloads constructor(
     ) {
         this.products = products
         this.titleSkus = titleSkus
+        this.listener = listener
         checkedSkus.clear()
         summary.minWidth = maxOf(reducedWidth, currentWidth).toInt()
         list.adapter = ProductBundleAdapter(
             products,
-            { _, _, title, sku, checked ->
-                val key = titleSkus[title] ?: sku
-                if (checked) checkedSkus.add(key) else checkedSkus.remove(key)
+            { _, price, title, sku, checked ->
+                if (checked) checkedSkus[title] = Pair(titleSkus[title] ?: sku, listener?.measureTextWidth(price.current, price.reduced) ?: 0f)
+                else checkedSkus.remove(title)
                 showCheckedCount()
             },
             { product -> listener?.onProductSelected(product) }
@@ -76,6 +85,7 @@ class ProductBundleContainer @JvmOverloads constructor(
     }
 
     private fun showCheckedCount() {
-        summary.text = "${checkedSkus.size}/${products.size}"
+        summary.text = "${checkedSkus.size}/${products.size}  " +
+            String.format(Locale.GERMANY, "%.2f \u20ac", checkedSkus.values.sumOf { it.second.toDouble() })
     }
 }
