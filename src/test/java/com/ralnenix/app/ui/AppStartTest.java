@@ -46,6 +46,8 @@ public class AppStartTest {
     assertTrue("welcome teasers shown: " + texts, ShopScreen.shows(texts, "Aktionen"));
     assertTrue("slider item shown with its picture", slide.isShown() && picture(slide));
     assertTrue("square tile shown with its picture", tile.isShown() && picture(tile));
+    View right = main.findViewById(R.id.teaser_w_right_image);
+    assertTrue("square tiles two to a row", right.isShown() && right.getTop() == tile.getTop() && right.getLeft() >= tile.getRight());
     assertEquals("errors logged in the start", new ArrayList<String>(), ShopScreen.loggedErrors());
   }
 

@@ -40,7 +40,9 @@ public class BabynameTest {
     splash.findViewById(R.id.icon_go).performClick();
 
     BabynameMenuActivity menu = next(splash, BabynameMenuActivity.class);
-    ShopScreen.waitFor(menu, "Find a name");
+    List<String> texts = ShopScreen.waitFor(menu, "Find a name");
+    assertTrue("menu title and labels: " + texts, ShopScreen.shows(texts, "What will your baby be called?")
+        && ShopScreen.shows(texts, "Your saved names") && ShopScreen.shows(texts, "Search for a name"));
     assertTrue("no favourites yet", !menu.findViewById(R.id.favourite_names_button).isEnabled());
     menu.findViewById(R.id.find_similar_name_button).performClick();
     settle();
@@ -49,7 +51,7 @@ public class BabynameTest {
     assertTrue("similar section only", similar.findViewById(R.id.similar_name_textfield).isShown() && !similar.findViewById(R.id.find_name_search_button).isShown());
     ((EditText) similar.findViewById(R.id.similar_name_textfield)).setText("Emil");
     similar.findViewById(R.id.similar_name_search_button).performClick();
-    List<String> texts = ShopScreen.waitFor(next(similar, BabynameNamesListActivity.class), "Finn");
+    texts = ShopScreen.waitFor(next(similar, BabynameNamesListActivity.class), "Finn");
     assertTrue("similar to Emil: " + texts, ShopScreen.shows(texts, "Kim") && !ShopScreen.shows(texts, "Emma"));
     menu.findViewById(R.id.find_name_button).performClick();
     settle();
@@ -75,7 +77,7 @@ public class BabynameTest {
     names.findViewHolderForAdapterPosition(0).itemView.performClick();
     settle();
     texts = allTexts(list);
-    assertTrue("details: " + texts, texts.stream().anyMatch(t -> t.contains("Althochdeutsch")));
+    assertTrue("details: " + texts, texts.stream().anyMatch(t -> t.contains("Althochdeutsch")) && texts.contains("Do you like this name?"));
     clickInDialogs(list, R.id.save_button);
     settle();
     assertTrue("saved: " + allTexts(list), allTexts(list).contains("Saved"));

@@ -2,6 +2,7 @@ package com.ralnenix.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +51,15 @@ public class DowntimeTest {
     ShopScreen.launch();
     ShopScreen.idleFor(2000);
     Intent next;
-    String started = null;
+    Intent started = null;
     while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
       if (next.getComponent() != null && next.getComponent().getClassName().equals(DowntimeActivity.class.getName())) {
-        started = next.getComponent().getClassName();
+        started = next;
       }
     }
-    assertEquals(DowntimeActivity.class.getName(), started);
+    assertNotNull("downtime screen started", started);
+    DowntimeActivity downtime = Robolectric.buildActivity(DowntimeActivity.class, started).setup().get();
+    assertTrue(ShopScreen.shows(ShopScreen.texts(downtime), "The shop is down for maintenance. Please try again later."));
   }
 
   @Test

@@ -48,6 +48,10 @@ public class FeedbackTest {
 
     assertTrue("close button", rating.findViewById(R.id.btn_close).isShown() && ((ImageView) rating.findViewById(R.id.btn_close)).getDrawable() != null);
     TextView good = rating.findViewById(R.id.rating_good);
+    TextView bad = rating.findViewById(R.id.rating_bad);
+    TextView medium = rating.findViewById(R.id.rating_medium);
+    assertTrue("faces in a row: bad, medium, good", bad.getTop() == good.getTop()
+        && bad.getRight() <= medium.getLeft() && medium.getRight() <= good.getLeft());
     assertEquals(rating.getPresenter().config.goodIconRes, shadowOf(good.getCompoundDrawables()[0]).getCreatedFromResId());
     good.performClick();
     shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -38,6 +38,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The OkHttp clients as AppModule builds them ("noRetries", "threeRetries", "adition") against a local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +50,17 @@ public class RestClientTest {
     private final MutableLiveData<Boolean> blockNetworkCalls = new MutableLiveData<>(false);
     private final List<List<Object>> savedSessions = new ArrayList<>();
 
-    /** The repositories the cookie interactors read: the shop, and saveSession calls recorded. */
+    /** The repositories the cookie interactors read: the shop, the session values, and saveSession calls recorded. */
     private final Object repository = Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{UserSessionRepository.class, AppConfigRepository.class}, (proxy, method, args) -> {
                 if (method.getName().equals("saveSession")) savedSessions.add(Arrays.asList(args));
-                return method.getName().equals("getShop") ? Shop.getValue() : null;
+                return switch (method.getName()) {
+                    case "getShop" -> Shop.getValue();
+                    case "getRequestHeaders" -> Map.of("UserID1", "ad-1");
+                    case "getTrackingHeaders" -> Map.of("UserID1", "track-1");
+                    case "getSessionId" -> "session-1";
+                    default -> null;
+                };
             });
     private final StoreAditionCookies storeCookies =
             new StoreAditionCookies((UserSessionRepository) repository, (AppConfigRepository) repository, context);
@@ -133,6 +140,15 @@ public class RestClientTest {
         server.enqueue(new MockResponse());
         assertEquals(200, call(noRetries.getClient()).code());
         assertEquals(1, server.getRequestCount());
+    }
+
+    /** The "adition" client sends the stored session values as its cookies, one made on the shop's domain. */
+    @Test
+    public void aditionCallsCarryTheSessionCookies() throws Exception {
+        server.enqueue(new MockResponse());
+        call(new RestClientFactory(blockNetworkCalls,
+                new AditionCookiesInteractor((AppConfigRepository) repository, (UserSessionRepository) repository, context)).getClient());
+        assertEquals("UserID1=ad-1; UserID1=track-1; fc2=session-1", server.takeRequest().getHeader("Cookie"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package de.telrelin.mobile.presentation.view;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J9: a product picked in the product list opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,10 @@ public class ProductDetailTest {
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Lieferzeit 2-4 Werktage"));
     assertTrue(ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
     assertTrue(ShopScreen.shows(texts, "44,99 €"));
+    ShopScreen.idleFor(1000); // the page ignores taps in its first second
+    main.findViewById(R.id.shareLayout).performClick();
+    String shared = shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    assertTrue("one slash before p/: " + shared, shared.matches(".* https://[^/ ]+/p/\\w+"));
   }
 
   /**
@@ -111,7 +115,7 @@ public class ProductDetailTest {
 
   /**
    * J9: two bundle products checked show their total and go into the basket with its button; with
-   * none checked the button says that nothing could be added.
+   * none checked the button is off and the product's own button still adds.
    */
   @Test
   public void checkedBundleProductsGoIntoTheBasket() throws Exception {
@@ -128,9 +132,11 @@ public class ProductDetailTest {
     ShopScreen.waitFor(main, after);
     assertEquals("badge up by two", after, badge.getText().toString());
     for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(ResourceIds.productChecked).performClick();
-    ShopScreen.find(bundle, "Add to basket").performClick();
-    TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-    assertEquals("The product could not be added", toast.getText().toString());
+    assertFalse("bundle button off", ShopScreen.find(bundle, "Add to basket").isEnabled());
+    main.findViewById(R.id.addToBasketButton).performClick();
+    String third = String.valueOf(Integer.parseInt(after) + 1);
+    ShopScreen.waitFor(main, third);
+    assertEquals("the product's own button still adds", third, badge.getText().toString());
   }
 
   /** What the app opened in a viewer, through the chooser. */

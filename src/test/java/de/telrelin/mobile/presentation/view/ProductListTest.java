@@ -1,5 +1,6 @@
 package de.telrelin.mobile.presentation.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +12,12 @@ import com.ralnenix.app.ui.MainActivity;
 import com.ralnenix.app.ui.ShopScreen;
 import de.telrelin.mobile.R;
 import de.telrelin.mobile.domain.model.Shop;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** J6: the sale teaser on the welcome screen opens the native product list of its category. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,11 @@ public class ProductListTest {
     assertTrue("product list shown: " + texts, ShopScreen.shows(texts, "Holzeisenbahn Starter-Set"));
     assertTrue(ShopScreen.shows(texts, "Ferngesteuertes Auto Blitz"));
     assertTrue(main.getTopFragment() instanceof ProductOverviewFragment);
+    // the teaser's click beacon goes out with its cookies: answered, and no error logged before
+    for (int i = 0; i < 300 && ShadowLog.getLogs().stream().noneMatch(l -> l.msg.startsWith("logEvent ADITION")); i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertEquals("errors logged", new ArrayList<String>(), ShopScreen.loggedErrors());
     // the category has more products than a page: the end of the list loads the second page
     ((NestedScrollView) main.findViewById(R.id.popScrollView)).fullScroll(View.FOCUS_DOWN);
     texts = ShopScreen.waitFor(main, "Stapelturm Regenbogen");

@@ -24,7 +24,7 @@ class AditionCookiesInteractor @Inject constructor(private val applicationReposi
     val cookies = ArrayList<Cookie>()
     // Removes every dot, not just the leading one: ".mytoys.de" becomes "mytoysde". A missing
     // header or session value still yields a cookie with an empty value.
-    val shop = if (shopDomain.contains(".")) shopDomain.replace(".".toRegex(), "") else shopDomain
+    val shop = if (shopDomain.contains(".")) shopDomain.replace(".", "") else shopDomain
     cookies.add(WebCookieManager.createCookie("adfarm1.adition.com", "UserID1", aidtionHeaderUserId1))
     cookies.add(WebCookieManager.createCookie(shop, "UserID1", trackingHeaderUserId1))
     cookies.add(WebCookieManager.createCookie("ad1.adfarm1.adition.com", "fc2", fc2))

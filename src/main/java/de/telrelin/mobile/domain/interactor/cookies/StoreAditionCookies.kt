@@ -24,9 +24,8 @@ class StoreAditionCookies @Inject constructor(private val cookiesRepository: Use
     if (!TextUtils.isEmpty(aditionId)) {
       cookiesRepository.saveSession("adfarm1.adition.com", "UserID1", aditionId)
       val shopDomain = applicationRepository.shop.domain
-      // Only checks for a leading dot, yet the regex strips every dot: ".mirapodo.de" becomes
-      // "mirapodode".
-      val shop = if (shopDomain.startsWith(".")) shopDomain.replace(".".toRegex(), "") else shopDomain
+      // Only checks for a leading dot, yet strips every dot, not only the leading one.
+      val shop = if (shopDomain.startsWith(".")) shopDomain.replace(".", "") else shopDomain
       cookiesRepository.saveSession(shop, "UserID1", aditionId)
     }
     if (!TextUtils.isEmpty(fc2)) {

@@ -17,7 +17,8 @@ import java.util.Locale
 /**
  * The product bundle on the product detail page: the bundle's products with a check box each and
  * below them how many are checked with their total price and, after adding to the basket, how
- * many items the basket holds; its button puts the checked products into the basket.
+ * many items were just added; its button, on while at least one product is checked, puts the
+ * checked products into the basket.
  */
 class ProductBundleContainer @JvmOverloads constructor(
     context: Context,
@@ -85,6 +86,7 @@ class ProductBundleContainer @JvmOverloads constructor(
     }
 
     private fun showCheckedCount() {
+        button.isEnabled = checkedSkus.isNotEmpty()
         summary.text = "${checkedSkus.size}/${products.size}  " +
             String.format(Locale.GERMANY, "%.2f \u20ac", checkedSkus.values.sumOf { it.second.toDouble() })
     }
