@@ -83,6 +83,7 @@ public class ShoppingHubLauncher implements LifecycleComponent, ShoppingHubPrelo
             openShoppingHub();
         } else {
             // Preloading starts before the dialog is shown.
+            timedOut = false;
             shoppingHubTracker.preloadNow();
             showProgressDialog(appCompatActivity);
         }
