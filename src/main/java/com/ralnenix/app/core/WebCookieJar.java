@@ -67,9 +67,12 @@ public class WebCookieJar extends CookieManager implements CookieJar {
                     String[] tokens = line.split(";");
 
                     for (String token : tokens) {
-                        // Cookie.parse returns null for an unparseable token, and that null is
-                        // added to the list as is.
-                        result.add(Cookie.parse(url, token));
+                        // Cookie.parse returns null for an unparseable token, and such a token
+                        // is skipped.
+                        Cookie parsed = Cookie.parse(url, token);
+                        if (parsed != null) {
+                            result.add(parsed);
+                        }
                     }
 
                 }
