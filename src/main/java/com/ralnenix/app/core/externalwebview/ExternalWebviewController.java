@@ -38,10 +38,10 @@ public class ExternalWebviewController {
     public ProgressBar progressBar;
     public Toolbar toolbar;
     /**
-     * Starts true, so page titles and host subtitles are never shown unless something sets this to
-     * false.
+     * Starts false, so page titles and host subtitles are shown unless a title extra sets this to
+     * true.
      */
-    public boolean hasCustomTitle = true;
+    public boolean hasCustomTitle = false;
 
     public ExternalWebviewController(ExternalWebviewActivity activity, ExternalWebviewCallback listener, TrackingUseCase errorReporter) {
         this.activity = activity;
