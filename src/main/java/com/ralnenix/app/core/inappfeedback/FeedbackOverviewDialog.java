@@ -102,6 +102,9 @@ public class FeedbackOverviewDialog extends DialogFragment implements View.OnCli
         }
 
         Dialog dialog = getDialog();
+        if (dialog == null) {
+            return;
+        }
         // The title view belongs to the platform AlertDialog layout, so it is found by resource
         // name; if it is not found the title stays unstyled.
         TextView titleView = (TextView) dialog.getWindow().findViewById(getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
