@@ -196,10 +196,14 @@ public class InAppFeedbackPresenter implements FragmentManager.OnBackStackChange
     }
 
     public final void applyTextColor(TextView leftButton, TextView middleButton, TextView rightButton) {
-        // textColor can be null, and unboxing it then throws NullPointerException.
-        leftButton.setTextColor(config.textColor);
-        middleButton.setTextColor(config.textColor);
-        rightButton.setTextColor(config.textColor);
+        // textColor can be null; the buttons keep their own colour then.
+        Integer color = config.textColor;
+        if (color == null) {
+            return;
+        }
+        leftButton.setTextColor(color);
+        middleButton.setTextColor(color);
+        rightButton.setTextColor(color);
     }
 
 }
