@@ -27,8 +27,10 @@ public class MaterialFeedbackController extends InAppFeedbackPresenter {
 
     @Override
     public void onNoThanks() {
-        // Declining still sends the feedback email before the activity finishes.
+        // The bad review's send-email choice: as on the plain bad-rating screen, the feedback email
+        // is sent and RESULT_FIRST_USER marks the app rated without opening the store.
         sendFeedbackEmail();
+        activity.setResult(Activity.RESULT_FIRST_USER);
         activity.finish();
     }
 
