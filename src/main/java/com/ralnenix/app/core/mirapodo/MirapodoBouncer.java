@@ -37,9 +37,9 @@ public class MirapodoBouncer implements LifecycleComponent, ActivityTracker.Life
     }
 
     private void openBouncerLink(DialogInterface dialogInterface, int i) {
-        // A missing or empty link, and any failure to start a view intent such as a missing
-        // handler, falls back to the app rating page.
-        if (appConfig.bouncer.link == null || appConfig.bouncer.link.isEmpty()) ui.openAppRating();
+        // A missing bouncer, a missing or empty link, and any failure to start a view intent such
+        // as a missing handler, falls back to the app rating page.
+        if (appConfig.bouncer == null || appConfig.bouncer.link == null || appConfig.bouncer.link.isEmpty()) ui.openAppRating();
         else try {
             String url = appConfig.bouncer.link;
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -74,8 +74,8 @@ public class MirapodoBouncer implements LifecycleComponent, ActivityTracker.Life
     }
 
     private String getButtonText() {
-        // An empty or null button text falls back to the platform "OK" string.
-        return appConfig.bouncer.buttonText == null
+        // A missing bouncer or an empty or null button text falls back to the platform "OK" string.
+        return appConfig.bouncer == null || appConfig.bouncer.buttonText == null
                 || appConfig.bouncer.buttonText.isEmpty() ?
                 ui.getActivity().getString(R.string.ok) : appConfig.bouncer.buttonText;
     }
