@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubImageLoader;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Downloader;
-import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
@@ -44,10 +44,10 @@ public class PicassoImageRetrieval {
         RequestCreator creator = picassoInstance.load(imageUrl);
         creator.noFade();
         creator.noPlaceholder();
-        // With memory caching off, the response is neither read from nor written to the cache, so
-        // every such load goes to the downloader.
+        // With memory caching off, the response is neither read from nor written to the memory
+        // cache, so every such load bypasses Picasso's in-memory bitmaps.
         if (!hint.useMemoryCache) {
-            creator.networkPolicy(NetworkPolicy.NO_STORE, NetworkPolicy.NO_CACHE);
+            creator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         }
 
         return creator;
