@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.URLUtil;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
@@ -241,7 +242,7 @@ public final class NavigationHelper {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{details.getTo()});
         intent.putExtra(Intent.EXTRA_TEXT, details.getBody());
         intent.putExtra(Intent.EXTRA_SUBJECT, details.getSubject());
-        intent.putExtra(Intent.EXTRA_CC, details.getCc());
+        intent.putExtra(Intent.EXTRA_CC, details.getCc() == null ? null : new String[]{details.getCc()});
         // Limits the chooser to apps that handle email.
         intent.setType("message/rfc822"); // MIME type of email message
 
@@ -410,8 +411,8 @@ public final class NavigationHelper {
     public static void downloadFile(AppCompatActivity activity, String url) {
         if (activity != null && !activity.isFinishing()) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            // Every download goes to the same file name in Downloads, whatever the URL.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "fileName");
+            // The download goes to Downloads under a file name derived from the URL.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, null, null));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.allowScanningByMediaScanner();
 
