@@ -158,6 +158,12 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         this.intent = intent
+        val newPath = intent.getStringExtra("de.telrelin.mobile.URL_PATH") ?: ""
+        if (newPath.isNotEmpty() && newPath != urlPath) {
+            urlPath = newPath
+            val fragment = getSupportFragmentManager().findFragmentByTag("OrderWebView")
+            if (fragment is SimpleWebViewFragment) fragment.loadUrlIfAllowed(urlPath, true)
+        }
     }
 
     /**
