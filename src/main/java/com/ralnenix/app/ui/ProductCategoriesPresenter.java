@@ -30,10 +30,10 @@ public class ProductCategoriesPresenter implements ProductsView {
     public void setListType(CatalogView view, MainNavigator controller) {
         this.controller = controller;
         this.view = view;
-        // The runnable closes over the view passed in here. A view set later by openFilters is not
+        // The runnable reads the current view when it runs. A view set later by openFilters is
         // the one this runnable shows the loading screen on.
         loadingRunnable = () -> {
-            view.showLoadingScreen();
+            this.view.showLoadingScreen();
         };
     }
 
