@@ -55,7 +55,7 @@ class ProfileActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Co
     }
 
     override fun onReload() {
-        val fragment = getSupportFragmentManager().findFragmentByTag("SimpleWebViewFragment")
+        val fragment = getSupportFragmentManager().findFragmentByTag("ProfileWebView")
         if (fragment is SubtitleView) {
             fragment.onDismiss()
             NavigationHelper.removeFragment(this, fragment.subtitle)
