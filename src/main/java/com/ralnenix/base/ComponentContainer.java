@@ -31,7 +31,7 @@ public class ComponentContainer implements ServiceContainer {
     }
 
     public final PriorityQueue<Class> buildCreationQueue() {
-        final PriorityQueue<Class> result = new PriorityQueue<Class>(components.size(), comparator);
+        final PriorityQueue<Class> result = new PriorityQueue<Class>(Math.max(1, components.size()), comparator);
         for(Class c: components.keySet()) {
             // initiate sorting by adding
             result.add(c);
