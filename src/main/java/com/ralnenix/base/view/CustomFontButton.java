@@ -27,12 +27,19 @@ public class CustomFontButton extends AppCompatButton {
 
     public CustomFontButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResIds.primaryAttrs, 0, StringResIds.stringId);
+        String font = a.getString(StyleableResIds.primaryAttrsIndex);
+        a.recycle();
+
+        if (!TextUtils.isEmpty(font))
+            setCustomFont(font);
     }
 
     public CustomFontButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Only this constructor reads the font attribute.
+        // This constructor and the two-argument one read the font attribute.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResIds.primaryAttrs, defStyle, StringResIds.stringId);
         String font = a.getString(StyleableResIds.primaryAttrsIndex);
         a.recycle();
