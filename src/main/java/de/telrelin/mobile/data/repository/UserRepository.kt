@@ -36,9 +36,8 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
     }
 
     override fun addToBasket(sku: String, callback: de.telrelin.mobile.domain.repository.UserRepository.AddToBasketCallback) {
-        // The error callback does not return, so the request below still runs and the callback may
-        // also get a second result.
-        if (getUserSession().isNewUser()) callback.onError(AppException(USER_INFO_FAILED))
+        // A new user gets the error callback only and no request is sent.
+        if (getUserSession().isNewUser()) { callback.onError(AppException(USER_INFO_FAILED)); return }
         userNetworkDataSource.addToWishlist(applicationLocalDatasource.getShop().shopName, sku, getUserSession(), object: ShopBasketDataSource.WishlistCallback {
             override fun onError(exception: AppException?) {
                 callback.onError(exception)
@@ -85,7 +84,7 @@ class UserRepository @Inject constructor(private val userNetworkDataSource: Shop
     override fun refreshSession() = userLocalDatasource.clearWishlists()
 
     override fun addProductsToBasket(sku: List<String>, callback: de.telrelin.mobile.domain.repository.UserRepository.AddToBasketCallback) {
-        if (getUserSession().isNewUser()) callback.onError(AppException(USER_INFO_FAILED))
+        if (getUserSession().isNewUser()) { callback.onError(AppException(USER_INFO_FAILED)); return }
         userNetworkDataSource.addToBasket(applicationLocalDatasource.getShop().shopName, getUserSession(), sku, object : ShopBasketDataSource.AddToBasketCallback{
             override fun onError(exception: AppException?) {
                 callback.onError(exception)
