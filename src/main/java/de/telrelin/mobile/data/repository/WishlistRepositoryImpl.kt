@@ -232,9 +232,9 @@ class WishlistRepositoryImpl @Inject constructor(
         val wishlists = wishlistsCachedDataSource.wishlists.value?.toMutableList() ?: return
         val wishlist = wishlists.firstOrNull { it.cloudId == wishlistCloudId } ?: return
         val products = wishlist.products.toMutableList().apply {
-            // Without a separate size sku, only the entry without an article sku is removed
+            // Without a separate size sku, every entry of the article group is removed
             if (articleSku.isNullOrEmpty() || articleSku == articleGroupSku) {
-                removeAll { it.articleGroupSku == articleGroupSku && it.articleSku.isNullOrEmpty() }
+                removeAll { it.articleGroupSku == articleGroupSku }
             } else {
                 removeAll { it.articleGroupSku == articleGroupSku && it.articleSku == articleSku }
             }
@@ -256,7 +256,8 @@ class WishlistRepositoryImpl @Inject constructor(
     private fun replaceWishlistInCache(wishlist: Wishlist) {
         val wishlists = wishlistsCachedDataSource.wishlists.value?.toMutableList()?.apply {
             // The entry is matched by cloud id and replaced in place, which keeps the list order.
-            this.set(indexOfFirst { it.cloudId == wishlist.cloudId }, wishlist)
+            val index = indexOfFirst { it.cloudId == wishlist.cloudId }
+            if (index >= 0) this.set(index, wishlist)
         }
         wishlistsCachedDataSource.wishlists.value = wishlists
     }
