@@ -133,9 +133,11 @@ class BabynameDataSource2(
             val body = response.body()
             when {
                 httpCode == 200 && body != null && body.names.isNotEmpty() -> {
-                    // No previous key is given, and the next key is assumed to be page + 1 without
-                    // checking totalPages.
-                    callback.onResult(body.names, null, requestParams.page + 1)
+                    // No previous key is given. The next key is page + 1 while totalPages is at
+                    // least page + 1, or when no totalPages is given.
+                    val totalPages = body.pagination?.totalPages
+                    val nextPage = if (totalPages == null || totalPages >= requestParams.page + 1) requestParams.page + 1 else null
+                    callback.onResult(body.names, null, nextPage)
                     namesResponseLD.postValue(body)
                 }
 
