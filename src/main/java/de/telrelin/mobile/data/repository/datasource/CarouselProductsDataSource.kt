@@ -25,6 +25,10 @@ class CarouselProductsDataSource(
         private val requestParams: CarouselProductsRequestParams,
         private val errorLD: MutableLiveData<AppException>) : PageKeyedDataSource<Int, CarouselProduct>() {
 
+    // Slice size chosen by the initial load; later pages reuse it so the slices line up.
+    @Volatile
+    private var sliceSize = 0
+
     override fun loadBefore(
             params: LoadParams<Int>,
             callback: LoadCallback<Int, CarouselProduct>) {
@@ -32,15 +36,16 @@ class CarouselProductsDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CarouselProduct>) {
-        // This uses the loader's requested size, so slices only line up if every load uses the
-        // same size as the initial one.
-        loadPage(params.key, params.requestedLoadSize) { carouselProducts ->
-            val nextKey = nextKeyFor(params.key, params.requestedLoadSize)
+        // This uses the size of the initial load, so every slice lines up with the first one.
+        val loadSize = sliceSize
+        loadPage(params.key, loadSize) { carouselProducts ->
+            val nextKey = nextKeyFor(params.key, loadSize)
             callback.onResult(carouselProducts, nextKey)
         }
     }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, CarouselProduct>) {
+        sliceSize = params.requestedLoadSize
         loadPage(requestParams.page, params.requestedLoadSize, resetErrorState = true) { carouselProducts ->
             val nextKey = nextKeyFor(requestParams.page, params.requestedLoadSize)
             callback.onResult(carouselProducts, null, nextKey)
