@@ -90,8 +90,9 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
     val request = try {
       val restApi = RestClient2.getQuestionsApi(requestParams.baseUrl, client)
 
-      // Unlike loadInitial, no shopName header is added here.
+      // As in loadInitial, the shopName header is added here.
       val headers: MutableMap<String, String> = hashMapOf()
+      headers["shopName"] = requestParams.shopName
       val env = BackendEnv.getEnvAuthKey()
       if (env != null) {
         headers["Authorization"] = env
