@@ -119,9 +119,11 @@ class SimilarNamesDataSource(
             val body = response.body()
             when {
                 httpCode == 200 && body != null && body.names.isNotEmpty() -> {
-                    // The next page is page + 1 without consulting totalPages, so a one-page
-                    // result still triggers a loadAfter, which then returns null.
-                    callback.onResult(body.names, null, requestParams.page + 1)
+                    // The next page is page + 1 while totalPages is at least that value, so a
+                    // one-page result does not trigger a loadAfter.
+                    val totalPages = body.pagination?.totalPages
+                    val nextPage = if (totalPages == null || totalPages >= requestParams.page + 1) requestParams.page + 1 else null
+                    callback.onResult(body.names, null, nextPage)
                     namesResponseLD.postValue(body)
                 }
 
