@@ -20,12 +20,13 @@ class UserInfoDataSource @Inject constructor() {
     private val authenticatedLiveData = MutableLiveData<Boolean>()
     private val userInfoLiveData = MutableLiveData<UserInfo?>()
     private val userInfoChangeLiveData = MutableLiveData<UserInfoChange>()
+    private var latestUserInfo: UserInfo? = UserInfo()
 
     /**
      * Starts with an empty UserInfo so the first real update registers as a change.
      */
     init {
-        userInfoLiveData.postValue(UserInfo())
+        userInfoLiveData.postValue(latestUserInfo)
     }
     
     fun getUserSession(): UserSessionData? {
@@ -52,12 +53,15 @@ class UserInfoDataSource @Inject constructor() {
         userSession = sessionData
     }
     fun updateUserInfo(info: UserInfo?) {
-        val oldInfo = userInfoLiveData.getValue()
-        // Equal info emits nothing; setting null clears the value but emits no change event.
-        if (info != oldInfo) {
-            userInfoLiveData.postValue(info)
-            if (info != null)
-                userInfoChangeLiveData.postValue(UserInfoChange(oldInfo, info))
+        synchronized(this) {
+            val oldInfo = latestUserInfo
+            // Equal info emits nothing; setting null clears the value but emits no change event.
+            if (info != oldInfo) {
+                latestUserInfo = info
+                userInfoLiveData.postValue(info)
+                if (info != null)
+                    userInfoChangeLiveData.postValue(UserInfoChange(oldInfo, info))
+            }
         }
     }
 }
