@@ -27,15 +27,17 @@ class ProductViewTrackingInteractor @Inject constructor(val applicationRepositor
     fun trackProductView(input: ProductViewInput) {
         val configChanges = applicationRepository.appConfig
         // The SDK switch is read once per call, so a later change to it does not affect this
-        // observer, while the feature flag is rechecked on every config change.
+        // observer, and the feature flag is read from the first config delivered.
         val myFeedTrackingEnabled = trackingRepository.isSdkEnabled(Sdk.MYFEED)
         val result = MutableLiveData<Result<Unit, AppException>>()
 
-        // Observe on the main thread, handle every config change on the background executor
+        // Observe on the main thread, handle the config on the background executor
         context.appComponent().mainThreadExecutor.execute {
-            // Each config change sends the product view again, so one call can track the same
-            // product several times; observers from repeated calls accumulate.
-            configChanges.observeForever(Observer<AppConfigChange> { config ->
+            // The observer removes itself after the first config, so one call tracks the
+            // product view at most once.
+            lateinit var observer: Observer<AppConfigChange>
+            observer = Observer<AppConfigChange> { config ->
+                configChanges.removeObserver(observer)
                 context.appComponent().backgroundExecutor.execute {
                     try {
                         if (config.newConfig.features.myFeedTrackingEnabled && myFeedTrackingEnabled) {
@@ -63,7 +65,8 @@ class ProductViewTrackingInteractor @Inject constructor(val applicationRepositor
                         result.postValue(Result.Failure(AppException(e)))
                     }
                 }
-            })
+            }
+            configChanges.observeForever(observer)
         }
     }
 
