@@ -26,14 +26,13 @@ public class DeliveryMessage {
     }
 
     /**
-     * Case is ignored and unknown values map to UNKNOWN. A null argument makes toUpperCase throw
-     * NullPointerException, which this catch does not handle.
+     * Case is ignored and unknown values map to UNKNOWN. A null argument also maps to UNKNOWN.
      */
     @JsonProperty("type")
     public void setType(String acreDeliveryType) {
         try {
             type = DeliveryType.valueOf(acreDeliveryType.toUpperCase());
-        } catch (IllegalArgumentException exception) {
+        } catch (IllegalArgumentException | NullPointerException exception) {
             type = DeliveryType.UNKNOWN;
         }
     }
