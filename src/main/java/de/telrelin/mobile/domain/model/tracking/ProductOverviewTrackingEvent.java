@@ -76,7 +76,7 @@ public class ProductOverviewTrackingEvent extends TrackingEvent {
         int categoryCount = 0;
         String cat = "";
 
-        if (selectedListCategories == null) {
+        if (selectedListCategories == null || selectedListCategories.isEmpty()) {
             return "";
         }
 
