@@ -14,6 +14,8 @@ import de.telrelin.mobile.presentation.view.BackView
 
 object ImageLoader {
 
+    private val pendingTargets = HashSet<Target>()
+
     fun loadImage(context: Context, imageView: ImageView, url: String) {
         Glide.with(context).load(url).into(imageView)
     }
@@ -22,9 +24,11 @@ object ImageLoader {
         // The width is set before the load starts, so the view is laid out at that width whether
         // or not the bitmap arrives.
         imageView.layoutParams.width = requiredWidth
-        // Picasso holds its targets only weakly, so this fresh BitmapTarget can be collected
-        // before the load finishes.
-        Picasso.get().load(uri).into(BitmapTarget(backView, imageView))
+        // Picasso holds its targets only weakly, so this BitmapTarget is kept in pendingTargets
+        // until the load finishes.
+        val target = BitmapTarget(backView, imageView)
+        pendingTargets.add(target)
+        Picasso.get().load(uri).into(target)
     }
 
     fun loadPicassoResized(imageView: ImageView, uri: Uri, requiredWidth: Int, placeHolderResId: Int, backView: BackView? = null) {
@@ -67,10 +71,12 @@ object ImageLoader {
          * Any failure sends the user back through backView, if one was given.
          */
         override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+            pendingTargets.remove(this)
             backView?.onBack()
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+            pendingTargets.remove(this)
             imageView.setImageBitmap(bitmap)
         }
     }
