@@ -95,9 +95,10 @@ public class CategoryFilterPresenterImpl implements CategoryFilterPresenter {
                 if (exception.type == AppException.Type.NO_SEARCH_RESULTS) {
                     view.setSelectedIndex(R.string.no_results_message);
                     // fall back to the last query that returned filters
-                    if (!TextUtils.isEmpty(lastQuery)) {
+                    if (!TextUtils.isEmpty(lastQuery)
+                            && !(removeFilter && TextUtils.equals(searchQuery, lastQuery))) {
                         // Retries the remembered query with removeFilter set to true; if it also
-                        // returns no results, it keeps retrying.
+                        // returns no results, it is not retried again.
                         loadFilters(lastQuery, categoryId, true);
                     }
                 } else {
