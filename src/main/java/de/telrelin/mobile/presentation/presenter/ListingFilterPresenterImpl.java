@@ -96,9 +96,9 @@ public class ListingFilterPresenterImpl implements ListingFilterPresenter {
                 if (exception.type == AppException.Type.NO_SEARCH_RESULTS) {
                     view.setSelectedIndex(R.string.no_results_message);
                     // fall back to the last query that returned filters
-                    if (!TextUtils.isEmpty(lastQuery)) {
+                    if (!TextUtils.isEmpty(lastQuery) && !(removeFilter && lastQuery.equals(searchQuery))) {
                         // Reloads with removeFilter set to true. If the saved query now also has
-                        // no results, it recurses again with the same query.
+                        // no results, no further reload is made.
                         loadFilters(lastQuery, categoryId, true);
                     }
                 } else {
