@@ -137,7 +137,7 @@ class WelcomePresenter @Inject constructor(
 			// results tagged with its own teaserComponent; the view must route each value to its
 			// component.
 			teaserComponentLiveData.addSource(liveData) {
-				teaserComponentLiveData.postValue(
+				teaserComponentLiveData.setValue(
 					if (it is Result.Success) ProductCarouselTeaserData(teaserComponent, it.value, teaserSection.title)
 					else ProductCarouselTeaserData(teaserComponent, null)
 				)
