@@ -157,10 +157,10 @@ class ActivityView : ConnectionAwareFragment(), SortFilterView2, SubtitleView {
         screenController?.let {
             it.showLoadingScreen()
             // The URL parameters are appended directly to the path. For example, "/x" plus "?f=1"
-            // loads "/x?f=1". If either part is null, only the loading screen is shown.
-            if (currentPath != null && filtersAsUrlParams != null) {
+            // loads "/x?f=1". If the parameters are null, the path is loaded alone.
+            if (currentPath != null) {
                 it.loadCategories(
-                    currentPath!! + filtersAsUrlParams!!, null, null
+                    currentPath!! + (filtersAsUrlParams ?: ""), null, null
                 )
             }
         }
