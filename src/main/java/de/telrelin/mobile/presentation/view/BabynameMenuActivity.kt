@@ -71,11 +71,11 @@ class BabynameMenuActivity : AppCompatActivity() {
         // getBabyNames() delivers, whether that arrives now or after the load finishes.
         viewModel.loadBabyNames()
 
-        // observeForever is not tied to this activity's lifecycle, and nothing here removes the
-        // observer, so each call adds one more. Because onCreate and onResume both call this
-        // method, a first launch already registers two observers, and every later resume adds
-        // another.
-        viewModel.getBabyNames().observeForever(object : Observer<List<Babyname>> {
+        // The observer is tied to this activity's lifecycle. Any observer this activity added
+        // earlier is removed first, so onCreate and onResume both calling this method leave only
+        // one observer registered.
+        viewModel.getBabyNames().removeObservers(this)
+        viewModel.getBabyNames().observe(this, object : Observer<List<Babyname>> {
             override fun onChanged(list: List<Babyname>?) {
                 updateFavouriteButton(list)
             }
