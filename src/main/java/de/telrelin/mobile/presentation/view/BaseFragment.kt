@@ -27,6 +27,8 @@ abstract class BaseFragment : BaseToolbarFragment(), ConnectionController.Connec
 
     override fun onStart() {
         super.onStart()
+        connectionController?.removeListener(this)
+        connectionController?.addListener(this)
         // The current state is pushed on every start, so the view is correct even if no change
         // event arrives afterwards.
         onNetworkChange(ConnectionController.isConnected(requireContext()))
