@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import de.telrelin.mobile.R
 import de.telrelin.mobile.presentation.controller.MainNavigator
 
@@ -16,6 +17,8 @@ abstract class BaseToolbarFragment : Fragment() {
 
     private var mainNavigator: MainNavigator? = null
     private var hostView: MainView? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+    private var backStackManager: FragmentManager? = null
 
     fun getController(): MainNavigator? = mainNavigator
 
@@ -37,12 +40,24 @@ abstract class BaseToolbarFragment : Fragment() {
     }
 
     /**
-     * Each call adds another listener and none is ever removed, so call it once per fragment.
+     * Each call adds another listener and only the last one is removed when the fragment's view
+     * is destroyed, so call it once per view.
      */
     fun observeBackStack(fragmentTag: String, toolbar: Toolbar?) {
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
+        val manager = activity?.supportFragmentManager ?: return
+        val listener = FragmentManager.OnBackStackChangedListener {
             updateToolbarVisibility(toolbar, fragmentTag)
         }
+        manager.addOnBackStackChangedListener(listener)
+        backStackListener = listener
+        backStackManager = manager
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { backStackManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        backStackManager = null
+        super.onDestroyView()
     }
 
     /**
