@@ -18,6 +18,8 @@ class EditGiftListBottomSheet(
     val onEditWishListTitle: (()->Unit)
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this({}, {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(
@@ -26,6 +28,9 @@ class EditGiftListBottomSheet(
         )
         // Tapping outside or pressing back dismisses the sheet without calling either callback.
         isCancelable = true
+        // A sheet re-created by the system has only the empty callbacks of the no-argument
+        // constructor, so it is closed rather than left offering options that do nothing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
