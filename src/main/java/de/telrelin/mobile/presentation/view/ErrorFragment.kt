@@ -124,6 +124,7 @@ class ErrorFragment : BaseFragment() {
             is NavigationView -> activity.getNavigationController().dependenciesInjector
             is FilterControllerHost -> activity.filterController.dependenciesInjector
             is CatalogView -> activity.catalogController.dependenciesInjector
+            is ControllerHostFragment -> activity.dependenciesInjector
             else -> return
         }
 
