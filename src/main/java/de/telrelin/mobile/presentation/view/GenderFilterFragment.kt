@@ -163,6 +163,8 @@ class GenderFilterFragment : ConnectionAwareFragment(), SortFilterView, Subtitle
                 btn.visibility = View.INVISIBLE
             }
             2 -> {
+                requireView().findViewById<ConstraintLayout>(ResourceIds.girl_container).visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(ResourceIds.boy_container).visibility = View.VISIBLE
                 if (filters[0].effectiveValueKey == getString(R.string.male_effective_value_key)) {
                     requireView().findViewById<TextView>(ResourceIds.boy_txt).apply { text = filters[0].displayName }
                     requireView().findViewById<TextView>(ResourceIds.girl_txt).apply { text = filters[1].displayName }
@@ -343,10 +345,12 @@ class GenderFilterFragment : ConnectionAwareFragment(), SortFilterView, Subtitle
     private fun showProducts() {
         genderFilterPresenter.goBack()
         filterController?.let { control ->
-            control.showLoadingScreen()
             // The path and the URL params are joined directly, with no separator. If either one is
-            // null, no categories are loaded, but the loading screen has already been shown.
-            currentPath?.let { path -> urlParams?.let { params -> control.loadCategories("$path$params", null, null) } }
+            // null, no categories are loaded and the loading screen is not shown.
+            currentPath?.let { path -> urlParams?.let { params ->
+                control.showLoadingScreen()
+                control.loadCategories("$path$params", null, null)
+            } }
         }
     }
 
