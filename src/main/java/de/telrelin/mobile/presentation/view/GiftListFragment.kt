@@ -16,6 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -57,6 +58,7 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
     private var productDetailSheet: ProductDetailBottomSheet? = null
     private var listId = ""
     private var listType = Wishlist.Type.DEFAULT
+    private var observedPagedProducts: LiveData<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -119,10 +121,12 @@ class GiftListFragment : BaseFragment(), FragmentManager.OnBackStackChangedListe
                 share_wishlist_button_container.visibility = View.GONE
             }
 
+            observedPagedProducts?.removeObservers(viewLifecycleOwner)
             val pagedProducts = it.pagedProducts
+            observedPagedProducts = pagedProducts
             if (pagedProducts != null) {
-                // A new inner observer is attached to pagedProducts each time wishlistState emits,
-                // all tied to the view lifecycle.
+                // The observer on the previous pagedProducts is removed before a new one is attached
+                // each time wishlistState emits, tied to the view lifecycle.
                 pagedProducts.observe(viewLifecycleOwner, Observer { list ->
                     if (list.isEmpty()) {
                         giftlist_empty_scroll.visibility = View.VISIBLE
