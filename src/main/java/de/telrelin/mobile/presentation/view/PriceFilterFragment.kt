@@ -161,7 +161,7 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
     }
 
     override fun applyPriceFilter(priceFilter: PriceFilter, sorting:String?, totalProducts: Int) {
-        val seekbar: RangeSeekbar<Int> = requireView().findViewById(ResourceIds.rangeSeekbar)
+        val seekbar: RangeSeekbar<Int> = view?.findViewById(ResourceIds.rangeSeekbar) ?: return
         seekbar.isEnabled = true
         categoryView?.hideLoadingScreen()
         // initialPriceFilter is built as a separate object so that dragging can change it without
@@ -233,11 +233,11 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
      * user can pick a range again.
      */
     override fun setFilterCount(strId: Int) {
-        val seekbar: RangeSeekbar<Int> = requireView().findViewById(ResourceIds.rangeSeekbar)
-        seekbar.isEnabled = true
+        val seekbar: RangeSeekbar<Int>? = view?.findViewById(ResourceIds.rangeSeekbar)
+        seekbar?.isEnabled = true
         categoryView?.hideLoadingScreen()
         val loadDataSnackbar = ToastHelper.makeToastWithColor(activity, strId, Toast.LENGTH_LONG, R.color.toast_error_bg)
-        loadDataSnackbar.show()
+        loadDataSnackbar?.show()
     }
 
     override fun clearPriceFilter() {
