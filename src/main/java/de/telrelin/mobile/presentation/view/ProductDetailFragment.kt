@@ -291,11 +291,11 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             }
         }
 
-        // A positive stock count takes precedence over the status message: exactly 4 shows the
+        // A stock count of up to 4 takes precedence over the status message: exactly 4 shows the
         // "four in stock" text, fewer than 4 shows "last in stock" with the number, and more than
-        // 4 keeps the old text but still makes the view visible.
+        // 4 falls back to the status message.
         view?.findViewById<TextView>(R.id.txtProductAvailabilityStatus)?.let { it ->
-            if (availability.availableItems != 0) {
+            if (availability.availableItems != 0 && availability.availableItems <= 4) {
                 it.setTextColor(ContextCompat.getColor(requireActivity(),
                         R.color.available_delivery_label))
 
@@ -412,14 +412,13 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
     }
 
     private fun showReviews(product: Product) {
-        // A missing rating or one with no reviews is reset to zero stars and zero reviews so the
-        // rest of this method can read the counts; when rating is null this writes through a null
-        // reference.
-        if (product.rating == null || product.rating.numberOfReviews <= 0) {
+        // A rating with no reviews is reset to zero stars and zero reviews so the rest of this
+        // method can read the counts; a missing rating is read as zero reviews.
+        if (product.rating != null && product.rating.numberOfReviews <= 0) {
             product.rating.numberOfStars = 0
             product.rating.numberOfReviews = 0
         }
-        if (product.rating.numberOfReviews == 0) {
+        if ((product.rating?.numberOfReviews ?: 0) == 0) {
             view?.findViewById<RatingBar>(R.id.reviewsRating)?.visibility = View.GONE
             view?.findViewById<TextView>(R.id.reviewsLabel)?.text = getString(R.string.write_first_rating)
         } else {
@@ -436,7 +435,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
             }
         }
 
-        view?.findViewById<RelativeLayout>(R.id.reviewsLayout)?.setOnClickListener(createReviewClickListener(product.rating.numberOfReviews))
+        view?.findViewById<RelativeLayout>(R.id.reviewsLayout)?.setOnClickListener(createReviewClickListener(product.rating?.numberOfReviews ?: 0))
     }
 
     private fun showProductColors(productColors: List<ProductColor>?) {
@@ -943,7 +942,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
                 }
             }
             showDescription(headline,
-                    product.description,
+                    product.description ?: Description(),
                     awardImageUrls,
                     true)
 
@@ -1237,6 +1236,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
 
     private fun showProductBundles(productBundles: List<ProductBundle>?) {
         if (productBundles.isNullOrEmpty()) {
+            hideProductBundles()
             return
         }
         val topCarouselTitleTypesByName = HashMap<String, String>()
