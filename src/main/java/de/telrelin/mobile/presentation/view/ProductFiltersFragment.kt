@@ -97,6 +97,11 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
     private var filterController: CategoryView? = null
 
     /**
+     * Back stack listener registered while the view exists
+     */
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+
+    /**
      * Inject dependencies, attach the presenter and reload the filters when this fragment
      * is back on top of the back stack
      */
@@ -110,9 +115,8 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
         // listener lookup above and before the presenter is used.
         injectDependencies()
         productFiltersPresenter.attachView(this)
-        // The listener is never removed, so each call of onActivityCreated registers one more and
-        // a back stack change can trigger several reloads.
-        activity?.supportFragmentManager?.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+        // The listener is removed in onDestroyView, so only one is registered while the view exists.
+        val backStackChangedListener = object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
                 val fragmentManager = fragmentManager ?: return
                 val fragments = fragmentManager.fragments
@@ -127,7 +131,9 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
                     }
                 }
             }
-        })
+        }
+        backStackListener = backStackChangedListener
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackChangedListener)
     }
 
     private fun injectDependencies() {
@@ -226,6 +232,8 @@ class ProductFiltersFragment : ConnectionAwareFragment(), FilterListView, Subtit
     }
 
     override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         super.onDestroyView()
     }
 
