@@ -177,14 +177,14 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         // savedArguments is filled in onDestroyView and outlives the view, so when the view is
         // recreated it supplies the last applied filter path, sort order and price filter, with
         // the fragment arguments as fallback. The search flag is never written there, so on this
-        // path it reads false.
+        // path it is read from the fragment arguments.
         val args = savedArguments
         if (args != null) {
             filterPath = args.getString(FILTER_PATH) ?: arguments?.getString(FILTER_PATH)
             sortBy = args.getString(SORT_BY) ?: arguments?.getString(SORT_BY)
             priceFilter = args.getParcelable(PRICE_FILTER) ?: arguments?.getParcelable(PRICE_FILTER)
             storyId = args.getString(STORY_ID) ?: arguments?.getString(STORY_ID)
-            searchArgument = args.getBoolean(SEARCH_FIELD)
+            searchArgument = arguments?.getBoolean(SEARCH_FIELD)
         } else {
             filterPath = arguments?.getString(FILTER_PATH)
             sortBy = arguments?.getString(SORT_BY)
@@ -448,9 +448,15 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
                     })
             }
         } else {
-            // headlineColor must be a colour string that Color.parseColor accepts; null or an
-            // unknown format throws.
-            collapsingToolbar?.setExpandedTitleColor(Color.parseColor(headlineColor))
+            // headlineColor is applied only when it is a colour string that Color.parseColor
+            // accepts; null, empty or an unknown format leaves the current colour.
+            headlineColor?.takeIf { it.isNotEmpty() }?.let {
+                try {
+                    collapsingToolbar?.setExpandedTitleColor(Color.parseColor(it))
+                } catch (e: IllegalArgumentException) {
+                    logger.logError("Invalid headline colour")
+                }
+            }
         }
         title = storyTitle
         this.headline = headline
@@ -715,8 +721,8 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
             val storyHeader = view?.findViewById<LinearLayout>(R.id.story_header)
             storyHeader?.removeAllViews()
             // Only the first teaser becomes the story header; the remaining ones go to the
-            // adapter. An empty list throws here.
-            if (teasers[0].type != null) {
+            // adapter. An empty list adds no header.
+            if (teasers.isNotEmpty() && teasers[0].type != null) {
                 val teaserView = TeaserViewFactory.createTeaserView(
                     listener,
                     TeaserType.POP_STORY,
@@ -1236,6 +1242,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
         hideBottomSheet()
         view?.findViewById<LinearLayout>(ResourceIds.bottomSheet)?.visibility = View.INVISIBLE
         isSheetPending = true
+        isFiltersOpened = false
         filterPath = newFilterPath
         this.sortBy = sortBy
         this.priceFilter = priceFilter
