@@ -216,6 +216,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listHeight = 0
     }
 
 
@@ -336,7 +337,9 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
         requireView().findViewById<AppCompatEditText>(ResourceIds.searchView).setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 return if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    setTitle(requireView().findViewById<AppCompatEditText>(ResourceIds.searchView).text.toString())
+                    if (event?.action == KeyEvent.ACTION_DOWN) {
+                        setTitle(requireView().findViewById<AppCompatEditText>(ResourceIds.searchView).text.toString())
+                    }
                     true
                 } else false
             }
