@@ -39,6 +39,7 @@ import de.telrelin.mobile.presentation.presenter.WebViewPresenter.NavigationEven
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
 import de.telrelin.mobile.presentation.view.widget.ToolbarController
 import kotlinx.android.synthetic.main.fragment_simple_webview.*
+import java.net.MalformedURLException
 import java.net.URISyntaxException
 import java.net.URL
 import javax.inject.Inject
@@ -189,6 +190,7 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
     override fun onResume() {
         webView.onResume()
         if (reloadOnResume) {
+            reloadOnResume = false
             if (canGoBackInWebView()) {
                 goBackInWebView()
             } else {
@@ -583,7 +585,8 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-            // the handler is neither proceeded nor cancelled
+            // the load is cancelled
+            handler.cancel()
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest,
@@ -716,7 +719,12 @@ class SimpleWebViewFragment : BaseFragment(), SubtitleView, UpdateView{
             navVisible = true
         }
 
-        if (viewModel.isExternalHost(URL(url))) {
+        val isExternal = try {
+            viewModel.isExternalHost(URL(url))
+        } catch (e: MalformedURLException) {
+            false
+        }
+        if (isExternal) {
             toolbarBack?.visibility = View.GONE
             toolbarBackArrow?.visibility = View.GONE
             navVisible = false
