@@ -97,8 +97,8 @@ class WelcomeFragment : BaseFragment(),
 
     companion object {
         /**
-         * There is only one lazily created instance, and newInstance hands back that same object
-         * every time, not a fresh fragment.
+         * getInstance hands back one lazily created instance, while newInstance creates a fresh
+         * fragment every time.
          */
         private val sharedInstance by lazy { WelcomeFragment() }
 
@@ -106,7 +106,7 @@ class WelcomeFragment : BaseFragment(),
 
         @JvmStatic
         fun newInstance(): WelcomeFragment {
-            return getInstance()
+            return WelcomeFragment()
         }
     }
 
@@ -197,12 +197,13 @@ class WelcomeFragment : BaseFragment(),
                 (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).visibility = View.VISIBLE
                 (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setListener(this)
 
-                // This changes the list that was passed in by appending the hub entry. An empty
+                // A copy of the list that was passed in gets the hub entry appended. An empty
                 // config gets no hub entry, so the menu stays empty.
-                if (ksConfig.isNotEmpty())
+                val shops = if (ksConfig.isNotEmpty())
                 // If at least one shop exists, show the 'Open Shop Hub' button.
-                    (ksConfig as MutableList<KsShop>).add(KsShop(getString(R.string.action_shopping_hub_open), null, null))
-                (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setShops(ksConfig)
+                    ksConfig + KsShop(getString(R.string.action_shopping_hub_open), null, null)
+                else ksConfig
+                (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setShops(shops)
 
                 // The tutorial shows only on the first tab, with a context, and once the button is
                 // actually on screen. Otherwise the showcase would have no visible target.
