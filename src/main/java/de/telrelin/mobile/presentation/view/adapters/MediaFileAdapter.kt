@@ -22,8 +22,8 @@ class MediaFileAdapter(private val mediaFiles: List<MediaFile>, private val view
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * These numbers fill the labels and start at 1. Each one advances whenever a row of its kind
-     * is bound, and none is ever reset.
+     * These numbers fill the labels and start at 1. Each is set on binding from the rows of its
+     * kind that come before the bound row.
      */
     private var videoCount = 1
     private var audioCount = 1
@@ -39,6 +39,12 @@ class MediaFileAdapter(private val mediaFiles: List<MediaFile>, private val view
             if (!TextUtils.isEmpty(mediaFile.mimeType) && !TextUtils.isEmpty(mediaFile.uri)) {
 
                 val mimeType = mediaFile.mimeType
+                val earlierKinds = mediaFiles.take(position)
+                        .filter { !TextUtils.isEmpty(it.mimeType) && !TextUtils.isEmpty(it.uri) }
+                        .map { kindOf(it.mimeType) }
+                audioCount = 1 + earlierKinds.count { it == 0 }
+                videoCount = 1 + earlierKinds.count { it == 1 }
+                documentCount = 1 + earlierKinds.count { it == 2 }
                 // The type is matched by substring, with audio checked before video. Anything that
                 // contains neither, such as "application/pdf", is shown as a document.
                 if (mimeType.contains("audio")) {
@@ -61,6 +67,12 @@ class MediaFileAdapter(private val mediaFiles: List<MediaFile>, private val view
                 }
             }
         }
+    }
+
+    private fun kindOf(mimeType: String): Int = when {
+        mimeType.contains("audio") -> 0
+        mimeType.contains("video") -> 1
+        else -> 2
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
