@@ -3,6 +3,7 @@ package de.telrelin.mobile.presentation.view.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import de.telrelin.mobile.domain.model.config.MenuConfig
 import de.telrelin.mobile.presentation.view.MenuFragment
 import kotlin.properties.ObservableProperty
@@ -27,6 +28,10 @@ class MenuPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAda
 
     override fun getPageTitle(position: Int): String? {
         return data[position].title
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
