@@ -251,7 +251,8 @@ class NewSearchAdapter(private val callbacks: SearchView?) : RecyclerView.Adapte
              */
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 // The cast holds because performFiltering always stores a List<SearchTerm>.
-                filteredTerms = results.values as List<SearchTerm>
+                val values = results.values as List<SearchTerm>
+                filteredTerms = if (values === historyTerms) null else values
                 notifyDataSetChanged()
             }
         }
