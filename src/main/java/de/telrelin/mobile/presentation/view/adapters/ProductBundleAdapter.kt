@@ -22,6 +22,8 @@ import de.telrelin.mobile.presentation.presenter.ReductionMessages
  */
 class ProductBundleAdapter(private val productBundleData:List<CarouselProduct>, val onCheckChangeListener:(Int, ProductPrice, String, String, Boolean) -> Unit, val onClickListener:(CarouselProduct)->Unit ):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
+    private val checkedStates = mutableMapOf<Int, Boolean>()
+
     override fun getItemCount(): Int {
         return productBundleData.size
     }
@@ -33,9 +35,13 @@ class ProductBundleAdapter(private val productBundleData:List<CarouselProduct>, 
 
         val carouselProduct = productBundleData[position]
 
-        // The listener is replaced before anything else is bound; a recycled holder would
-        // otherwise report the product it showed before.
-        holder.checkBox.setOnCheckedChangeListener { _, checked ->  onCheckChangeListener(position,carouselProduct.price,carouselProduct.title, carouselProduct.articleGroupSku,checked)  }
+        // The listener is cleared while the stored checked state is applied, then replaced; a
+        // recycled holder would otherwise report the product it showed before.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = checkedStates[position] ?: holder.defaultChecked
+        holder.checkBox.setOnCheckedChangeListener { _, checked ->
+            checkedStates[position] = checked
+            onCheckChangeListener(position,carouselProduct.price,carouselProduct.title, carouselProduct.articleGroupSku,checked)  }
         holder.titleView.text = carouselProduct.brandName
         holder.descriptionView.text = carouselProduct.title
 
@@ -118,6 +124,7 @@ class ProductBundleAdapter(private val productBundleData:List<CarouselProduct>, 
 
     class BundleViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val checkBox: AppCompatCheckBox = view.findViewById(ResourceIds.productChecked)
+        val defaultChecked: Boolean = checkBox.isChecked
         val titleView: TextView = view.findViewById(ResourceIds.productTitle)
         val descriptionView: TextView = view.findViewById(ResourceIds.productDescription)
         val textContainer: ConstraintLayout = view.findViewById(ResourceIds.textContainer)
