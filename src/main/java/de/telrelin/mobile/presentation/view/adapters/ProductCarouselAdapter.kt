@@ -169,6 +169,23 @@ class ProductCarouselAdapter(
         }
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is ProductViewHolder) {
+            holder.itemView.viewTreeObserver?.let { observer ->
+                observer.removeOnScrollChangedListener(holder)
+                observer.addOnScrollChangedListener(holder)
+            }
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is ProductViewHolder) {
+            holder.itemView.viewTreeObserver?.removeOnScrollChangedListener(holder)
+        }
+        super.onViewDetachedFromWindow(holder)
+    }
+
     private fun bindFilterButton(holder: StoryHeaderViewHolder) = with(holder) {
         this.headlineView.text = headline
         this.filterButtonTv.text = filterButtonText
