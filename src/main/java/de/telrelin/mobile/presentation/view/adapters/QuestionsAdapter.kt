@@ -127,6 +127,16 @@ class QuestionsAdapter :
          * uses the general text.
          */
         fun setupShowMore(item: QuestionsItem) {
+            (itemView.findViewById(ResourceIds.show_more) as LinearLayout).visibility = View.VISIBLE
+            (itemView.findViewById(ResourceIds.total_number_of_answers) as TextView).visibility =
+                View.VISIBLE
+            val arrow = itemView.findViewById(ResourceIds.show_me_more_arrow_down) as ImageView
+            if ((itemView.findViewById(ResourceIds.show_more) as LinearLayout).getTag()
+                    ?.toString() == "expanded"
+            ) {
+                arrow.animate().cancel()
+                arrow.rotation = arrow.rotation - 180
+            }
             (itemView.findViewById(ResourceIds.show_more) as LinearLayout).setTag("collapsed")
 
             (itemView.findViewById(ResourceIds.show_more_text) as TextView).setText(
@@ -165,6 +175,10 @@ class QuestionsAdapter :
                             view.findViewById<TextView>(ResourceIds.answer_info).text =
                                 "${userName} | $dateString"
                         } else if (userName == null && createdAt == null) {
+                            view.findViewById<TextView>(ResourceIds.answer_word).text =
+                                itemView.context.getString(R.string.answer_word)
+                            view.findViewById<TextView>(ResourceIds.answer_text).text =
+                                item.answerText
                             view.findViewById<TextView>(ResourceIds.answer_info).visibility =
                                 View.GONE
                         } else if (userName == null && createdAt != null) {
