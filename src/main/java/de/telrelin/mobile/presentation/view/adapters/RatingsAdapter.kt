@@ -56,9 +56,9 @@ class RatingsAdapter(private val ratingsView: RatingsView, private var ratings: 
             bindItem(holder, position)
         }
 
-        // Fires when binding position ratingItems.size - 1. With 3 ratings the rows are 0..3, so
-        // this runs on row 2, one row before the last item.
-        if (position == ratingItems.size - 1) {
+        // Fires when binding position ratingItems.size. With 3 ratings the rows are 0..3, so
+        // this runs on row 3, the last row.
+        if (position == ratingItems.size) {
             ratingsView.hideRatings()
         }
     }
