@@ -130,7 +130,7 @@ object Badge {
     }
 
     private fun prepareBackground(textView: TextView): GradientDrawable {
-        val backgroundDrawable = textView.background as GradientDrawable
+        val backgroundDrawable = textView.background.mutate() as GradientDrawable
         backgroundDrawable.setColor(Color.TRANSPARENT)
         return backgroundDrawable
     }
