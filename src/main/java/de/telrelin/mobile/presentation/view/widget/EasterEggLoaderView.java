@@ -93,6 +93,14 @@ public class EasterEggLoaderView extends View implements ValueAnimator.AnimatorU
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
