@@ -14,12 +14,27 @@ import java.util.Map;
 public final class GoodieViewRegistry {
 
     /**
-     * Holds strong references to the views for as long as the class is loaded.
+     * Holds strong references to the views until they are detached from their window.
      */
     public static final Map<AppGoodie.Type, View> viewsByType = new HashMap<>();
 
-    public static void registerView(AppGoodie.Type type, View view) {
+    public static void registerView(final AppGoodie.Type type, View view) {
         viewsByType.put(type, view);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewsByType.containsKey(type)) {
+                    viewsByType.put(type, v);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewsByType.get(type) == v) {
+                    viewsByType.remove(type);
+                }
+            }
+        });
     }
 
     public static void setViewVisibility(AppGoodie.Type type, boolean visibility) {
