@@ -2,8 +2,10 @@ package de.telrelin.mobile.presentation.view.widget.teaser
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,6 +22,10 @@ class SimpleCountDownView(context: Context,
 
     private var layout: ConstraintLayout? = null
     private var countDownTimer: CountDownTimer? = null
+    // The running countdown's end on the elapsed-realtime clock and its listener, so that a
+    // countdown stopped by a detach goes on when the view is attached again.
+    private var finishTime = 0L
+    private var countDownListener: CountDownListener? = null
 
     interface CountDownListener {
         fun onCountdownFinished()
@@ -50,7 +56,8 @@ class SimpleCountDownView(context: Context,
         val margins = (dotTextView?.layoutParams as ViewGroup.MarginLayoutParams)
         // Digit height is desiredHeight minus the dot height minus three top margins, e.g. 120 -
         // 20 - 3*10 = 70 px.
-        val newDigitHeight = (desiredHeight - findViewById<TextView>(ResourceIds.countdownDot).height) - (margins.topMargin * 3)
+        dotTextView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val newDigitHeight = (desiredHeight - findViewById<TextView>(ResourceIds.countdownDot).measuredHeight) - (margins.topMargin * 3)
 
         developingLabelTextView?.height = newDigitHeight
         motionDevLabelTextView?.height = newDigitHeight
@@ -79,6 +86,12 @@ class SimpleCountDownView(context: Context,
 
         //count down
         countDownTimer?.cancel() // cancel the running timer before starting a new one
+        finishTime = SystemClock.elapsedRealtime() + time
+        countDownListener = listener
+        startTimer(time)
+    }
+
+    private fun startTimer(time: Long) {
         // Ticks every 1000 ms, so the seconds digits change once per second.
         countDownTimer = object : CountDownTimer(time, 1000) {
 
@@ -89,10 +102,27 @@ class SimpleCountDownView(context: Context,
             // Only the seconds unit digit is reset. The other digits keep their last tick values.
             override fun onFinish() {
                 findViewById<TextView>(ResourceIds.seconds)?.text = "0"
-                listener.onCountdownFinished()
+                val listener = countDownListener
+                countDownListener = null
+                listener?.onCountdownFinished()
             }
         }
         countDownTimer?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // At least 1 ms, so that a countdown that ended while detached finishes from the looper
+        // rather than inside this call.
+        if (countDownTimer == null && countDownListener != null) {
+            startTimer((finishTime - SystemClock.elapsedRealtime()).coerceAtLeast(1))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
     }
 
     private fun setTwoDigits(time: Long, textViewDecimal: TextView?, textView: TextView?) {
