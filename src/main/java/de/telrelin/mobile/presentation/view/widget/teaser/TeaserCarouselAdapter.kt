@@ -73,6 +73,10 @@ class TeaserCarouselAdapter(val teasers: List<Teaser>, val metrics: DisplayMetri
                         if (addserverTarget != null && addserverTarget.isNotEmpty()) listener.onSectionClicked(addserverTarget)
                     }
                 })
+            } else {
+                val carouselItemImageView = itemView.findViewById<View>(R.id.teaser_list_item_imageView) as ImageView
+                carouselItemImageView.setImageResource(R.drawable.teaser_placeholder)
+                carouselItemImageView.setOnClickListener(null)
             }
         }
     }
