@@ -96,9 +96,9 @@ class TeaserFlashSale(
         // already ended.
         if (remainMillis <= 0) return
         val imageView: AppCompatImageView
-        // A follow-up teaser means the pre-sale state, which shows the preactive image and hides
-        // the buy button.
-        if (newSaleTeaser != null) {
+        // Any teaser other than an active one means the pre-sale state, which shows the preactive
+        // image and hides the buy button.
+        if (saleTeaser?.saleType != "ACTIVE") {
             imageView = teaserContainer.findViewById(R.id.teaser_flash_sale_preactive_imageView)
             teaserContainer.findViewById<AppCompatImageView>(R.id.teaser_flash_sale_active_imageView).visibility =
                 GONE
@@ -114,8 +114,8 @@ class TeaserFlashSale(
         val titleView = teaserContainer.findViewById<TextView>(R.id.flash_sale_title)
         titleView.text = title
         val flashSaleTextView = teaserContainer.findViewById<TextView>(R.id.flash_sale_text)
-        // This throws when the matching sale-type teaser is missing from the section.
-        flashSaleTextView.text = saleTeaser!!.text
+        // The text stays empty when the matching sale-type teaser is missing from the section.
+        flashSaleTextView.text = saleTeaser?.text
 
 
         // When the countdown ends, show the follow-up sale teaser if there is one
@@ -123,7 +123,9 @@ class TeaserFlashSale(
             override fun onCountdownFinished() {
                 // The same container is removed and then rebound, so the follow-up reuses its
                 // views and restarts the countdown from the time left until endDate.
-                removeView(teaserContainer)
+                if (newSaleTeaser != null || saleTeaser?.saleType != "PREACTIVE") {
+                    removeView(teaserContainer)
+                }
                 newSaleTeaser?.let {
                     bindFlashSale(title, teaserContainer, newSaleTeaser, null, endDate - Date().time, endDate)
                 }
@@ -144,7 +146,7 @@ class TeaserFlashSale(
         countdownView!!.startCountDown(remainMillis, FinishCallback())
         timerContainer!!.addView(countdownView)
 
-        ImageUrlHelper.normalizeImageUrl(saleTeaser.imageUrl, true)?.let {
+        saleTeaser?.let { ImageUrlHelper.normalizeImageUrl(it.imageUrl, true) }?.let {
             ImageLoader.loadPicassoWithSize(
                 imageView,
                 ImageUrlHelper.buildImageUrl(
@@ -159,7 +161,7 @@ class TeaserFlashSale(
         }
 
         // The teaser is clickable only when it has a link.
-        if (!TextUtils.isEmpty(saleTeaser.link)) {
+        if (saleTeaser != null && !TextUtils.isEmpty(saleTeaser.link)) {
             teaserContainer.setOnClickListener {
                 view.onTeaserClicked(saleTeaser.link, null)
             }
