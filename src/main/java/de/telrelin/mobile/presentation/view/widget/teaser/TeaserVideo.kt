@@ -123,6 +123,7 @@ class TeaserVideo @JvmOverloads constructor(
                 teaserVideo.teaser_video_view.visibility = View.GONE
 
                 playbackPosition = 0
+                teaserVideo.teaser_video_view.player?.setPlayWhenReady(false)
                 teaserVideo.teaser_video_view.player?.seekTo(windowIndex, playbackPosition)
             }
         }
@@ -140,6 +141,23 @@ class TeaserVideo @JvmOverloads constructor(
     private fun resumePlayback() {
         val player = teaserVideo.teaser_video_view.player
         player?.play()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (teaser.video != null && teaserVideo.teaser_video_view.player == null) {
+            setupPlayer(teaser.video.videoSrc, teaser.video.aspectRatio)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pauseAndSaveState()
+        teaserVideo.teaser_video_view.player?.let {
+            it.removeListener(this)
+            it.release()
+        }
+        teaserVideo.teaser_video_view.player = null
+        super.onDetachedFromWindow()
     }
 
     private fun setupPlayer(uri: String, aspectRatio: String?) {
@@ -165,7 +183,7 @@ class TeaserVideo @JvmOverloads constructor(
         val mediaItem = MediaItem.fromUri(finalUri)
         player.setMediaItem(mediaItem)
         player.addListener(this)
-        // setupPlayer runs only from init, so these fields still hold false, 0 and 0 here.
+        // On the first call from init these fields still hold false, 0 and 0; later calls restore the saved state.
         player.setPlayWhenReady(wasPlaying)
         player.seekTo(windowIndex, playbackPosition)
         player.prepare()
