@@ -54,6 +54,22 @@ class BabyNameViewModel @Inject constructor(
     private val totalNames : MediatorLiveData<Int> by lazy {  MediatorLiveData<Int>() }
     private val babyNames: MediatorLiveData<List<Babyname>> by lazy { MediatorLiveData<List<Babyname>>() }
 
+    private var pagedSource: LiveData<PagedList<Babyname>>? = null
+    private var localNamesSource: LiveData<Result<List<Babyname>, AppException>>? = null
+    private val localNamesObserver = object : Observer<Result<List<Babyname>, AppException>> {
+        override fun onChanged(t: Result<List<Babyname>, AppException>?) {
+            babyNames.value = when (t) {
+                is Result.Success -> t.value
+                else -> emptyList()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        localNamesSource?.removeObserver(localNamesObserver)
+        super.onCleared()
+    }
+
     /**
      * Forwards a tracking event to the tracking interactor.
      */
@@ -104,15 +120,10 @@ class BabyNameViewModel @Inject constructor(
      * stale entries.
      */
     fun loadBabyNames() {
-        getLocalBabyNamesUseCase(Unit)
-                .observeForever(object : Observer<Result<List<Babyname>, AppException>> {
-                    override fun onChanged(t: Result<List<Babyname>, AppException>?) {
-                        babyNames.value = when (t) {
-                            is Result.Success -> t.value
-                            else -> emptyList()
-                        }
-                    }
-                })
+        localNamesSource?.removeObserver(localNamesObserver)
+        val source = getLocalBabyNamesUseCase(Unit)
+        localNamesSource = source
+        source.observeForever(localNamesObserver)
     }
 
     /**
@@ -147,7 +158,8 @@ class BabyNameViewModel @Inject constructor(
      */
     fun searchNames(gender: String?, lastName: String?, startsWith: String?, languageArea: String?) {
         val names = getBabyNameUseCase(BabynameInteractor.BabynameInput(gender, lastName, startsWith, languageArea))
-        pagedNames.removeSource(names)
+        pagedSource?.let { pagedNames.removeSource(it) }
+        pagedSource = names
         pagedNames.addSource(names) {
             pagedNames.value = it
         }
@@ -159,7 +171,8 @@ class BabyNameViewModel @Inject constructor(
      */
     fun searchSimilarNames(gender: String?, similarName: String) {
         val names = getSimilarNameUseCase(GetBabynamesInteractor.BabynameSearchInput(gender, similarName))
-        pagedNames.removeSource(names)
+        pagedSource?.let { pagedNames.removeSource(it) }
+        pagedSource = names
         pagedNames.addSource(names) {
             pagedNames.value = it
         }
