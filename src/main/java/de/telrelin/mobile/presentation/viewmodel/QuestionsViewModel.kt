@@ -24,6 +24,8 @@ class QuestionsViewModel @Inject constructor(
     private val questionsState: MediatorLiveData<PagedList<QuestionsItem>> by lazy {
         MediatorLiveData<PagedList<QuestionsItem>>()
     }
+    private var questionsSource: LiveData<*>? = null
+
     fun getQuestions(): LiveData<PagedList<QuestionsItem>> {
         return questionsState
     }
@@ -35,7 +37,8 @@ class QuestionsViewModel @Inject constructor(
      */
     fun loadQuestions(identifier: String){
         val questions = getQuestionsUseCase(GetQuestionsUseCase.QuestionsInput(identifier))
-        questionsState.removeSource(questions)
+        questionsSource?.let { questionsState.removeSource(it) }
+        questionsSource = questions
         questionsState.addSource(questions){
             if (it is Result.Success){
                 questionsState.value = it.value
