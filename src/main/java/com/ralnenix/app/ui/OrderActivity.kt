@@ -104,10 +104,10 @@ class OrderActivity : DeeplinkActivity(), ReloadView, ConnectivityListener, Cont
     }
 
     /**
-     * Dismisses any subtitle view on the "SimpleWebViewFragment" tag, then pops the back stack.
+     * Dismisses any subtitle view on the "OrderWebView" tag, then pops the back stack.
      */
     override fun onReload() {
-        val fragment = getSupportFragmentManager().findFragmentByTag("SimpleWebViewFragment")
+        val fragment = getSupportFragmentManager().findFragmentByTag("OrderWebView")
         if (fragment is SubtitleView) {
             fragment.onDismiss()
             NavigationHelper.removeFragment(this, fragment.subtitle)
