@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.webkit.CookieManager;
+import android.widget.ImageView;
+import de.telrelin.mobile.domain.model.BackendEnv;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J19: the shopping-hub link preloads the hub config and images from the back end, then opens the
@@ -63,5 +68,46 @@ public class ShoppingHubTest {
     // The hub's other shop, and the entry that opens the hub (the app's own shop is left out).
     List<String> texts = ShopScreen.texts(main);
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Partner", "Open shopping hub")));
+  }
+
+  @Test
+  public void hubOpensOnASecondTapAfterTheFirstWaitWasCancelled() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Aktionen");
+
+    // the user backs out of the loading dialog and taps the hub link again
+    main.mainController.openLink("https://www.kidstore.example/shoppingHub");
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().cancel();
+    shadowOf(Looper.getMainLooper()).idle();
+    main.mainController.openLink("https://www.kidstore.example/shoppingHub");
+
+    assertNotNull("hub started", nextStartedHub());
+  }
+
+  @Test
+  public void hubPicturesLoadBesideAWebCookieWithoutAName() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Aktionen");
+    // a cookie without a name, as a page may leave one, which OkHttp cannot parse
+    CookieManager.getInstance().setCookie(System.getProperty(BackendEnv.BACKEND_URL), "=banner-closed");
+
+    main.mainController.openLink("https://www.kidstore.example/shoppingHub");
+    ShoppingHubActivity activity = Robolectric.buildActivity(ShoppingHubActivity.class, nextStartedHub()).setup().get();
+    ImageView tile = (ImageView) activity.tileList.getChildAt(0);
+    for (int i = 0; i < 100 && !(tile.getDrawable() instanceof BitmapDrawable); i++) {
+      ShopScreen.idleFor(50);
+    }
+    assertTrue("tile shows its picture", tile.getDrawable() instanceof BitmapDrawable);
+  }
+
+  /** Runs the looper until the app starts the hub (Picasso hands on finished downloads in batches). */
+  private static Intent nextStartedHub() throws InterruptedException {
+    Intent hub = null;
+    for (int i = 0; i < 150 && hub == null; i++) {
+      ShopScreen.idleFor(50);
+      hub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+    return hub;
   }
 }
