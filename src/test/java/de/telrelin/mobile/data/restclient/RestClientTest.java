@@ -14,6 +14,7 @@ import de.telrelin.mobile.domain.interactor.cookies.AditionCookiesInteractor;
 import de.telrelin.mobile.domain.interactor.cookies.StoreAditionCookies;
 import de.telrelin.mobile.domain.model.BackendEnv;
 import de.telrelin.mobile.domain.model.Shop;
+import de.telrelin.mobile.domain.model.product.DeliveryMessage;
 import de.telrelin.mobile.domain.model.product.Product;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
@@ -108,6 +109,19 @@ public class RestClientTest {
         assertEquals("M", product.getSizes().get(1).getSize());
         // The response's Adition id is stored as a cookie for the Adition host.
         assertEquals(Arrays.asList("adfarm1.adition.com", "UserID1", "a-17"), savedSessions.get(0));
+    }
+
+    /** A delivery message whose type the shop sends as null still parses, with the type unknown. */
+    @Test
+    public void productWithADeliveryMessageOfNullTypeParses() throws Exception {
+        server.enqueue(new MockResponse().setBody("""
+                {"articleSku": "123", "deliveryMessage": {"text": "Lieferzeit 2-4 Werktage", "type": null}}"""));
+
+        Product product = RestClient2.getProductsApiClient(BackendEnv.getEnvBaseUrl(BackendEnv.getSelectedKey()), noRetries.getClient())
+                .getProductInfo("shop-a", BackendEnv.getEnvAuthKey(), "123", true, false).execute().body();
+
+        assertEquals("Lieferzeit 2-4 Werktage", product.getDeliveryMessage().getText());
+        assertEquals(DeliveryMessage.DeliveryType.UNKNOWN, product.getDeliveryMessage().getType());
     }
 
     /** A micro-service's own URL (not a gateway, no trailing slash) takes the dev paths without "product/". */
