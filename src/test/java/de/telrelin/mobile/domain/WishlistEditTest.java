@@ -11,6 +11,7 @@ import de.telrelin.mobile.domain.Result;
 import de.telrelin.mobile.domain.exceptions.AppException;
 import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor;
 import de.telrelin.mobile.domain.interactor.CreateWishlistInteractor;
+import de.telrelin.mobile.domain.interactor.ShareWishlistInteractor;
 import de.telrelin.mobile.domain.model.BackendEnv;
 import de.telrelin.mobile.domain.model.Wishlist;
 
@@ -108,6 +109,21 @@ public class WishlistEditTest {
         assertTrue(!server.takeRequest().getBody().readUtf8().contains("\"articleSku\":\"G1\""));
         assertEquals(1, cached().get(0).getProducts().size());
         assertNull(cached().get(0).getProducts().get(0).getArticleSku());
+    }
+
+    /** A list shared while the store holds no lists (a logout cleared them) is shared all the same. */
+    @Test
+    public void sharingAListTheStoreDoesNotHoldSucceeds() {
+        server.enqueue(new MockResponse().setBody("{\"id\":\"w7\",\"title\":\"Birthday\",\"creationDate\":0,"
+                + "\"type\":\"STANDARD\",\"products\":[],\"shared\":true}"));
+        graph.wishlistRepositoryProvider.get().clearWishlists();
+        ShareWishlistInteractor share = new ShareWishlistInteractor(graph.userRepository2Provider.get(),
+                graph.wishlistRepositoryProvider.get(), graph.appConfigRepositoryProvider.get(), RuntimeEnvironment.getApplication());
+
+        Result<ShareWishlistInteractor.Output, AppException> shared =
+                resultOf(share.executeLiveData(new ShareWishlistInteractor.Input("w7", "Birthday", true, false)));
+
+        assertTrue(String.valueOf(shared), shared instanceof Result.Success);
     }
 
     @Test
