@@ -124,6 +124,12 @@ public final class ShopScreen {
     return shown.get();
   }
 
+  /** Turns the device: the MainActivity shown is re-created from its saved state; returns the new one. */
+  public static MainActivity turn() {
+    shown.recreate();
+    return shown.get();
+  }
+
   public static void close() {
     if (shown != null) {
       shown.get().finish();

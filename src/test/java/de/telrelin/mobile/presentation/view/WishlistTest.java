@@ -1,6 +1,7 @@
 package de.telrelin.mobile.presentation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,30 @@ public class WishlistTest {
     List<String> texts = ShopScreen.waitFor(main, "Weihnachten (0)");
     assertTrue(texts.toString(), ShopScreen.shows(texts, "Weihnachten (0)"));
     assertTrue(texts.toString(), !ShopScreen.shows(texts, "Ostern (0)"));
+  }
+
+  /** J11: turning the device while a list's edit sheet is open keeps the list and closes the sheet. */
+  @Test
+  public void turningTheDeviceWithTheEditSheetOpenKeepsTheList() throws Exception {
+    ProductListTest.guestSession();
+    String domain = Shop.getValue().getDomain(); // a guest of its own: lists of no other test
+    CookieManager.getInstance().setCookie("https://" + domain, "MS_USER=ms_user-turn; domain=" + domain);
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.click(main, "Wishlist");
+    idle();
+    main.findViewById(R.id.add_new_wishlist).performClick();
+    nameInDialog("Pfingsten");
+    ShopScreen.waitFor(main, "Pfingsten (0)");
+    ShopScreen.click(main, "Pfingsten (0)");
+    ShopScreen.waitFor(main, "Pfingsten");
+    ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar_with_title)).getMenu().performIdentifierAction(R.id.action_giftlist, 0);
+    idle();
+    main = ShopScreen.turn();
+    idle();
+    assertTrue("list still shown: " + main.getTopFragment(), main.getTopFragment() instanceof GiftListFragment);
+    assertNull("sheet without its actions closed", main.getSupportFragmentManager().findFragmentByTag("edit_gitlist"));
   }
 
   /** J11: the heart on a product of an opened list takes it off the list. */
