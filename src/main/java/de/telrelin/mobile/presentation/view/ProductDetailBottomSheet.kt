@@ -41,12 +41,17 @@ class ProductDetailBottomSheet constructor(
      */
     private var viewCache: HashMap<Int, View?>? = null
 
+    constructor() : this(Triple(null, CarouselProduct(), Product()), {}, {}, { _, _ -> })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NO_TITLE, R.style.GiftListBottomSheetStyle
         )
         isCancelable = true
+        // A sheet re-created by the system has only the empty product and callbacks of the
+        // no-argument constructor, so it is closed instead of being bound.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroyView() {
@@ -350,7 +355,7 @@ class ProductDetailBottomSheet constructor(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindProduct(product)
+        if (savedInstanceState == null) bindProduct(product)
     }
 
     override fun onCreateDialog(savedInstance: Bundle?): Dialog {
