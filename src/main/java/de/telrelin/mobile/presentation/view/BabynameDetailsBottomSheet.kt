@@ -25,6 +25,8 @@ class BabynameDetailsBottomSheet(
   val details: BabynameDetails?
 ) : BottomSheetDialogFragment() {
 
+  constructor() : this(null, null)
+
   private var gender: String? = null
   private var nameIsSaved: Boolean? = null
 
