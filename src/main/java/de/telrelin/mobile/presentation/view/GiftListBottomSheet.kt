@@ -30,10 +30,15 @@ class GiftListBottomSheet(
     }
   }
 
+  constructor() : this({}, {}, emptyList())
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(STYLE_NO_TITLE, R.style.GiftListBottomSheetStyle)
     isCancelable = true
+    // A sheet re-created by the system has only the empty callbacks of the no-argument
+    // constructor, so it is closed rather than left offering lists that do nothing.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateView(
