@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -94,6 +95,7 @@ class WelcomeFragment : BaseFragment(),
     private var wishListItems: List<WishListItem> = emptyList()
     private var giftListPicker: GiftListBottomSheet? = null
     private var viewCache: HashMap<Int, View?>? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     companion object {
         /**
@@ -162,7 +164,7 @@ class WelcomeFragment : BaseFragment(),
         }
         setupToolbar()
 
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
+        val backStackChangedListener = FragmentManager.OnBackStackChangedListener {
             // Checking if visible fragment is not this fragment
             val currentFragment = mainView?.currentFragment
             if (currentFragment != null) {
@@ -175,6 +177,9 @@ class WelcomeFragment : BaseFragment(),
                 }
             }
         }
+        // The listener is removed in onDestroyView, so only one is registered while the view exists.
+        backStackListener = backStackChangedListener
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackChangedListener)
 
         viewModel.loadWelcomeGreeting()
         viewModel.loadWelcomeGoodies()
@@ -589,6 +594,8 @@ class WelcomeFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         super.onDestroyView()
         // Cached views belong to the hierarchy being destroyed. Clearing the map makes the next
         // view look up fresh ids instead of returning stale views.
