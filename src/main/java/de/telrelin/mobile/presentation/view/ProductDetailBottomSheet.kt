@@ -292,12 +292,12 @@ class ProductDetailBottomSheet constructor(
         // stops the price prefix from being added.
         bindPrices(productPrice, detailedProduct.articleGroupSku != detailedProduct.articleSku)
 
-        // With empty text, the description view keeps whatever its layout already gives it.
-        if (detailedProduct.description.text.isNotEmpty()) {
+        // With no or empty text, the description view keeps whatever its layout already gives it.
+        if (!detailedProduct.description?.text.isNullOrEmpty()) {
             (getCachedView(ResourceIds.product_detail_bottom_sheet_description_content) as AppCompatTextView).text = detailedProduct.description.text
         }
 
-        if (!detailedProduct.description.warnings.isNullOrEmpty()) {
+        if (!detailedProduct.description?.warnings.isNullOrEmpty()) {
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_title)!!.isVisible = true
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_attention)!!.isVisible = true
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_content)!!.isVisible = true
