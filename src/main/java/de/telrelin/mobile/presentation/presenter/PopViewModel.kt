@@ -407,14 +407,14 @@ class PopViewModel @Inject constructor(
         // with the same LiveData would throw.
         carouselTeaserLiveData.addSource(result) { pagedList ->
             if (pagedList is Result.Success) {
-                carouselTeaserLiveData.postValue(
+                carouselTeaserLiveData.setValue(
                     ProductCarouselTeaserData(
                         teaserComponent = teaserComponent,
                         carouselProducts = pagedList.value
                     )
                 )
             } else {
-                carouselTeaserLiveData.postValue(
+                carouselTeaserLiveData.setValue(
                     ProductCarouselTeaserData(
                         teaserComponent = teaserComponent,
                         carouselProducts = null
