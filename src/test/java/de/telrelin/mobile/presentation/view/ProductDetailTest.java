@@ -43,6 +43,15 @@ public class ProductDetailTest {
     assertTrue("one slash before p/: " + shared, shared.matches(".* https://[^/ ]+/p/\\w+"));
   }
 
+  /** J9: a product with more than four in stock says that it is in stock. */
+  @Test
+  public void plentyInStockShowsTheAvailability() throws Exception {
+    MainActivity main = openDetail("Ferngesteuertes Auto Blitz");
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    TextView status = main.findViewById(R.id.txtProductAvailabilityStatus);
+    assertEquals("In stock", status.getText().toString().trim());
+  }
+
   /**
    * J9: from the detail page, the pictures zoomed, and the answers and the reviews with their dates;
    * Back from each returns to the product.
