@@ -142,8 +142,8 @@ class SearchFragment : BaseFragment(), UpdateView {
         val instance by lazy { SearchFragment() }
 
         /**
-         * Every call returns the same lazily created fragment rather than a new one.
+         * Every call returns a new fragment.
          */
-        @JvmStatic fun newInstance(): SearchFragment = instance
+        @JvmStatic fun newInstance(): SearchFragment = SearchFragment()
     }
 }
