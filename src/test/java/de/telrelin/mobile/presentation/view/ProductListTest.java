@@ -59,6 +59,24 @@ public class ProductListTest {
     assertFalse("only vehicles: " + texts, ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
   }
 
+  /** J6: a story on the welcome screen that gives no headline colour opens its product list. */
+  @Test
+  public void storyWithoutAHeadlineColourOpensItsProductList() throws Exception {
+    String served = ShopScreen.serveCatalogueWith("\"headlineColor\": \"#FFFFFF\", ", "");
+    try {
+      MainActivity main = ShopScreen.launch();
+      ShopScreen.waitFor(main, "Accept all");
+      ShopScreen.click(main, "Accept all");
+      ShopScreen.waitFor(main, "Bauen");
+      ShopScreen.click(main, "Bauen");
+      List<String> texts = ShopScreen.waitFor(main, "Bauen & Konstruieren");
+      assertTrue("story headline shown: " + texts, ShopScreen.shows(texts, "Bauen & Konstruieren"));
+      assertTrue("story products shown: " + texts, ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+    } finally {
+      System.setProperty("shop.catalogue", served);
+    }
+  }
+
   /** Sets the four session cookies on the shop domain, as the shop's web pages do for a guest. */
   static void guestSession() {
     String domain = Shop.getValue().getDomain();
