@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J25: links open the app on their screens: a shop category link its product list, the app scheme's links theirs. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,24 @@ public class DeeplinkTest {
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       }
       assertEquals(screen[0], screen[1], next == null ? null : next.getComponent().getClassName());
+    }
+  }
+
+  /**
+   * A shop link tapped while the main screen lies below another screen (say a partner shop) opens
+   * a second main screen; its shop tab fills as the first one's did.
+   */
+  @Test
+  public void aShopLinkFillsTheWelcomeTabOfASecondMainScreen() throws Exception {
+    ShopScreen.waitFor(ShopScreen.launch(), "Aktionen");
+    ActivityController<MainActivity> second =
+        Robolectric.buildActivity(MainActivity.class, link("https://www.kidstore.example/")).setup();
+    try {
+      List<String> texts = ShopScreen.waitFor(second.get(), "Aktionen");
+      assertTrue(texts.toString(), ShopScreen.shows(texts, "Aktionen"));
+    } finally {
+      second.get().finish();
+      second.pause().stop().destroy();
     }
   }
 
