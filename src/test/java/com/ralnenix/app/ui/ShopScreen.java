@@ -116,7 +116,7 @@ public final class ShopScreen {
 
   /**
    * Opens MainActivity with the intent (e.g. a link). The one opened before is closed first, and
-   * the last one after each test (TestMain), as the shop's tab fragments are shared.
+   * the last one after each test (TestMain).
    */
   public static MainActivity open(Intent intent) {
     close();
