@@ -116,11 +116,17 @@ public final class ShopScreen {
 
   /**
    * Opens MainActivity with the intent (e.g. a link). The one opened before is closed first, and
-   * the last one after each test (TestMain), as the shop's tab fragments are shared.
+   * the last one after each test (TestMain).
    */
   public static MainActivity open(Intent intent) {
     close();
     shown = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    return shown.get();
+  }
+
+  /** Turns the device: the MainActivity shown is re-created from its saved state; returns the new one. */
+  public static MainActivity turn() {
+    shown.recreate();
     return shown.get();
   }
 

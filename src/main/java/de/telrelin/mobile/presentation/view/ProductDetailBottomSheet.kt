@@ -41,12 +41,17 @@ class ProductDetailBottomSheet constructor(
      */
     private var viewCache: HashMap<Int, View?>? = null
 
+    constructor() : this(Triple(null, CarouselProduct(), Product()), {}, {}, { _, _ -> })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NO_TITLE, R.style.GiftListBottomSheetStyle
         )
         isCancelable = true
+        // A sheet re-created by the system has only the empty product and callbacks of the
+        // no-argument constructor, so it is closed instead of being bound.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroyView() {
@@ -287,12 +292,12 @@ class ProductDetailBottomSheet constructor(
         // stops the price prefix from being added.
         bindPrices(productPrice, detailedProduct.articleGroupSku != detailedProduct.articleSku)
 
-        // With empty text, the description view keeps whatever its layout already gives it.
-        if (detailedProduct.description.text.isNotEmpty()) {
+        // With no or empty text, the description view keeps whatever its layout already gives it.
+        if (!detailedProduct.description?.text.isNullOrEmpty()) {
             (getCachedView(ResourceIds.product_detail_bottom_sheet_description_content) as AppCompatTextView).text = detailedProduct.description.text
         }
 
-        if (!detailedProduct.description.warnings.isNullOrEmpty()) {
+        if (!detailedProduct.description?.warnings.isNullOrEmpty()) {
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_title)!!.isVisible = true
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_attention)!!.isVisible = true
             getCachedView(ResourceIds.product_detail_bottom_sheet_warning_content)!!.isVisible = true
@@ -350,7 +355,7 @@ class ProductDetailBottomSheet constructor(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindProduct(product)
+        if (savedInstanceState == null) bindProduct(product)
     }
 
     override fun onCreateDialog(savedInstance: Bundle?): Dialog {

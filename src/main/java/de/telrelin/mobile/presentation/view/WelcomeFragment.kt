@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -94,11 +95,12 @@ class WelcomeFragment : BaseFragment(),
     private var wishListItems: List<WishListItem> = emptyList()
     private var giftListPicker: GiftListBottomSheet? = null
     private var viewCache: HashMap<Int, View?>? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     companion object {
         /**
-         * There is only one lazily created instance, and newInstance hands back that same object
-         * every time, not a fresh fragment.
+         * getInstance hands back one lazily created instance, while newInstance creates a fresh
+         * fragment every time.
          */
         private val sharedInstance by lazy { WelcomeFragment() }
 
@@ -106,7 +108,7 @@ class WelcomeFragment : BaseFragment(),
 
         @JvmStatic
         fun newInstance(): WelcomeFragment {
-            return getInstance()
+            return WelcomeFragment()
         }
     }
 
@@ -162,7 +164,7 @@ class WelcomeFragment : BaseFragment(),
         }
         setupToolbar()
 
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
+        val backStackChangedListener = FragmentManager.OnBackStackChangedListener {
             // Checking if visible fragment is not this fragment
             val currentFragment = mainView?.currentFragment
             if (currentFragment != null) {
@@ -175,6 +177,9 @@ class WelcomeFragment : BaseFragment(),
                 }
             }
         }
+        // The listener is removed in onDestroyView, so only one is registered while the view exists.
+        backStackListener = backStackChangedListener
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackChangedListener)
 
         viewModel.loadWelcomeGreeting()
         viewModel.loadWelcomeGoodies()
@@ -197,12 +202,13 @@ class WelcomeFragment : BaseFragment(),
                 (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).visibility = View.VISIBLE
                 (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setListener(this)
 
-                // This changes the list that was passed in by appending the hub entry. An empty
+                // A copy of the list that was passed in gets the hub entry appended. An empty
                 // config gets no hub entry, so the menu stays empty.
-                if (ksConfig.isNotEmpty())
+                val shops = if (ksConfig.isNotEmpty())
                 // If at least one shop exists, show the 'Open Shop Hub' button.
-                    (ksConfig as MutableList<KsShop>).add(KsShop(getString(R.string.action_shopping_hub_open), null, null))
-                (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setShops(ksConfig)
+                    ksConfig + KsShop(getString(R.string.action_shopping_hub_open), null, null)
+                else ksConfig
+                (findViewByIdCached(ResourceIds.ks_button) as KombiShoppingFloatingMenu).setShops(shops)
 
                 // The tutorial shows only on the first tab, with a context, and once the button is
                 // actually on screen. Otherwise the showcase would have no visible target.
@@ -588,6 +594,8 @@ class WelcomeFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         super.onDestroyView()
         // Cached views belong to the hierarchy being destroyed. Clearing the map makes the next
         // view look up fresh ids instead of returning stale views.
