@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralnenix.app.ApiEnvironment;
 import com.ralnenix.app.ConfigType;
 import com.ralnenix.app.core.kombishopping.ShoppingHubDomainHelper;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.KeyValueStore;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
@@ -15,7 +15,7 @@ import de.telrelin.mobile.domain.model.BackendEnv;
  * Registers the config and shop URLs, then selects the LIVE environment (MOCK_SERVER while a
  * stand-in back end is set) whether or not there is a connection.
  */
-public class AppConfigLoader extends EnvironmentConfig2<ConfigType, ApiEnvironment> implements LifecycleComponent {
+public class AppConfigLoader extends EnvironmentUrlConfig<ConfigType, ApiEnvironment> implements LifecycleComponent {
 
     public final ConnectionChecker connectionChecker;
     public final Context context;

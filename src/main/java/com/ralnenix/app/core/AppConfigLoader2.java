@@ -7,7 +7,7 @@ import com.ralnenix.app.ConfigType;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.appconfig.ConfigRetrieval;
 import com.ralnenix.appconfig.ConfigStorage;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.ui.ActivityTracker;
@@ -32,7 +32,7 @@ public class AppConfigLoader2 extends ConfigManager<MyToysAppConfig> implements 
     public void onCreate(ServiceContainer serviceContainer) {
         // The fallback must be set before configs are requested so an empty store still yields a
         // shop URL.
-        setEnvironmentSpecificFallback(serviceContainer.get(EnvironmentConfig2.class));
+        setEnvironmentSpecificFallback(serviceContainer.get(EnvironmentUrlConfig.class));
         serviceContainer.get(ActivityTracker.class).addLifeCycleListener(this);
     }
 
@@ -49,7 +49,7 @@ public class AppConfigLoader2 extends ConfigManager<MyToysAppConfig> implements 
         }
     }
 
-    public final void setEnvironmentSpecificFallback(EnvironmentConfig2<ConfigType, ApiEnvironment> envSetup) {
+    public final void setEnvironmentSpecificFallback(EnvironmentUrlConfig<ConfigType, ApiEnvironment> envSetup) {
         // Only shopUrl is filled; every other field keeps its default.
         MyToysAppConfig fallback = new MyToysAppConfig();
         fallback.shopUrl = envSetup.getUrl(ConfigType.SHOP);

@@ -32,7 +32,7 @@ import com.ralnenix.app.ui.ProductCategoriesPresenter;
 import com.ralnenix.app.ui.ProductNavigatorImpl;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.base.ComponentContainer;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.MigrationRunner;
 import com.ralnenix.base.ui.ActivityDelegate;
 import com.ralnenix.base.ui.ActivityTracker;
@@ -86,7 +86,7 @@ public class AppModule extends ComponentContainer {
             setComparator(new ExplicitOrderComparator(Arrays.asList(
                     DependenciesInjector.class,
                     MigrationRunner.class,
-                    EnvironmentConfig2.class,
+                    EnvironmentUrlConfig.class,
                     ConfigManager.class,
                     Caching.class,
                     MyToysRetrieval.class,
@@ -97,7 +97,7 @@ public class AppModule extends ComponentContainer {
             setComparator(new ExplicitOrderComparator(Arrays.asList(
                     DependenciesInjector.class,
                     MigrationRunner.class,
-                    EnvironmentConfig2.class,
+                    EnvironmentUrlConfig.class,
                     ConfigManager.class,
                     Caching.class,
                     MirapodoRetrieval.class,
@@ -214,7 +214,7 @@ public class AppModule extends ComponentContainer {
             // May register a null value if the MyToys check passes but construction was skipped;
             // it is built only under the same flag, so it is set here.
             register(GsonPreferenceStore.class, prefStore);
-            register(EnvironmentConfig2.class, environmentConfig);
+            register(EnvironmentUrlConfig.class, environmentConfig);
             register(ShoppingHubDataSource.class, shoppingHubImageLoader);
             register(ShoppingHubFeedbackListener.class, inAppFeedbackController);
             register(ShoppingHubPreloader.class, shoppingHubPreloader);
@@ -244,7 +244,7 @@ public class AppModule extends ComponentContainer {
             register(WebViewCookieSync.class, cookieSync);
             register(NetworkStateChecker.class, networkChecker);
             register(MirapodoStorage.class, mirapodoStorage);
-            register(EnvironmentConfig2.class, environmentConfig);
+            register(EnvironmentUrlConfig.class, environmentConfig);
             register(ShoppingHubDataSource.class, shoppingHubImageLoader);
             register(ShoppingHubFeedbackListener.class, mirapodoInAppFeedback);
             register(ShoppingHubPreloader.class, shoppingHubPreloader);

@@ -10,7 +10,7 @@ import com.ralnenix.app.core.kombishopping.ShoppingHubConfigLoader;
 import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubConfig;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.appconfig.ConfigRetrieval;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 
@@ -28,11 +28,11 @@ import java.util.concurrent.CancellationException;
  */
 public class MyToysRetrieval implements ConfigRetrieval<MyToysAppConfig>, ShoppingHubConfigLoader, LifecycleComponent {
 
-    public final EnvironmentConfig2<ConfigType, ApiEnvironment> environmentConfig;
+    public final EnvironmentUrlConfig<ConfigType, ApiEnvironment> environmentConfig;
     public final AsyncRunner asyncRunner;
     public ConfigManager<MyToysAppConfig> configManager;
 
-    public MyToysRetrieval(EnvironmentConfig2<ConfigType, ApiEnvironment> environmentConfig, AsyncRunner asyncRunner) {
+    public MyToysRetrieval(EnvironmentUrlConfig<ConfigType, ApiEnvironment> environmentConfig, AsyncRunner asyncRunner) {
         this.environmentConfig = environmentConfig;
         this.asyncRunner = asyncRunner;
     }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import com.ralnenix.app.core.AppConfigLoader2;
 import com.ralnenix.app.core.Main;
 import com.ralnenix.appconfig.ConfigManager;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.ui.ActivityTracker;
 import com.ralnenix.base.ui.AppLifecycleTracker;
 import de.telrelin.mobile.domain.model.BackendEnv;
@@ -111,7 +111,7 @@ public final class ShopScreen {
     Field loaded = ConfigManager.class.getDeclaredField("loadedConfig");
     loaded.setAccessible(true);
     loaded.set(config, null);
-    ((AppConfigLoader2) config).setEnvironmentSpecificFallback(Main.resolve(EnvironmentConfig2.class));
+    ((AppConfigLoader2) config).setEnvironmentSpecificFallback(Main.resolve(EnvironmentUrlConfig.class));
   }
 
   /**

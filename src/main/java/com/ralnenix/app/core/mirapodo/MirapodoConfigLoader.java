@@ -7,7 +7,7 @@ import com.ralnenix.app.ConfigType;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.appconfig.ConfigRetrieval;
 import com.ralnenix.appconfig.ConfigStorage;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.ui.ActivityTracker;
@@ -22,7 +22,7 @@ public class MirapodoConfigLoader extends ConfigManager<MirapodoAppConfig> imple
         super(retrieval, storage);
     }
 
-    private void setEnvironmentSpecificFallback(EnvironmentConfig2<ConfigType, ApiEnvironment> environment) {
+    private void setEnvironmentSpecificFallback(EnvironmentUrlConfig<ConfigType, ApiEnvironment> environment) {
         // Only shopUrl depends on the environment; every other field keeps its default from
         // MirapodoAppConfig.
         final MirapodoAppConfig fallback = new MirapodoAppConfig();
@@ -34,7 +34,7 @@ public class MirapodoConfigLoader extends ConfigManager<MirapodoAppConfig> imple
     public void onCreate(ServiceContainer serviceContainer) {
         // The fallback is set before any lifecycle events arrive, so listeners always get a usable
         // config.
-        setEnvironmentSpecificFallback(serviceContainer.get(EnvironmentConfig2.class));
+        setEnvironmentSpecificFallback(serviceContainer.get(EnvironmentUrlConfig.class));
         serviceContainer.get(ActivityTracker.class).addLifeCycleListener(this);
     }
 

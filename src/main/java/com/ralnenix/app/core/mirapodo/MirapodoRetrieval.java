@@ -9,7 +9,7 @@ import com.ralnenix.app.core.kombishopping.shoppingHub.data.ShoppingHubConfig;
 import com.ralnenix.app.retrieval.MyToysRetrieval;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.appconfig.ConfigRetrieval;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 
@@ -21,11 +21,11 @@ import java.util.concurrent.CancellationException;
  */
 public class MirapodoRetrieval implements ConfigRetrieval<MirapodoAppConfig>, ShoppingHubConfigLoader, LifecycleComponent {
 
-    public final EnvironmentConfig2<ConfigType, ApiEnvironment> environmentConfig;
+    public final EnvironmentUrlConfig<ConfigType, ApiEnvironment> environmentConfig;
     public final AsyncRunner asyncRunner;
     public ConfigManager<MirapodoAppConfig> configManager;
 
-    public MirapodoRetrieval(EnvironmentConfig2<ConfigType, ApiEnvironment> environmentConfig, AsyncRunner asyncRunner) {
+    public MirapodoRetrieval(EnvironmentUrlConfig<ConfigType, ApiEnvironment> environmentConfig, AsyncRunner asyncRunner) {
         this.environmentConfig = environmentConfig;
         this.asyncRunner = asyncRunner;
     }

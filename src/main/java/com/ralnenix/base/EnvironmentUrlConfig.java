@@ -10,7 +10,7 @@ import java.util.Map;
  * @param <ID>  keys of the URL groups
  * @param <ENV> definition of environments
  */
-public class EnvironmentConfig2<ID extends Enum, ENV extends Enum> {
+public class EnvironmentUrlConfig<ID extends Enum, ENV extends Enum> {
     public final Map<ID, Map<ENV, String>> urls = new HashMap<ID, Map<ENV, String>>();
     public final KeyValueStore storage;
     public ENV defaultEnvironment;
@@ -21,7 +21,7 @@ public class EnvironmentConfig2<ID extends Enum, ENV extends Enum> {
      *
      * @param store the store to use
      */
-    public EnvironmentConfig2(KeyValueStore store) {
+    public EnvironmentUrlConfig(KeyValueStore store) {
         storage = store;
     }
 
