@@ -153,8 +153,8 @@ public class AppModule extends ComponentContainer {
         final MirapodoRetrieval mirapodoRetrieval = isMirapodo ?
                 new MirapodoRetrieval(environmentConfig, asyncRunner) : null;
 
-        final AppConfigLoader2 configManager2 =
-                isMytoys ? new AppConfigLoader2(retrieval, prefStore) : null;
+        final AppConfigManager configManager2 =
+                isMytoys ? new AppConfigManager(retrieval, prefStore) : null;
 
         final MirapodoConfigLoader mirapodoConfigManager =
                 isMirapodo ? new MirapodoConfigLoader(mirapodoRetrieval, mirapodoStorage) : null;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import com.ralnenix.app.core.AppConfigLoader2;
+import com.ralnenix.app.core.AppConfigManager;
 import com.ralnenix.app.core.Main;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.base.EnvironmentUrlConfig;
@@ -111,7 +111,7 @@ public final class ShopScreen {
     Field loaded = ConfigManager.class.getDeclaredField("loadedConfig");
     loaded.setAccessible(true);
     loaded.set(config, null);
-    ((AppConfigLoader2) config).setEnvironmentSpecificFallback(Main.resolve(EnvironmentUrlConfig.class));
+    ((AppConfigManager) config).setEnvironmentSpecificFallback(Main.resolve(EnvironmentUrlConfig.class));
   }
 
   /**

@@ -18,13 +18,13 @@ import com.ralnenix.base.ui.ActivityTracker;
  * - Uses an environment specific shop URL as fallback configuration.
  * - Refreshes the configuration when the app shifts into the foreground.
  */
-public class AppConfigLoader2 extends ConfigManager<MyToysAppConfig> implements LifecycleComponent, ActivityTracker.LifeCycleListener {
+public class AppConfigManager extends ConfigManager<MyToysAppConfig> implements LifecycleComponent, ActivityTracker.LifeCycleListener {
 
     /**
      * Remote retrieval and the cached copy are handled by ConfigManager; this class adds the
      * fallback and foreground refresh.
      */
-    public AppConfigLoader2(ConfigRetrieval<MyToysAppConfig> remoteConfig, ConfigStorage<MyToysAppConfig> cachedConfig) {
+    public AppConfigManager(ConfigRetrieval<MyToysAppConfig> remoteConfig, ConfigStorage<MyToysAppConfig> cachedConfig) {
         super(remoteConfig, cachedConfig);
     }
 
