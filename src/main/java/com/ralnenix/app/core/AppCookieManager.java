@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 
 import com.ralnenix.app.core.kombishopping.ShoppingHubDomainHelper;
-import com.ralnenix.app.util.Cookie2;
+import com.ralnenix.app.util.WebCookie;
 import com.ralnenix.base.LifecycleComponent;
 import com.ralnenix.base.ServiceContainer;
 import com.ralnenix.base.util.AppVersionInfo;
@@ -28,7 +28,7 @@ public class AppCookieManager implements LifecycleComponent {
         this.context = context;
     }
 
-    public void setCookie(Cookie2 cookie) {
+    public void setCookie(WebCookie cookie) {
         String domain = cookie.getDomain();
         if (!domain.startsWith("http")) {
             domain = "https://" + domain;
@@ -36,8 +36,8 @@ public class AppCookieManager implements LifecycleComponent {
         this.cookieManager.setCookie(domain, cookie.toString());
     }
 
-    public void setCookies(List<Cookie2> cookies) {
-        for (Cookie2 cookie : cookies) {
+    public void setCookies(List<WebCookie> cookies) {
+        for (WebCookie cookie : cookies) {
             String domain = cookie.getDomain();
             if (!domain.startsWith("http")) {
                 domain = "https://" + domain;
@@ -50,12 +50,12 @@ public class AppCookieManager implements LifecycleComponent {
         return ShoppingHubDomainHelper.getDomainSuffix(context);
     }
 
-    public ArrayList<Cookie2> createDefaultCookies(String domain) {
-        Cookie2 appCookie       = new Cookie2("App"        , "true"                   , domain);
-        Cookie2 appTypeCookie   = new Cookie2("App_Type"   , "Android"                , domain);
-        Cookie2 appVersionCookie= new Cookie2("App_Version", store.getVersionName()  , domain);
+    public ArrayList<WebCookie> createDefaultCookies(String domain) {
+        WebCookie appCookie       = new WebCookie("App"        , "true"                   , domain);
+        WebCookie appTypeCookie   = new WebCookie("App_Type"   , "Android"                , domain);
+        WebCookie appVersionCookie= new WebCookie("App_Version", store.getVersionName()  , domain);
 
-        ArrayList<Cookie2> cookies = new ArrayList<>();
+        ArrayList<WebCookie> cookies = new ArrayList<>();
         cookies.add(appCookie);
         cookies.add(appTypeCookie);
         cookies.add(appVersionCookie);
@@ -71,14 +71,14 @@ public class AppCookieManager implements LifecycleComponent {
         return s != null && s.trim().length() > 0 && s.contains("=");
     }
 
-    public List<Cookie2> getCookies(String domain) {
+    public List<WebCookie> getCookies(String domain) {
         String url = domain;
         if (!url.startsWith("http")) {
             url = "https://" + url;
         }
 
         String cookieString = cookieManager.getCookie(url);
-        List<Cookie2> cookies = new ArrayList<>();
+        List<WebCookie> cookies = new ArrayList<>();
         if (isValidCookie(cookieString)) {
             String[] split = splitCookies(cookieString);
             for (String s : split) {
@@ -88,7 +88,7 @@ public class AppCookieManager implements LifecycleComponent {
                     String[] cookie = s.split("=");
                     if (cookie.length == 2) {
                         // The stored domain is the caller's value without the added scheme.
-                        cookies.add(new Cookie2(cookie[0].trim(), cookie[1].trim(), domain));
+                        cookies.add(new WebCookie(cookie[0].trim(), cookie[1].trim(), domain));
                     }
                 }
             }
@@ -106,9 +106,9 @@ public class AppCookieManager implements LifecycleComponent {
         return split;
     }
 
-    public void setCookieForDomain(Cookie2 cookie, String domain) {
+    public void setCookieForDomain(WebCookie cookie, String domain) {
         // Keeps the name, value and maxAge, and only changes the domain.
-        Cookie2 copy = new Cookie2(cookie.name, cookie.value, domain, cookie.maxAge);
+        WebCookie copy = new WebCookie(cookie.name, cookie.value, domain, cookie.maxAge);
         setCookie(copy);
     }
 

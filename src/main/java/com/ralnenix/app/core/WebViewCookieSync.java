@@ -3,7 +3,7 @@ package com.ralnenix.app.core;
 import android.content.Intent;
 
 import com.ralnenix.app.ui.AppExternalWebViewActivity;
-import com.ralnenix.app.util.Cookie2;
+import com.ralnenix.app.util.WebCookie;
 import com.ralnenix.base.ui.ActivityDelegate;
 
 import de.telrelin.mobile.R;
@@ -39,13 +39,13 @@ public class WebViewCookieSync {
      * 600, so each copy lasts 600 seconds.
      */
     public final void syncMsCookies(String to, String from) {
-        List<Cookie2> allCookies = cookieManager.getCookies(from);
-        List<Cookie2> result = new ArrayList<>();
-        for (Cookie2 cookie : allCookies) {
+        List<WebCookie> allCookies = cookieManager.getCookies(from);
+        List<WebCookie> result = new ArrayList<>();
+        for (WebCookie cookie : allCookies) {
             String key = cookie.getName();
             if (key.startsWith("MS_")) {
                 String value = cookie.getValue();
-                result.add(new Cookie2(key, value, to, 600L));
+                result.add(new WebCookie(key, value, to, 600L));
             }
         }
         cookieManager.setCookies(result);
@@ -56,8 +56,8 @@ public class WebViewCookieSync {
      * values against these.
      */
     public void loadMsCookies() {
-        List<Cookie2> allCookies = isMytoys ? cookieManager.getCookies(".shop-one.example") : cookieManager.getCookies(".shop-two.example");
-        for (Cookie2 cookie : allCookies) {
+        List<WebCookie> allCookies = isMytoys ? cookieManager.getCookies(".shop-one.example") : cookieManager.getCookies(".shop-two.example");
+        for (WebCookie cookie : allCookies) {
             String key = cookie.getName();
             if (!key.startsWith("MS_")) {
                 continue;
@@ -140,8 +140,8 @@ public class WebViewCookieSync {
      * New names are skipped.
      */
     public void refreshMsCookies(String targetDomain) {
-        List<Cookie2> allCookies = cookieManager.getCookies(targetDomain);
-        for (Cookie2 cookie : allCookies) {
+        List<WebCookie> allCookies = cookieManager.getCookies(targetDomain);
+        for (WebCookie cookie : allCookies) {
             String key = cookie.getName();
             if (!key.startsWith("MS_")) {
                 continue;

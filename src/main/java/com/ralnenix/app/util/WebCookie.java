@@ -3,18 +3,18 @@ package com.ralnenix.app.util;
 /**
  * Helper class to create cookie objects.
  */
-public class Cookie2 {
+public class WebCookie {
     public final String name;
     public final String value;
     public final String domain;
     public final long maxAge;
 
-    public Cookie2(String name, String value, String domain) {
+    public WebCookie(String name, String value, String domain) {
         // Default lifetime is one year in seconds: 60 * 60 * 24 * 365 = 31,536,000.
         this(name, value, domain, 60 * 60 * 24 * 365);
     }
 
-    public Cookie2(String name, String value, String domain, long maxAgeInSeconds) {
+    public WebCookie(String name, String value, String domain, long maxAgeInSeconds) {
         this.name = name;
         this.value = value;
         this.domain = domain;
@@ -39,9 +39,9 @@ public class Cookie2 {
      */
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof Cookie2)) return false;
+        if (!(other instanceof WebCookie)) return false;
 
-        Cookie2 cookie = (Cookie2) other;
+        WebCookie cookie = (WebCookie) other;
 
         if (name != null ? !name.equals(cookie.name) : cookie.name != null) return false;
         if (value != null ? !value.equals(cookie.value) : cookie.value != null) return false;
