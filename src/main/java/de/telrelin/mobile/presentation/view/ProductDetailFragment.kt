@@ -48,7 +48,7 @@ import com.ralnenix.app.ResourceIds
 
 import de.telrelin.mobile.R
 import de.telrelin.mobile.ImageUrlHelper
-import de.telrelin.mobile.common.DI.components.AppComponent2
+import de.telrelin.mobile.common.DI.components.ProductDetailComponent
 import de.telrelin.mobile.common.DI.modules.DomainBindingModule
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.model.product.CarouselProduct
@@ -160,7 +160,7 @@ class ProductDetailFragment : BaseToolbarFragment(), ProductCarouselListener, Su
 
     private fun injectDependencies() {
         controller?.dependenciesInjector?.let {
-            AppComponent2.builder()
+            ProductDetailComponent.builder()
                     .dataModule(it.appScopeModule)
                     .appComponent(it.appComponent)
                     .domainModule(DomainBindingModule())

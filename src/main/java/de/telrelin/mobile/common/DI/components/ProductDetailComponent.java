@@ -96,7 +96,7 @@ import okhttp3.OkHttpClient;
  * as a Provider graph; nothing is resolved until a Provider's get is called, so construction never
  * touches the parent AppComponent's objects.
  */
-public final class AppComponent2 implements PageViewInjector {
+public final class ProductDetailComponent implements PageViewInjector {
 
     /**
      * These Provider fields are public and non-final; they are assigned only in initialize, so
@@ -160,7 +160,7 @@ public final class AppComponent2 implements PageViewInjector {
      * The parent must be stored before initialize runs, because injectProductDetailFragment later
      * reads it through this field rather than the parameter.
      */
-    public AppComponent2(DomainBindingModule domainModule, DataModule dataModuleParam,
+    public ProductDetailComponent(DomainBindingModule domainModule, DataModule dataModuleParam,
                          AppComponent appComponentParam) {
         this.dependencies = appComponentParam;
         initialize(domainModule, dataModuleParam, appComponentParam);
@@ -360,7 +360,7 @@ public final class AppComponent2 implements PageViewInjector {
             } else if(this.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             } else {
-                return new AppComponent2(this.domainModule, this.dataModule, this.appComponent);
+                return new ProductDetailComponent(this.domainModule, this.dataModule, this.appComponent);
             }
         }
 
