@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import de.telrelin.mobile.R
 import de.telrelin.mobile.common.MainInitializer
-import de.telrelin.mobile.common.DI.components.DaggerDowntimeComponent2
+import de.telrelin.mobile.common.DI.components.DaggerDowntimeComponent
 import de.telrelin.mobile.presentation.DependenciesInjector
 import de.telrelin.mobile.presentation.viewmodel.TrackEventViewModel
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class DowntimeActivity : AppCompatActivity() {
     private fun injectDependencies() {
         // The cast requires the application class to implement MainInitializer.
         val component = (application as MainInitializer).getService(DependenciesInjector::class.java)
-        DaggerDowntimeComponent2.builder()
+        DaggerDowntimeComponent.builder()
                 .setComponent(component.get())
                 .build()
                 .injectDowntime(this)

@@ -18,11 +18,11 @@ import javax.inject.Provider;
 /**
  * Component for DowntimeActivity that exposes only TrackEventViewModel through its factory.
  */
-public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
+public final class DaggerDowntimeComponent implements DowntimeComponent {
     public Provider<TrackingUseCase> trackingUseCaseProvider;
     public Provider<TrackEventViewModel> downtimeViewModelProvider;
 
-    public DaggerDowntimeComponent2(AppComponent appComponent) {
+    public DaggerDowntimeComponent(AppComponent appComponent) {
         initialize(appComponent);
     }
 
@@ -88,9 +88,9 @@ public final class DaggerDowntimeComponent2 implements DowntimeComponent2 {
         /**
          * Fails if no AppComponent was set.
          */
-        public DowntimeComponent2 build() {
+        public DowntimeComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DaggerDowntimeComponent2(appComponent);
+            return new DaggerDowntimeComponent(appComponent);
         }
     }
 }

@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.DowntimeActivity;
 /**
  * Injection entry point for DowntimeActivity.
  */
-public interface DowntimeComponent2 {
+public interface DowntimeComponent {
     void injectDowntime(DowntimeActivity downtimeActivity);
 }
