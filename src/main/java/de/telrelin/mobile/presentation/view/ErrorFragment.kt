@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.DaggerViewComponent3
+import de.telrelin.mobile.common.DI.components.DaggerErrorComponent
 import de.telrelin.mobile.common.DI.modules.ErrorModule
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.presentation.presenter.Dismissible
@@ -127,7 +127,7 @@ class ErrorFragment : BaseFragment() {
             else -> return
         }
 
-        DaggerViewComponent3.builder()
+        DaggerErrorComponent.builder()
             .setComponent(dependenciesInjector?.appComponent)
             .setPresenterModule(ErrorModule())
             .build().injectViewComponent(this)

@@ -17,11 +17,11 @@ import de.telrelin.mobile.presentation.view.SheetViewInjector;
  * Component for ErrorFragment. Unlike the ViewModel components, it builds a new presenter chain on
  * every injection instead of holding providers.
  */
-public final class DaggerViewComponent3 implements ViewComponent3 {
+public final class DaggerErrorComponent implements ErrorComponent {
     public final ErrorModule errorModule;
     public final AppComponent appComponent;
 
-    public DaggerViewComponent3(ErrorModule errorModule, AppComponent appComponent) {
+    public DaggerErrorComponent(ErrorModule errorModule, AppComponent appComponent) {
         this.errorModule = errorModule;
         this.appComponent = appComponent;
     }
@@ -79,14 +79,14 @@ public final class DaggerViewComponent3 implements ViewComponent3 {
             return this;
         }
 
-        public ViewComponent3 build() {
+        public ErrorComponent build() {
             // ErrorModule is optional and gets a default instance when no module was set;
             // AppComponent is mandatory.
             if (errorModule == null) {
                 errorModule = new ErrorModule();
             }
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DaggerViewComponent3(errorModule, appComponent);
+            return new DaggerErrorComponent(errorModule, appComponent);
         }
 
         public Builder setPresenterModule(ErrorModule presenter) {

@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.ErrorFragment;
 /**
  * Injection entry point for ErrorFragment.
  */
-public interface ViewComponent3 {
+public interface ErrorComponent {
     void injectViewComponent(ErrorFragment errorFragment);
 }
