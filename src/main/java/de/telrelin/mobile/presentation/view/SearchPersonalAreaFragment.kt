@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.ralnenix.app.ResourceIds
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.PresenterComponent2
+import de.telrelin.mobile.common.DI.components.SearchPersonalAreaComponent
 import de.telrelin.mobile.common.Logging.Logger
 import de.telrelin.mobile.domain.model.product.CarouselProduct
 import de.telrelin.mobile.domain.model.product.ProductsOverview
@@ -132,7 +132,7 @@ class SearchPersonalAreaFragment : BaseToolbarFragment(), SearchView, ProductSel
     }
 
     private fun injectDependencies() {
-        PresenterComponent2
+        SearchPersonalAreaComponent
                 .builder()
                 .component((connectionController!!).dependenciesInjector!!.appComponent)
                 .build()

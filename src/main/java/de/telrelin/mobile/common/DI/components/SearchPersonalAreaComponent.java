@@ -44,7 +44,7 @@ import javax.inject.Provider;
  * Component for the search personal area fragment; it wires two view models built from app-level
  * repositories.
  */
-public final class PresenterComponent2 implements SearchPersonalAreaFragmentInjector {
+public final class SearchPersonalAreaComponent implements SearchPersonalAreaFragmentInjector {
   public Provider<SearchHistoryRepository> userRepositoryProvider;
 
   public Provider<Context> contextProvider;
@@ -80,7 +80,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
   /**
    * Keeps the app component because injectView reads the logger from it after construction.
    */
-  public PresenterComponent2(AppComponent component) {
+  public SearchPersonalAreaComponent(AppComponent component) {
     this.component = component;
     initialize(component);
   }
@@ -156,7 +156,7 @@ public final class PresenterComponent2 implements SearchPersonalAreaFragmentInje
 
     public SearchPersonalAreaFragmentInjector build() {
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
-      return new PresenterComponent2(component);
+      return new SearchPersonalAreaComponent(component);
     }
   }
 
