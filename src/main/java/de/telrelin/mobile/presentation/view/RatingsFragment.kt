@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.PresenterComponent3
+import de.telrelin.mobile.common.DI.components.RatingsComponent
 import de.telrelin.mobile.data.model.product.RatingItem
 import de.telrelin.mobile.data.model.product.Ratings
 import de.telrelin.mobile.presentation.controller.ProductOverviewView
@@ -95,7 +95,7 @@ class RatingsFragment : BaseToolbarFragment(), RatingsView {
 
     private fun injectDependencies() {
         controller?.getDependenciesInjector()?.let {
-            PresenterComponent3.builder()
+            RatingsComponent.builder()
                 .setAppComponent(it.getAppComponent())
                 .build()
                 .inject(this)

@@ -22,12 +22,12 @@ import de.telrelin.mobile.presentation.view.ProductViewInjector;
  * builds a new interactor and presenter, looking up Context, RatingsRepository and the session
  * interactor from AppComponent each time.
  */
-public final class PresenterComponent3 implements DialogInjector {
+public final class RatingsComponent implements DialogInjector {
   public final InteractorPresenterBindings presenterModule;
 
   public final AppComponent appComponent;
 
-  public PresenterComponent3(InteractorPresenterBindings presenterModule, AppComponent appComponent) {
+  public RatingsComponent(InteractorPresenterBindings presenterModule, AppComponent appComponent) {
     this.presenterModule = presenterModule;
     this.appComponent = appComponent;
   }
@@ -104,7 +104,7 @@ public final class PresenterComponent3 implements DialogInjector {
         this.presenterModule = new InteractorPresenterBindings();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new PresenterComponent3(presenterModule, appComponent);
+      return new RatingsComponent(presenterModule, appComponent);
     }
 
     public Builder setPresenterModule(InteractorPresenterBindings module) {
