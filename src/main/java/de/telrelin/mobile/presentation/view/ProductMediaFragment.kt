@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenix.app.ResourceIds
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.ScreenComponent2
+import de.telrelin.mobile.common.DI.components.ProductMediaComponent
 import de.telrelin.mobile.common.DI.modules.PresenterBindingModule
 import de.telrelin.mobile.domain.model.product.MediaFile
 import de.telrelin.mobile.presentation.controller.ProductOverviewView
@@ -111,7 +111,7 @@ class ProductMediaFragment : BaseToolbarFragment(), MediaFileView {
 
     fun injectDependencies() {
         productController?.getDependenciesInjector()?.let {
-            ScreenComponent2.builder()
+            ProductMediaComponent.builder()
                 .dependencies(it.getAppComponent())
                 .screenModule(PresenterBindingModule())
                 .build()

@@ -735,7 +735,7 @@ public final class ProductDetailComponent implements PageViewInjector {
 
         @Override
         public ProductDetailsLoader get() {
-            // ProductDetailsLoader is taken from getTrackingInteractor; ScreenComponent2 reads the
+            // ProductDetailsLoader is taken from getTrackingInteractor; ProductMediaComponent reads the
             // same getter for its presenter.
             ProductDetailsLoader provided = appComponent.getTrackingInteractor();
             if(provided == null) {

@@ -14,12 +14,12 @@ import java.util.Objects;
  * Screen-level component for the media fragment; holds no Provider fields and creates a new
  * presenter on every injection.
  */
-public final class ScreenComponent2 implements ScreenViewInjector {
+public final class ProductMediaComponent implements ScreenViewInjector {
 
     public final PresenterBindingModule screenModule;
     public final AppComponent dependencies;
 
-    public ScreenComponent2(PresenterBindingModule screenModuleParam,
+    public ProductMediaComponent(PresenterBindingModule screenModuleParam,
                             AppComponent dependenciesParam) {
         this.screenModule = screenModuleParam;
         this.dependencies = dependenciesParam;
@@ -85,7 +85,7 @@ public final class ScreenComponent2 implements ScreenViewInjector {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             } else {
-                return new ScreenComponent2(this.screenModule, this.dependencies);
+                return new ProductMediaComponent(this.screenModule, this.dependencies);
             }
         }
 
