@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
  * Presenters, use cases and interactors are built fresh on each call, while the two repositories
  * go through the providers set up once in initProviders.
  */
-public final class ScreenComponent implements ScreenComponent3 {
+public final class ScreenComponent implements ProductFiltersFragmentInjector {
   /**
    * The fields must be assigned before initProviders runs, because the provide methods read
    * appModule, configModule and appComponent.
@@ -198,7 +198,7 @@ public final class ScreenComponent implements ScreenComponent3 {
       return this;
     }
 
-    public ScreenComponent3 build() {
+    public ProductFiltersFragmentInjector build() {
       // Only the binding module has a default, built with its no-arg constructor. DataModule and
       // AppComponent are required.
       if (appModule == null) {

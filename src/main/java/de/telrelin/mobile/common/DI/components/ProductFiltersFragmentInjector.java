@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.ProductFiltersFragment;
 /**
  * Injection entry point for ProductFiltersFragment.
  */
-public interface ScreenComponent3 {
+public interface ProductFiltersFragmentInjector {
     void injectScreen(ProductFiltersFragment productFiltersFragment);
 }
