@@ -41,7 +41,7 @@ import com.ralnenix.app.ResourceIds
 
 import de.telrelin.mobile.R
 import de.telrelin.mobile.DisplayUtils
-import de.telrelin.mobile.common.DI.components.ViewComponent2
+import de.telrelin.mobile.common.DI.components.ProductOverviewComponent
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorModule
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.Logging.Logger
@@ -305,7 +305,7 @@ class ProductOverviewFragment : BaseFragment(), TeaserCarouselListener,
     }
 
     fun injectDependencies() {
-        ViewComponent2.builder()
+        ProductOverviewComponent.builder()
             .setAppComponent((activity as? MainView)?.dependenciesInjector?.appComponent)
             .setDataModule(TeaserInteractorModule())
             .setNetworkModule(DataModule(readScreenId()))

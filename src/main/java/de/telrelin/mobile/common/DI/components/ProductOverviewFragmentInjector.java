@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.ProductOverviewFragment;
 /**
  * Injects a product overview fragment; the implementation is not part of this component.
  */
-public interface ScreenInjector2 {
+public interface ProductOverviewFragmentInjector {
   void inject(ProductOverviewFragment fragment);
 }

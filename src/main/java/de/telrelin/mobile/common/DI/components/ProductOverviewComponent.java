@@ -113,7 +113,7 @@ import okhttp3.OkHttpClient;
  * from AppComponent are looked up again on every get() call. The component keeps no instance cache
  * of its own; any scoping lives in the factories or in AppComponent.
  */
-public final class ViewComponent2 implements ScreenInjector2 {
+public final class ProductOverviewComponent implements ProductOverviewFragmentInjector {
   public Provider<AddToBasketInteractor> addToBasketInteractor;
 
   public Provider<AddToBasketContract> addToBasketContract;
@@ -228,7 +228,7 @@ public final class ViewComponent2 implements ScreenInjector2 {
    * The AppComponent is stored before initialize runs. injectProductOverviewFragment later reads
    * the logger from this field, not from a provider.
    */
-  public ViewComponent2(TeaserInteractorModule teaserInteractorModule, DataModule dataModule,
+  public ProductOverviewComponent(TeaserInteractorModule teaserInteractorModule, DataModule dataModule,
       AppComponent appComponent) {
     this.appComponent = appComponent;
     initialize(teaserInteractorModule, dataModule, appComponent);
@@ -399,13 +399,13 @@ public final class ViewComponent2 implements ScreenInjector2 {
      * are required: checkBuilderRequirement throws IllegalStateException naming the missing class
      * if either was never set.
      */
-    public ScreenInjector2 build() {
+    public ProductOverviewFragmentInjector build() {
       if (teaserInteractorModule == null) {
         this.teaserInteractorModule = new TeaserInteractorModule();
       }
       Preconditions.checkBuilderRequirement(networkModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ViewComponent2(teaserInteractorModule, networkModule, appComponent);
+      return new ProductOverviewComponent(teaserInteractorModule, networkModule, appComponent);
     }
 
     /**
