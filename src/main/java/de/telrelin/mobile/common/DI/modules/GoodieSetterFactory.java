@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes a GoodieSetterImpl from the injected provider as a GoodieSetter.
  */
-public final class ActionInteractorFactory2 implements Provider {
+public final class GoodieSetterFactory implements Provider {
   public final AppModule module;
 
   public final Provider<GoodieSetterImpl> provider;
 
-  public ActionInteractorFactory2(AppModule module, Provider<GoodieSetterImpl> provider) {
+  public GoodieSetterFactory(AppModule module, Provider<GoodieSetterImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,9 +24,9 @@ public final class ActionInteractorFactory2 implements Provider {
     return provideActionInteractor(module, provider.get());
   }
 
-  public static ActionInteractorFactory2 create(AppModule module,
+  public static GoodieSetterFactory create(AppModule module,
       Provider<GoodieSetterImpl> provider) {
-    return new ActionInteractorFactory2(module, provider);
+    return new GoodieSetterFactory(module, provider);
   }
 
   public static GoodieSetter provideActionInteractor(AppModule module,
