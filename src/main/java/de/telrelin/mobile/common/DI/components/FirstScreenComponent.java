@@ -8,7 +8,7 @@ import de.telrelin.mobile.common.DI.modules.InteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider2;
+import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
@@ -128,7 +128,7 @@ public final class FirstScreenComponent implements ScreenInjector {
   }
 
   public final ProductListLoader createSessionInteractor() {
-    return BoundInteractorProvider2.provideProductListLoader(screenModule, createStoreInteractor());
+    return BoundProductListLoaderProvider.provideProductListLoader(screenModule, createStoreInteractor());
   }
 
   /**

@@ -6,7 +6,7 @@ import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 /**
  * Returns the same loader instance, typed as ProductListLoader.
  */
-public final class BoundInteractorProvider2
+public final class BoundProductListLoaderProvider
 {
   public static ProductListLoader provideProductListLoader(InteractorBindings bindings, ProductListLoaderImpl loader)
   {
