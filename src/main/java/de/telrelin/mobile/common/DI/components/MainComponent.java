@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider3;
+import de.telrelin.mobile.common.DI.modules.BoundAddToBasketContractProvider;
 import de.telrelin.mobile.common.DI.modules.BoundTeaserInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.CartUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
@@ -222,7 +222,7 @@ public final class MainComponent implements ViewInjector {
         this.productListInteractor = de.telrelin.mobile.domain.interactor.AddToBasketInteractorFactory.create(this.applicationContext, this.userRepository);
         // The add-to-basket interactor is rebound through appModule to its use-case type for the
         // presenter.
-        this.productDetailInteractor = BoundInteractorProvider3.create(appModule, this.productListInteractor);
+        this.productDetailInteractor = BoundAddToBasketContractProvider.create(appModule, this.productListInteractor);
         this.cartProvider = new CartProvider(appComponent);
         this.accountRepository = new AccountRepositoryProvider(appComponent);
         this.loginInteractor = KombiShoppingConfigFactory.create(this.accountRepository);

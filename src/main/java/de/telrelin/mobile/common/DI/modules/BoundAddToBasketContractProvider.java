@@ -8,21 +8,21 @@ import javax.inject.Provider;
 /**
  * Exposes AddToBasketInteractor as AddToBasketContract.
  */
-public final class BoundInteractorProvider3
+public final class BoundAddToBasketContractProvider
   implements Provider<AddToBasketContract>
 {
   public final Provider<AddToBasketInteractor> addToBasketInteractorProvider;
   public final TeaserInteractorBindings module;
   
-  public BoundInteractorProvider3(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
+  public BoundAddToBasketContractProvider(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
   {
     this.module = module;
     this.addToBasketInteractorProvider = interactorProvider;
   }
   
-  public static BoundInteractorProvider3 create(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
+  public static BoundAddToBasketContractProvider create(TeaserInteractorBindings module, Provider<AddToBasketInteractor> interactorProvider)
   {
-    return new BoundInteractorProvider3(module, interactorProvider);
+    return new BoundAddToBasketContractProvider(module, interactorProvider);
   }
   
   /**
