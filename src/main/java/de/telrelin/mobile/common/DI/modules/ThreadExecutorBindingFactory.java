@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes a ThreadPoolTaskExecutor as the ThreadExecutor used by the domain layer.
  */
-public final class ExecutorBindingFactory2 implements Provider {
+public final class ThreadExecutorBindingFactory implements Provider {
   public final AppModule module;
 
   public final Provider<ThreadPoolTaskExecutor> provider;
 
-  public ExecutorBindingFactory2(AppModule module, Provider<ThreadPoolTaskExecutor> provider) {
+  public ThreadExecutorBindingFactory(AppModule module, Provider<ThreadPoolTaskExecutor> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,9 +25,9 @@ public final class ExecutorBindingFactory2 implements Provider {
     return provideExecutorBinding(module, provider.get());
   }
 
-  public static ExecutorBindingFactory2 create(AppModule module,
+  public static ThreadExecutorBindingFactory create(AppModule module,
       Provider<ThreadPoolTaskExecutor> provider) {
-    return new ExecutorBindingFactory2(module, provider);
+    return new ThreadExecutorBindingFactory(module, provider);
   }
 
   public static ThreadExecutor provideExecutorBinding(AppModule module,
