@@ -3,7 +3,7 @@ package de.telrelin.mobile.common.DI.components;
 import android.content.Context;
 
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.InteractorBindingFactory2;
+import de.telrelin.mobile.common.DI.modules.ProductListLoaderBindingFactory;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingModule;
 import de.telrelin.mobile.common.DI.modules.InteractorProviderFactory2;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
@@ -101,7 +101,7 @@ public final class PageComponent implements PViewInjector {
   }
 
   public final ProductListLoader provideUseCase() {
-    ProductListLoader provided = InteractorBindingFactory2.provideUseCase(appModule, createUseCase());
+    ProductListLoader provided = ProductListLoaderBindingFactory.provideUseCase(appModule, createUseCase());
     return provided;
   }
 

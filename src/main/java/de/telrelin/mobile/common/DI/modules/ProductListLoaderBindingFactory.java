@@ -6,7 +6,7 @@ import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 /**
  * Static entry that binds a ProductListLoaderImpl as a ProductListLoader.
  */
-public final class InteractorBindingFactory2 {
+public final class ProductListLoaderBindingFactory {
   public static ProductListLoader provideUseCase(InteractorBindingModule module,
       ProductListLoaderImpl productListLoader) {
     // Result unused; the loader argument is returned.
