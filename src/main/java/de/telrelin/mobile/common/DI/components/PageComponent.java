@@ -5,7 +5,7 @@ import android.content.Context;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.ProductListLoaderBindingFactory;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingModule;
-import de.telrelin.mobile.common.DI.modules.InteractorProviderFactory2;
+import de.telrelin.mobile.common.DI.modules.FilterSelectionContractFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
@@ -74,7 +74,7 @@ public final class PageComponent implements PViewInjector {
   public final FilterSelectionContract provideInteractor() {
     // InteractorBindingModule decides the FilterSelectionContract exposed from the concrete
     // interactor.
-    FilterSelectionContract provided = InteractorProviderFactory2.provideInteractor(appModule, createInteractorFactory());
+    FilterSelectionContract provided = FilterSelectionContractFactory.provideInteractor(appModule, createInteractorFactory());
     return provided;
   }
 

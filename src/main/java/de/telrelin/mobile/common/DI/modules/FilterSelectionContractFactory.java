@@ -6,7 +6,7 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 /**
  * Static entry that binds a FilterSelectionInteractor as its FilterSelectionContract.
  */
-public final class InteractorProviderFactory2 {
+public final class FilterSelectionContractFactory {
   public static FilterSelectionContract provideInteractor(InteractorBindingModule module,
       FilterSelectionInteractor interactor) {
     // Result unused; the interactor argument is returned.
