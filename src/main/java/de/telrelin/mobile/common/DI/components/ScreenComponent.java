@@ -6,7 +6,7 @@ import de.telrelin.mobile.common.DI.modules.BindingModule;
 import de.telrelin.mobile.common.DI.modules.BoundAppConfigUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.PresenterBindingFactory2;
+import de.telrelin.mobile.common.DI.modules.FilterDialogPresenterBindingFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -145,7 +145,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
   }
 
   public final FilterDialogPresenter providePresenter() {
-    FilterDialogPresenter provided = PresenterBindingFactory2.bindPresenter(appModule, createPresenter());
+    FilterDialogPresenter provided = FilterDialogPresenterBindingFactory.bindPresenter(appModule, createPresenter());
     return provided;
   }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Stateless, so get() always throws. Callers must use bindPresenter, which requires a
  * BindingModule and a FilterPresenter.
  */
-public final class PresenterBindingFactory2 implements Provider<FilterDialogPresenter> {
+public final class FilterDialogPresenterBindingFactory implements Provider<FilterDialogPresenter> {
 
   // Only the static provision method is used.
   @Override
