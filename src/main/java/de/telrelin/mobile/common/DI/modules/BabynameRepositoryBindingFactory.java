@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes a BabynameRepository2 from the injected provider as a BabynameRepository.
  */
-public final class RepositoryBindingFactory2 implements Provider {
+public final class BabynameRepositoryBindingFactory implements Provider {
   public final RepositoryBindingModule module;
 
   public final Provider<BabynameRepository2> provider;
 
-  public RepositoryBindingFactory2(RepositoryBindingModule module,
+  public BabynameRepositoryBindingFactory(RepositoryBindingModule module,
       Provider<BabynameRepository2> provider) {
     this.module = module;
     this.provider = provider;
@@ -25,9 +25,9 @@ public final class RepositoryBindingFactory2 implements Provider {
     return provideRepository(module, provider.get());
   }
 
-  public static RepositoryBindingFactory2 create(RepositoryBindingModule module,
+  public static BabynameRepositoryBindingFactory create(RepositoryBindingModule module,
       Provider<BabynameRepository2> provider) {
-    return new RepositoryBindingFactory2(module, provider);
+    return new BabynameRepositoryBindingFactory(module, provider);
   }
 
   public static BabynameRepository provideRepository(RepositoryBindingModule module,
