@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes a SearchRepositoryImpl from the injected provider as a SearchHistoryRepository.
  */
-public final class RepositoryBindingFactory3 implements Provider {
+public final class SearchHistoryRepositoryBindingFactory implements Provider {
   public final RepositoryBindingModule module;
 
   public final Provider<SearchRepositoryImpl> provider;
 
-  public RepositoryBindingFactory3(RepositoryBindingModule module,
+  public SearchHistoryRepositoryBindingFactory(RepositoryBindingModule module,
       Provider<SearchRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
@@ -25,9 +25,9 @@ public final class RepositoryBindingFactory3 implements Provider {
     return provideRepository(module, provider.get());
   }
 
-  public static RepositoryBindingFactory3 create(RepositoryBindingModule module,
+  public static SearchHistoryRepositoryBindingFactory create(RepositoryBindingModule module,
       Provider<SearchRepositoryImpl> provider) {
-    return new RepositoryBindingFactory3(module, provider);
+    return new SearchHistoryRepositoryBindingFactory(module, provider);
   }
 
   public static SearchHistoryRepository provideRepository(RepositoryBindingModule module,
