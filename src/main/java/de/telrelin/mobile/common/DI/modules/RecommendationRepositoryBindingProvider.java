@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes RecommendationRepositoryImpl under the RecommendationRepository interface.
  */
-public final class RepositoryBindingProvider2 implements Provider<RecommendationRepository> {
+public final class RecommendationRepositoryBindingProvider implements Provider<RecommendationRepository> {
   public final RepositoryBindingModule module;
 
   public final Provider<RecommendationRepositoryImpl> repositoryProvider;
 
-  public RepositoryBindingProvider2(RepositoryBindingModule module, Provider<RecommendationRepositoryImpl> repositoryProvider) {
+  public RecommendationRepositoryBindingProvider(RepositoryBindingModule module, Provider<RecommendationRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
