@@ -10,14 +10,14 @@ import javax.inject.Provider;
 /**
  * Supplies the RestClientFactory built from a LiveData of Boolean and a cookies interactor.
  */
-public final class RestClientProvider2 implements Provider<RestClientFactory> {
+public final class RestClientFactoryProvider implements Provider<RestClientFactory> {
   public final AppModule module;
 
   public final Provider<LiveData<Boolean>> liveDataProvider;
 
   public final Provider<AditionCookiesInteractor> cookiesProvider;
 
-  public RestClientProvider2(AppModule module, Provider<LiveData<Boolean>> liveDataProvider, Provider<AditionCookiesInteractor> cookiesProvider) {
+  public RestClientFactoryProvider(AppModule module, Provider<LiveData<Boolean>> liveDataProvider, Provider<AditionCookiesInteractor> cookiesProvider) {
     this.module = module;
     this.liveDataProvider = liveDataProvider;
     this.cookiesProvider = cookiesProvider;
@@ -30,8 +30,8 @@ public final class RestClientProvider2 implements Provider<RestClientFactory> {
     return provideRestClient(module, liveDataProvider.get(), cookiesProvider.get());
   }
 
-  public static RestClientProvider2 create(AppModule module, Provider<LiveData<Boolean>> liveDataProvider, Provider<AditionCookiesInteractor> cookiesProvider) {
-    return new RestClientProvider2(module, liveDataProvider, cookiesProvider);
+  public static RestClientFactoryProvider create(AppModule module, Provider<LiveData<Boolean>> liveDataProvider, Provider<AditionCookiesInteractor> cookiesProvider) {
+    return new RestClientFactoryProvider(module, liveDataProvider, cookiesProvider);
   }
 
   /**
