@@ -12,7 +12,7 @@ import de.telrelin.mobile.common.DI.modules.FirstInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -185,7 +185,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     // These two factories share the same tracking, HTTP client and executor providers. They differ
     // only in the module method each delegates to.
     this.getProductsOverviewNetworkDataSourceFactoryProvider = TrackingDataSourceProvider.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
-    this.getCarouselProductsDataSourceFactoryProvider = TrackingDataSourceProvider2.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
+    this.getCarouselProductsDataSourceFactoryProvider = CarouselDataSourceFactoryProvider.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
     this.getProductsRepositoryImpl = ProductsRepositoryFactory.create(getProductsDataSourceProvider, repositoryDataSourceProvider, getProductsOverviewCacheProvider, getProductsOverviewNetworkDataSourceFactoryProvider, getCarouselProductsDataSourceFactoryProvider);
     this.getProductsOverviewRepositoryProvider = RepositoryBindingProvider.create(networkModuleParam, getProductsRepositoryImpl);
     this.repositoryHolderProvider = new RepositoryHolderProvider(appComponentParam);

@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -250,7 +250,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     // executor is the app component's UI executor.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
+    this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // The aggregate repository reuses the product and persistence providers built for the filter
     // repository rather than making new ones.

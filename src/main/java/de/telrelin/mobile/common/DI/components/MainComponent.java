@@ -13,7 +13,7 @@ import de.telrelin.mobile.common.DI.modules.TeaserInteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -210,7 +210,7 @@ public final class MainComponent implements ViewInjector {
         this.apiProvider = ThirdDataSourceProvider.create(dataModuleParam);
         this.executorProvider = new ExecutorProvider(appComponent);
         this.remoteProvider = TrackingDataSourceProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
-        this.localDataSourceProvider = TrackingDataSourceProvider2.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
+        this.localDataSourceProvider = CarouselDataSourceFactoryProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
         // The products repository combines all five data sources built above. The argument order
         // is positional, so it must match the factory signature.
         this.productRepositoryProvider = de.telrelin.mobile.data.repository.ProductsRepositoryFactory.create(this.remoteDataSourceProvider, this.cacheDataSourceProvider, this.apiProvider, this.remoteProvider, this.localDataSourceProvider);

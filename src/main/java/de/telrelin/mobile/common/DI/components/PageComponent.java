@@ -12,7 +12,7 @@ import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -132,7 +132,7 @@ public final class PageComponent implements PViewInjector {
     this.executorsProvider = new ExecutorsProvider(appComponentParam);
     // Both data source factories share the tracker, client and UI executor providers.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
-    this.productDataSourceProvider = TrackingDataSourceProvider2.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
+    this.productDataSourceProvider = CarouselDataSourceFactoryProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
     this.dataRepositoryProvider = ProductsRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, networkDataSourceProvider, userDataSourceProvider, productDataSourceProvider);
   }
 

@@ -14,7 +14,7 @@ import de.telrelin.mobile.common.DI.modules.ScheduledInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.SyncInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -219,7 +219,7 @@ public final class ProductDetailComponent implements PageViewInjector {
         this.productsOverviewDataSourceFactoryProvider =
                 TrackingDataSourceProvider.create(dataModuleParam, trackingDataSource, okHttpClient, executorService);
         this.carouselProductsDataSourceFactoryProvider =
-                TrackingDataSourceProvider2.create(
+                CarouselDataSourceFactoryProvider.create(
                         dataModuleParam, trackingDataSource, okHttpClient, executorService);
         // The repository takes five data-source providers; all must be assigned above or it
         // captures nulls.

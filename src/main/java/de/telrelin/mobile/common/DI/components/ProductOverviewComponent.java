@@ -16,7 +16,7 @@ import de.telrelin.mobile.common.DI.modules.StoryInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorModule;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -276,7 +276,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // Both tracking sources take the same tracker, client and executor. The executor comes from
     // AppComponent.getUiExecutor.
     this.productsTrackingDataSource = TrackingDataSourceProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
-    this.productsTrackingDataSource2 = TrackingDataSourceProvider2.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
+    this.productsTrackingDataSource2 = CarouselDataSourceFactoryProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
     // The products repository combines five sources: remote, local, cache and the two tracking
     // sources. All five must be assigned above this line.
     this.productsRepositoryImpl = ProductsRepositoryFactory.create(remoteDataSource, localDataSource, productsCacheDataSource, productsTrackingDataSource, productsTrackingDataSource2);

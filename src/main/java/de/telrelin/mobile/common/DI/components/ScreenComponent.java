@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.UseCaseBindingFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
@@ -133,7 +133,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
     // Both data source factories share the same tracker, client and executor providers. They
     // differ only in the module binding used.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
-    this.productDataSourceProvider = TrackingDataSourceProvider2.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
+    this.productDataSourceProvider = CarouselDataSourceFactoryProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
     this.dataRepositoryProvider = ProductsRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, networkDataSourceProvider, userDataSourceProvider, productDataSourceProvider);
   }
 

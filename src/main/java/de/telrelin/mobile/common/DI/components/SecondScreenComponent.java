@@ -10,7 +10,7 @@ import de.telrelin.mobile.common.DI.modules.PresenterBindings;
 import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.SearchPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -221,7 +221,7 @@ public final class SecondScreenComponent implements PageInjector {
     // Overview and carousel sources share one set of client, tracking and UI executor providers.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
+    this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // Shares the product and persistence providers with the filter repository, keeping one
     // provider instance per dependency.

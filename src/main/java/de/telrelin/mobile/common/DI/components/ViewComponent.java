@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule;
 import de.telrelin.mobile.common.DI.modules.FirstInteractorBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
@@ -153,7 +153,7 @@ public final class ViewComponent implements ActivityViewInjector {
     // The two tracking-based sources take the same inputs but come from different module methods,
     // so they are kept as separate providers.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(viewModule, trackingDataSourceProvider, okHttpClientProvider, executorProvider);
-    this.keyValueDataSourceProvider = TrackingDataSourceProvider2.create(viewModule, trackingDataSourceProvider, okHttpClientProvider, executorProvider);
+    this.keyValueDataSourceProvider = CarouselDataSourceFactoryProvider.create(viewModule, trackingDataSourceProvider, okHttpClientProvider, executorProvider);
     // Last step: it needs every data source above, five in all.
     this.syncRepositoryProvider = ProductsRepositoryFactory.create(networkDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider, userDataSourceProvider, keyValueDataSourceProvider);
   }

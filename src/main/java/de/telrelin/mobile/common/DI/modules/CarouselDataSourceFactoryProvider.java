@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  * Builds a CarouselProductsDataSourceFactory from a FirebaseTracker, an OkHttpClient and an
  * ExecutorProvider.
  */
-public final class TrackingDataSourceProvider2 implements Provider<CarouselProductsDataSourceFactory> {
+public final class CarouselDataSourceFactoryProvider implements Provider<CarouselProductsDataSourceFactory> {
   public final DataModule module;
 
   public final Provider<FirebaseTracker> trackingDataSourceProvider;
@@ -21,7 +21,7 @@ public final class TrackingDataSourceProvider2 implements Provider<CarouselProdu
 
   public final Provider<ExecutorProvider> executorProvider;
 
-  public TrackingDataSourceProvider2(DataModule module, Provider<FirebaseTracker> trackingDataSourceProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<ExecutorProvider> executorProvider) {
+  public CarouselDataSourceFactoryProvider(DataModule module, Provider<FirebaseTracker> trackingDataSourceProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<ExecutorProvider> executorProvider) {
     this.module = module;
     this.trackingDataSourceProvider = trackingDataSourceProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,8 +36,8 @@ public final class TrackingDataSourceProvider2 implements Provider<CarouselProdu
     return provideTrackingDataSource(module, trackingDataSourceProvider.get(), okHttpClientProvider.get(), executorProvider.get());
   }
 
-  public static TrackingDataSourceProvider2 create(DataModule module, Provider<FirebaseTracker> trackingDataSourceProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<ExecutorProvider> executorProvider) {
-    return new TrackingDataSourceProvider2(module, trackingDataSourceProvider, okHttpClientProvider, executorProvider);
+  public static CarouselDataSourceFactoryProvider create(DataModule module, Provider<FirebaseTracker> trackingDataSourceProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<ExecutorProvider> executorProvider) {
+    return new CarouselDataSourceFactoryProvider(module, trackingDataSourceProvider, okHttpClientProvider, executorProvider);
   }
 
   /**
