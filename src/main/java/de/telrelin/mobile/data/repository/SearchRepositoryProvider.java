@@ -10,10 +10,10 @@ import de.telrelin.mobile.data.repository.datasource.SimilarNamesDataSourceFacto
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory builds a BabynameRepository2 from two data source factories, a
+ * Despite its name, this factory builds a BabynameRepositoryImpl from two data source factories, a
  * name data source, the local config and an Android Context.
  */
-public final class SearchRepositoryProvider implements Provider<BabynameRepository2> {
+public final class SearchRepositoryProvider implements Provider<BabynameRepositoryImpl> {
   public final Provider<BabynameDataSourceFactory> localSource;
 
   public final Provider<SimilarNamesDataSourceFactory> remoteSource;
@@ -46,16 +46,16 @@ public final class SearchRepositoryProvider implements Provider<BabynameReposito
     return new SearchRepositoryProvider(localSource, remoteSource, babynameDataSource, localConfigDataSource, context);
   }
 
-  public static BabynameRepository2 newInstance(BabynameDataSourceFactory localSource,
+  public static BabynameRepositoryImpl newInstance(BabynameDataSourceFactory localSource,
       SimilarNamesDataSourceFactory remoteSource,
       BabynameDataSource babynameDataSource,
       LocalConfigDataSource localConfigDataSource,
       Context context) {
-    return new BabynameRepository2(localSource, remoteSource, babynameDataSource, localConfigDataSource, context);
+    return new BabynameRepositoryImpl(localSource, remoteSource, babynameDataSource, localConfigDataSource, context);
   }
 
   @Override
-  public BabynameRepository2 get() {
+  public BabynameRepositoryImpl get() {
     // Each call resolves all providers and creates a new repository instance.
     return newInstance(localSource.get(), remoteSource.get(), babynameDataSource.get(), localConfigDataSource.get(), context.get());
   }

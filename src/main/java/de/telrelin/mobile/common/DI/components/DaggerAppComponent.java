@@ -34,7 +34,7 @@ import de.telrelin.mobile.data.model.JacksonJsonParser;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.ApplicationRepository;
 import de.telrelin.mobile.data.repository.BabynameRepository;
-import de.telrelin.mobile.data.repository.BabynameRepository2;
+import de.telrelin.mobile.data.repository.BabynameRepositoryImpl;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
 import de.telrelin.mobile.data.repository.PersonalAreaRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SimilarNamesDataSourceFactory> similarNamesDataSourceFactoryProvider;
   public Provider<RoomBabynameDataSource> roomBabynameDataSourceProvider;
   public Provider<BabynameDataSource> babynameDataSourceProvider;
-  public Provider<BabynameRepository2> babynameRepository2Provider;
+  public Provider<BabynameRepositoryImpl> babynameRepositoryImplProvider;
   public Provider<BabynameRepository> babynameRepositoryProvider;
   public Provider<SchedulerProvider> schedulerProviderProvider;
   public Provider<ThreadPoolTaskExecutor> threadPoolTaskExecutorProvider;
@@ -528,7 +528,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.similarNamesDataSourceFactoryProvider = new SwitchingProvider<>(this, 128);
     this.roomBabynameDataSourceProvider = new SwitchingProvider<>(this, 129);
     this.babynameDataSourceProvider = new SwitchingProvider<>(this, 130);
-    this.babynameRepository2Provider = new SwitchingProvider<>(this, 131);
+    this.babynameRepositoryImplProvider = new SwitchingProvider<>(this, 131);
     this.babynameRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BabynameRepository>(this, 132));
     this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(this, 133));
     this.threadPoolTaskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadPoolTaskExecutor>(this, 134));
@@ -1215,10 +1215,10 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) new RoomBabynameDataSource(component.appDatabaseProvider.get());
         case 130: // BabynameDataSource
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductDatasource(component.roomBabynameDataSourceProvider.get()));
-        case 131: // BabynameRepository2
-          return (T) new BabynameRepository2(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
+        case 131: // BabynameRepositoryImpl
+          return (T) new BabynameRepositoryImpl(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
         case 132: // BabynameRepository
-          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepository2Provider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepositoryImplProvider.get()));
         case 133: // SchedulerProvider
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindUiExecutor(component.mainThreadExecutorProvider.get()));
         case 134: // ThreadPoolTaskExecutor

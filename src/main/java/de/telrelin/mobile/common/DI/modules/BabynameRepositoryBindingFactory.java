@@ -1,20 +1,20 @@
 package de.telrelin.mobile.common.DI.modules;
 
 import de.telrelin.mobile.data.repository.BabynameRepository;
-import de.telrelin.mobile.data.repository.BabynameRepository2;
+import de.telrelin.mobile.data.repository.BabynameRepositoryImpl;
 
 import javax.inject.Provider;
 
 /**
- * Exposes a BabynameRepository2 from the injected provider as a BabynameRepository.
+ * Exposes a BabynameRepositoryImpl from the injected provider as a BabynameRepository.
  */
 public final class BabynameRepositoryBindingFactory implements Provider {
   public final RepositoryBindingModule module;
 
-  public final Provider<BabynameRepository2> provider;
+  public final Provider<BabynameRepositoryImpl> provider;
 
   public BabynameRepositoryBindingFactory(RepositoryBindingModule module,
-      Provider<BabynameRepository2> provider) {
+      Provider<BabynameRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,12 +26,12 @@ public final class BabynameRepositoryBindingFactory implements Provider {
   }
 
   public static BabynameRepositoryBindingFactory create(RepositoryBindingModule module,
-      Provider<BabynameRepository2> provider) {
+      Provider<BabynameRepositoryImpl> provider) {
     return new BabynameRepositoryBindingFactory(module, provider);
   }
 
   public static BabynameRepository provideRepository(RepositoryBindingModule module,
-      BabynameRepository2 babynameRepository) {
+      BabynameRepositoryImpl babynameRepository) {
     // Only called for its effect; the argument, not this result, is returned.
     module.bindDataRepository(babynameRepository);
     dagger.internal.Preconditions.checkNotNullFromProvides(babynameRepository);

@@ -2,7 +2,7 @@ package de.telrelin.mobile.common.DI.modules;
 
 import de.telrelin.mobile.data.repository.ApplicationRepository;
 import de.telrelin.mobile.data.repository.BabynameRepository;
-import de.telrelin.mobile.data.repository.BabynameRepository2;
+import de.telrelin.mobile.data.repository.BabynameRepositoryImpl;
 import de.telrelin.mobile.data.repository.PersonalAreaRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsOverviewRepository;
 import de.telrelin.mobile.data.repository.QuestionsRepository;
@@ -39,10 +39,10 @@ public class RepositoryBindingModule {
     }
 
     /**
-     * BabynameRepository2 is exposed under the BabynameRepository type.
+     * BabynameRepositoryImpl is exposed under the BabynameRepository type.
      */
     @Singleton
-    public BabynameRepository bindDataRepository(BabynameRepository2 repository) {
+    public BabynameRepository bindDataRepository(BabynameRepositoryImpl repository) {
         return repository;
     }
 

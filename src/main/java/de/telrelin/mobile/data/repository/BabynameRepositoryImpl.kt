@@ -16,7 +16,7 @@ import de.telrelin.mobile.domain.model.BackendEnv
 import de.telrelin.mobile.presentation.model.LanguageArea
 import javax.inject.Inject
 
-class BabynameRepository2 @Inject constructor(private val babynameDataFactory: BabynameDataSourceFactory,
+class BabynameRepositoryImpl @Inject constructor(private val babynameDataFactory: BabynameDataSourceFactory,
                                               private val similarNameDataFactory: SimilarNamesDataSourceFactory,
                                               private val babyNameLocalDatasource: BabynameDataSource,
                                               private val applicationLocalDataSource: LocalConfigDataSource,
