@@ -34,7 +34,7 @@ class BabynameDataSourceFactory @Inject constructor(
     override fun create(): DataSource<Int, Babyname> {
         // requestParams must be set before paging starts; otherwise create throws.
         val params = requestParams ?: throw IllegalStateException("nameRequestParams not provided")
-        return BabynameDataSource2(eventReporter, client, params, errorLiveData, namesLiveData)
+        return BabynamePagedDataSource(eventReporter, client, params, errorLiveData, namesLiveData)
     }
 
     fun getNames(): LiveData<NamesResponse> = namesLiveData

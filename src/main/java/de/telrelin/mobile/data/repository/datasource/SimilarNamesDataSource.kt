@@ -15,7 +15,7 @@ import java.io.IOException
 import java.util.HashMap
 
 /**
- * Pages names similar to requestParams.name, keyed by page number. It mirrors BabynameDataSource2
+ * Pages names similar to requestParams.name, keyed by page number. It mirrors BabynamePagedDataSource
  * but calls getSimilarNames and logs under SIMILAR_BABY_NAMES.
  */
 class SimilarNamesDataSource(

@@ -18,7 +18,7 @@ import java.util.HashMap
  * Pages baby names from the backend, keyed by page number. Failures are posted to errorLD instead
  * of thrown, and each successful page body is also posted to namesResponseLD.
  */
-class BabynameDataSource2(
+class BabynamePagedDataSource(
         private val eventReporter: FirebaseTracker,
         private val client: OkHttpClient,
         private val requestParams: BabynameRequestParams,
