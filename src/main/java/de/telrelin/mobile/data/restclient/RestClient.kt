@@ -50,30 +50,30 @@ internal class RestClient(
 
     @JvmStatic
     fun getWishlistsRestApi(baseUrl: String, client: OkHttpClient): WishlistsRestApi =
-      RestClient2.create(WishlistsRestApi::class.java, baseUrl, client)
+      RestApiFactory.create(WishlistsRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getUserApiClient(baseUrl: String, client: OkHttpClient): UserRestApi =
-      RestClient2.create(UserRestApi::class.java, baseUrl, client)
+      RestApiFactory.create(UserRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSponsorApiClient(baseUrl: String, client: OkHttpClient): RecommendationApi =
-      RestClient2.create(RecommendationApi::class.java, baseUrl, client)
+      RestApiFactory.create(RecommendationApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSponsorDevApiClient(baseUrl: String, client: OkHttpClient): RecommendationApi =
-      RestClient2.create(RecommendationApi::class.java, baseUrl, client)
+      RestApiFactory.create(RecommendationApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getSuggestionsApiClient(url: String, client: OkHttpClient): SuggestionsRestApi =
-      RestClient2.create(SuggestionsRestApi::class.java, url, client)
+      RestApiFactory.create(SuggestionsRestApi::class.java, url, client)
 
     @JvmStatic
     fun getTrackingApiClient(baseUrl: String, client: OkHttpClient): TrackingRestApi =
-      RestClient2.create(TrackingRestApi::class.java, baseUrl, client)
+      RestApiFactory.create(TrackingRestApi::class.java, baseUrl, client)
 
     @JvmStatic
     fun getAditionApi(client: OkHttpClient): TrackingRestApi =
-      RestClient2.create(TrackingRestApi::class.java, ADITION_BASE_URL, client)
+      RestApiFactory.create(TrackingRestApi::class.java, ADITION_BASE_URL, client)
   }
 }

@@ -90,7 +90,7 @@ public class RestClientTest {
         String baseUrl = BackendEnv.getEnvBaseUrl(BackendEnv.getSelectedKey());
         assertTrue(BackendEnv.isHardcodedUrl(baseUrl));
 
-        Product product = RestClient2.getProductsApiClient(baseUrl, noRetries.getClient())
+        Product product = RestApiFactory.getProductsApiClient(baseUrl, noRetries.getClient())
                 .getProductInfo("shop-a", BackendEnv.getEnvAuthKey(), "123", true, false).execute().body();
 
         RecordedRequest request = server.takeRequest();
@@ -117,7 +117,7 @@ public class RestClientTest {
         String serviceUrl = server.url("/product-service").toString();
         assertFalse(BackendEnv.isHardcodedUrl(serviceUrl));
 
-        Product product = RestClient2.getProductsDevApiClient(serviceUrl, noRetries.getClient())
+        Product product = RestApiFactory.getProductsDevApiClient(serviceUrl, noRetries.getClient())
                 .getProductInfoFromDev("shop-a", BackendEnv.getEnvAuthKey(), "123", false, true).execute().body();
 
         assertEquals("/product-service/123?isSizeSelected=false&recommendations=true", server.takeRequest().getPath());

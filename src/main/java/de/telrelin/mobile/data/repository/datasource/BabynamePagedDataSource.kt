@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import de.telrelin.mobile.data.model.babyname.BabynameRequestParams
 import de.telrelin.mobile.data.model.babyname.NamesResponse
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.Babyname
 import de.telrelin.mobile.domain.model.BackendEnv
@@ -39,7 +39,7 @@ class BabynamePagedDataSource(
         try {
             // Building the API or the call can throw IllegalArgumentException, which is reported
             // as a parse error instead of crashing the paging thread.
-            val babynameRestApi = RestClient2.getBabynameApi(requestParams.baseUrl, client)
+            val babynameRestApi = RestApiFactory.getBabynameApi(requestParams.baseUrl, client)
             babynameListing = babynameRestApi.getNames(
                     HashMap<String, String>().apply {
                         // The Authorization header is only sent when an environment auth key
@@ -106,7 +106,7 @@ class BabynamePagedDataSource(
 
         val babynameListing: Call<NamesResponse>
         try {
-            val babynameRestApi = RestClient2.getBabynameApi(requestParams.baseUrl, client)
+            val babynameRestApi = RestApiFactory.getBabynameApi(requestParams.baseUrl, client)
             babynameListing = babynameRestApi.getNames(
                     HashMap<String, String>().apply {
                         BackendEnv.getEnvAuthKey()?.let {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import de.telrelin.mobile.data.model.products.CarouselProductsRequestParams
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.BackendEnv
 import de.telrelin.mobile.domain.model.product.CarouselProduct
@@ -81,9 +81,9 @@ class CarouselProductsDataSource(
     private fun createProductsCall(page: Int, loadSize: Int): Call<CarouselProductResponse> {
         // Hardcoded URLs need a differently built API.
         val productsRestApi = if (!BackendEnv.isHardcodedUrl(requestParams.baseUrl)) {
-            RestClient2.getProductsApi(requestParams.baseUrl, client)
+            RestApiFactory.getProductsApi(requestParams.baseUrl, client)
         } else {
-            RestClient2.getHardcodedProductsApi(requestParams.baseUrl, client)
+            RestApiFactory.getHardcodedProductsApi(requestParams.baseUrl, client)
         }
 
         // Pages are 1-based. Page p covers the skus from (p-1)*loadSize up to min(p*loadSize,

@@ -2,7 +2,7 @@ package de.telrelin.mobile.data.repository.datasource
 
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
 import de.telrelin.mobile.data.restclient.ProductsRestApi
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.BackendEnv
 import de.telrelin.mobile.domain.model.filters.Filters
@@ -42,7 +42,7 @@ class ProductRemoteDataSource @Inject constructor(
             // Any base URL that is not one of the hardcoded environments goes through the dev API
             // client; both branches take the same arguments.
             if (!BackendEnv.isHardcodedUrl(baseUrl)) {
-                productsCall = RestClient2.getProductsDevApiClient(baseUrl, client)
+                productsCall = RestApiFactory.getProductsDevApiClient(baseUrl, client)
                         .getProductInfoFromDev(
                                 shopName,
                                 BackendEnv.getEnvAuthKey()!!,
@@ -50,7 +50,7 @@ class ProductRemoteDataSource @Inject constructor(
                                 isArtGrSku,
                                 includeImages)
             } else {
-                productsCall = RestClient2.getProductsApiClient(baseUrl, client)
+                productsCall = RestApiFactory.getProductsApiClient(baseUrl, client)
                         .getProductInfo(
                                 shopName,
                                 BackendEnv.getEnvAuthKey()!!,
@@ -116,9 +116,9 @@ class ProductRemoteDataSource @Inject constructor(
             val searchTermRequest = searchTerm ?: ""
             val productsApi: ProductsRestApi
             productsApi = if (!BackendEnv.isHardcodedUrl(baseUrl)) {
-                RestClient2.getProductsDevApiClient(baseUrl, client)
+                RestApiFactory.getProductsDevApiClient(baseUrl, client)
             } else {
-                RestClient2.getProductsApiClient(baseUrl, client)
+                RestApiFactory.getProductsApiClient(baseUrl, client)
             }
             // The price range is sent only when the user moved a slider off its limits; for
             // example, with limits 0..100 and a selection of 0..100 no price parameters are sent.

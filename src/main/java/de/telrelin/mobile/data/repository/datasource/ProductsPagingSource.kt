@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 
 import de.telrelin.mobile.data.model.products.ProductsRequestParams
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.BackendEnv
 import de.telrelin.mobile.domain.model.product.CarouselProduct
@@ -53,8 +53,8 @@ class ProductsPagingSource(
 
     private fun createOverviewCall(page: Int): Call<ProductsOverview>? {
         val iProductsApi = if (!BackendEnv.isHardcodedUrl(requestParams.baseUrl)) {
-            RestClient2.getProductsDevApiClient(requestParams.baseUrl, client)
-        } else RestClient2.getProductsApiClient(requestParams.baseUrl, client)
+            RestApiFactory.getProductsDevApiClient(requestParams.baseUrl, client)
+        } else RestApiFactory.getProductsApiClient(requestParams.baseUrl, client)
 
         val sortByRequest = requestParams.sortBy ?: ""
 

@@ -6,7 +6,7 @@ import de.telrelin.mobile.data.model.questions.Questions
 import de.telrelin.mobile.data.model.questions.QuestionsItem
 import de.telrelin.mobile.data.model.questions.QuestionsRequestParams
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.BackendEnv
 import okhttp3.OkHttpClient
@@ -28,7 +28,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
     // Building the API can throw IllegalArgumentException, reported as a PARSE event with no
     // request sent.
     val request = try {
-      val restApi = RestClient2.getQuestionsApi(requestParams.baseUrl, client)
+      val restApi = RestApiFactory.getQuestionsApi(requestParams.baseUrl, client)
 
       val headers: MutableMap<String, String> = hashMapOf()
       headers["shopName"] = requestParams.shopName
@@ -88,7 +88,7 @@ class QuestionsDataSource(private val eventReporter: FirebaseTracker,
                          callback: LoadCallback<Int, QuestionsItem>) {
 
     val request = try {
-      val restApi = RestClient2.getQuestionsApi(requestParams.baseUrl, client)
+      val restApi = RestApiFactory.getQuestionsApi(requestParams.baseUrl, client)
 
       // Unlike loadInitial, no shopName header is added here.
       val headers: MutableMap<String, String> = hashMapOf()

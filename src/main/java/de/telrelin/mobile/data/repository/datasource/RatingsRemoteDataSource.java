@@ -39,9 +39,9 @@ public class RatingsRemoteDataSource extends BaseDataSource
 		// A base URL that is not hardcoded goes through the dev client endpoint. Both paths send
 		// the same env auth key, product and limit.
 		if (!BackendEnv.isHardcodedUrl(baseUrl))
-			ratingsCall = de.telrelin.mobile.data.restclient.RestClient2.createDevClient(baseUrl, client).getRatingsFromDev(BackendEnv.getEnvAuthKey(), productKey, limit);
+			ratingsCall = de.telrelin.mobile.data.restclient.RestApiFactory.createDevClient(baseUrl, client).getRatingsFromDev(BackendEnv.getEnvAuthKey(), productKey, limit);
 		else
-			ratingsCall = de.telrelin.mobile.data.restclient.RestClient2.createClient(baseUrl,client).getRatings(BackendEnv.getEnvAuthKey(), productKey, limit);
+			ratingsCall = de.telrelin.mobile.data.restclient.RestApiFactory.createClient(baseUrl,client).getRatings(BackendEnv.getEnvAuthKey(), productKey, limit);
 		try
 		{
 			if (ratingsCall != null) {

@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import de.telrelin.mobile.data.model.babyname.NamesResponse
 import de.telrelin.mobile.data.model.babyname.SimilarNameRequestParams
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker
-import de.telrelin.mobile.data.restclient.RestClient2
+import de.telrelin.mobile.data.restclient.RestApiFactory
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.model.Babyname
 import de.telrelin.mobile.domain.model.BackendEnv
@@ -39,7 +39,7 @@ class SimilarNamesDataSource(
         try {
             // An IllegalArgumentException while building the API or the call is posted as an error
             // and logged as PARSE, and no page is delivered.
-            val babynameRestApi = RestClient2.getBabynameApi(requestParams.baseUrl, client)
+            val babynameRestApi = RestApiFactory.getBabynameApi(requestParams.baseUrl, client)
             babynameListing = babynameRestApi.getSimilarNames(HashMap<String, String>().apply {
                 // The Authorization header is added only when an environment key is present.
                 BackendEnv.getEnvAuthKey()?.let {
@@ -95,7 +95,7 @@ class SimilarNamesDataSource(
 
         val babynameListing: Call<NamesResponse>
         try {
-            val babynameRestApi = RestClient2.getBabynameApi(requestParams.baseUrl, client)
+            val babynameRestApi = RestApiFactory.getBabynameApi(requestParams.baseUrl, client)
             babynameListing = babynameRestApi.getSimilarNames(HashMap<String, String>().apply {
                 BackendEnv.getEnvAuthKey()?.let {
                     this["Authorization"] = it

@@ -5,7 +5,7 @@ import de.telrelin.mobile.data.repository.consent.datasource.OneTrustDataSource;
 import de.telrelin.mobile.data.repository.cookies.datasource.CookieLocalDataSource;
 import de.telrelin.mobile.data.repository.datasource.cookies.WebCookieManager;
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
-import de.telrelin.mobile.data.restclient.RestClient2;
+import de.telrelin.mobile.data.restclient.RestApiFactory;
 import de.telrelin.mobile.domain.exceptions.AppException;
 import de.telrelin.mobile.domain.model.BackendEnv;
 import de.telrelin.mobile.domain.model.Shop;
@@ -75,9 +75,9 @@ public class TeasersDataSource extends BaseDataSource {
 
         // A base URL that is not the built-in one selects the dev API variant.
         if (!BackendEnv.isHardcodedUrl(baseUrl)) {
-            call = RestClient2.productOverviewTeasersDevApi(baseUrl, threeRetryClient).getProductOverviewTeasersDev(params, slots, authorization);
+            call = RestApiFactory.productOverviewTeasersDevApi(baseUrl, threeRetryClient).getProductOverviewTeasersDev(params, slots, authorization);
         } else {
-            call = RestClient2.productOverviewTeasersApi(baseUrl, threeRetryClient).getProductOverviewTeasers(params, slots, authorization);
+            call = RestApiFactory.productOverviewTeasersApi(baseUrl, threeRetryClient).getProductOverviewTeasers(params, slots, authorization);
         }
 
         // A null call is tracked as TIMEOUT and rejected before any subscription.
@@ -151,9 +151,9 @@ public class TeasersDataSource extends BaseDataSource {
         }
 
         if (!BackendEnv.isHardcodedUrl(baseUrl)) {
-            call = RestClient2.welcomeTeasersDevApi(baseUrl, threeRetryClient).getWelcomeTeasersDev(params);
+            call = RestApiFactory.welcomeTeasersDevApi(baseUrl, threeRetryClient).getWelcomeTeasersDev(params);
         } else {
-            call = RestClient2.welcomeTeasersApi(baseUrl, threeRetryClient).getWelcomeTeasers(params);
+            call = RestApiFactory.welcomeTeasersApi(baseUrl, threeRetryClient).getWelcomeTeasers(params);
         }
 
         try {

@@ -14,7 +14,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * (hardcoded) URLs take the service prefix in the path ("product/...", "teasers/..."); a
  * micro-service's own URL takes the "dev" variants, whose paths lack it.
  */
-internal object RestClient2 {
+internal object RestApiFactory {
 
   private val mapper: ObjectMapper = ObjectMapper()
     .registerModule(KotlinModule())
