@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Runs the repository's add-to-basket call for productId and reports the result through callback.
  * Both fields must be set before run starts, because nothing in this class assigns them.
  */
-public class AddToBasketInteractor extends BaseInteractor2 implements AddToBasketContract {
+public class AddToBasketInteractor extends BaseRunnableInteractor implements AddToBasketContract {
     public UserRepository repository;
     public AddToBasketCallback callback;
     public String productId;

@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Forwards screen names to the tracking repository only while the ADITION SDK is enabled. Events
  * are ignored.
  */
-public class AditionTrackingInteractor extends BaseInteractor2 implements TrackingInteractor {
+public class AditionTrackingInteractor extends BaseRunnableInteractor implements TrackingInteractor {
 
     public String trackingId;
     public TrackingRepository trackingRepository;

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * Stores a received AppConfig in the repository via the base class run scheduling.
  */
-public class AppConfigSaver extends BaseInteractor2 implements AppConfigReceiver {
+public class AppConfigSaver extends BaseRunnableInteractor implements AppConfigReceiver {
     public AppConfigRepository repository;
     public AppConfig appConfig;
 

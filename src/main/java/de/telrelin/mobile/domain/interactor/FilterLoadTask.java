@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Loads filters for one category and reports them through the callback on the main thread. The
  * request is held in fields, so each loadFilters call overwrites the previous one's inputs.
  */
-public class FilterLoadTask extends BaseInteractor2 implements ProductFilterInteractor {
+public class FilterLoadTask extends BaseRunnableInteractor implements ProductFilterInteractor {
 
     public FilterRepository filterRepository;
     public ProductsOverviewRepository filterStore;

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * This interactor is responsible for manipulating the current filter combination.
  */
-public class FilterSelectionInteractor extends BaseInteractor2 implements FilterSelectionContract {
+public class FilterSelectionInteractor extends BaseRunnableInteractor implements FilterSelectionContract {
     public final FilterRepository filterRepository;
     public final ProductsOverviewRepository storageRepository;
     public FilterType filterType;

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class KombiShoppingConfigUpdater @Inject constructor(
     private val appRepository: AppConfigRepository,
     context: Context
-) : BaseInteractor2(context), KombiShoppingConfigListener {
+) : BaseRunnableInteractor(context), KombiShoppingConfigListener {
 
     var kombiShoppingConfig: KombiShoppingConfig? = null
 

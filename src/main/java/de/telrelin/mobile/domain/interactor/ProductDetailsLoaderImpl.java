@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * One request at a time per instance: parameters live in fields read later by run().
  */
-public class ProductDetailsLoaderImpl extends BaseInteractor2 implements ProductDetailsLoader {
+public class ProductDetailsLoaderImpl extends BaseRunnableInteractor implements ProductDetailsLoader {
   public ProductsOverviewRepository repository;
   public String productId;
   public ProductDetailsCallback callback;

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Holds the last request in fields, so one instance serves one load at a time; a second load()
  * before run() overwrites them.
  */
-public class ProductListLoaderImpl extends BaseInteractor2 implements ProductListLoader {
+public class ProductListLoaderImpl extends BaseRunnableInteractor implements ProductListLoader {
   public FilterRepository repository;
   public ProductListCallback callback;
   public List<String> selectedFilters;

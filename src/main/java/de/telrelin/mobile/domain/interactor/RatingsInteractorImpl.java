@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Loads ratings asynchronously. The fields hold the latest request, so a second call before run
  * executes overwrites the first request's parameters.
  */
-public class RatingsInteractorImpl extends BaseInteractor2 implements RatingsInteractor {
+public class RatingsInteractorImpl extends BaseRunnableInteractor implements RatingsInteractor {
     public RatingsInteractor.RatingsCallback callback;
     public RatingsRepository repository;
     public String productId;

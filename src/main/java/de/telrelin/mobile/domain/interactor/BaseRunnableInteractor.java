@@ -12,11 +12,11 @@ import de.telrelin.mobile.domain.repository.TrackingRepository;
  * Base for interactors that run themselves on a background executor and post results back to the
  * main executor.
  */
-public abstract class BaseInteractor2 implements Runnable {
+public abstract class BaseRunnableInteractor implements Runnable {
 
   public final Context context;
 
-  public BaseInteractor2(Context context) {
+  public BaseRunnableInteractor(Context context) {
     this.context = context;
   }
 
