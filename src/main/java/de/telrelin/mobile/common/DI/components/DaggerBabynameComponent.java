@@ -11,7 +11,7 @@ import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.BabynameInteractor;
 import de.telrelin.mobile.domain.interactor.BabynameListInteractor;
 import de.telrelin.mobile.domain.interactor.LocalContextFactory;
-import de.telrelin.mobile.domain.interactor.LocalContextFactory2;
+import de.telrelin.mobile.domain.interactor.SaveBabynameInteractorFactory;
 import de.telrelin.mobile.domain.interactor.GetBabynamesInteractor;
 import de.telrelin.mobile.domain.interactor.SaveBabynameUseCase;
 import de.telrelin.mobile.domain.interactor.SaveBabynameInteractor;
@@ -90,8 +90,8 @@ public final class DaggerBabynameComponent implements BabynameActivitiesInjector
         babynameListInteractorProvider = () -> new BabynameListInteractor(babyNameRepositoryProvider.get(), contextProvider.get());
         // The casts keep the concrete provider types that HomeViewModelFactory.create
         // expects. They depend on create returning exactly these classes.
-        LocalContextFactory2 favouriteFactory = (LocalContextFactory2)
-                (favouriteBabyNamesInteractorProvider = LocalContextFactory2.create(babyNameRepositoryProvider, contextProvider));
+        SaveBabynameInteractorFactory favouriteFactory = (SaveBabynameInteractorFactory)
+                (favouriteBabyNamesInteractorProvider = SaveBabynameInteractorFactory.create(babyNameRepositoryProvider, contextProvider));
         TrackingInteractorProvider trackingProvider = (TrackingInteractorProvider)
                 (trackingInteractorProvider = new TrackingInteractorProvider(appComponent));
         AppConfigInteractorProvider appConfigProvider = (AppConfigInteractorProvider)

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Supplies a new SaveBabynameInteractor per get(), from a BabynameRepository and a Context.
  */
-public final class LocalContextFactory2 implements Provider<SaveBabynameInteractor> {
+public final class SaveBabynameInteractorFactory implements Provider<SaveBabynameInteractor> {
   public final Provider<BabynameRepository> localRepositoryProvider;
 
   public final Provider<Context> contextProvider;
 
-  public LocalContextFactory2(Provider<BabynameRepository> localRepositoryProvider,
+  public SaveBabynameInteractorFactory(Provider<BabynameRepository> localRepositoryProvider,
       Provider<Context> contextProvider) {
     this.localRepositoryProvider = localRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -29,9 +29,9 @@ public final class LocalContextFactory2 implements Provider<SaveBabynameInteract
   /**
    * Wraps the providers; nothing is resolved until get().
    */
-  public static LocalContextFactory2 create(Provider<BabynameRepository> localRepositoryProvider,
+  public static SaveBabynameInteractorFactory create(Provider<BabynameRepository> localRepositoryProvider,
       Provider<Context> contextProvider) {
-    return new LocalContextFactory2(localRepositoryProvider, contextProvider);
+    return new SaveBabynameInteractorFactory(localRepositoryProvider, contextProvider);
   }
 
   /**
