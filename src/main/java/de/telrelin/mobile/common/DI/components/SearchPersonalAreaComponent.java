@@ -22,7 +22,7 @@ import de.telrelin.mobile.domain.interactor.RepositoryContextInteractorFactory;
 import de.telrelin.mobile.domain.interactor.GetProductsOverviewInteractor;
 import de.telrelin.mobile.domain.interactor.RefreshPersonalAreaUseCase;
 import de.telrelin.mobile.domain.interactor.PreferencesSettingsContextFactory;
-import de.telrelin.mobile.domain.interactor.LocalContextFactory3;
+import de.telrelin.mobile.domain.interactor.RefreshPersonalAreaUseCaseFactory;
 import de.telrelin.mobile.domain.interactor.PersonalAreaProductsUseCase;
 import de.telrelin.mobile.domain.interactor.RepositoryContextFactory;
 import de.telrelin.mobile.domain.interactor.SearchHistoryClearUseCase;
@@ -111,7 +111,7 @@ public final class SearchPersonalAreaComponent implements SearchPersonalAreaFrag
     this.getProductsOverviewInteractorProvider = PreferencesSettingsContextFactory.create(repositoryProvider, contextProvider);
     this.savePopItemInteractorProvider = ProductSearchFactory.create(repositoryProvider, contextProvider);
     this.saveCarouselProductUseCaseProvider = ProductInteractorFactory.create(repositoryProvider, contextProvider);
-    this.refreshPersonalAreaUseCaseProvider = LocalContextFactory3.create(repositoryProvider, contextProvider);
+    this.refreshPersonalAreaUseCaseProvider = RefreshPersonalAreaUseCaseFactory.create(repositoryProvider, contextProvider);
     this.carouselViewModelProvider = FilterPresenterFactory.create(personalAreaProductsUseCaseProvider, getProductsOverviewInteractorProvider, savePopItemInteractorProvider, saveCarouselProductUseCaseProvider, refreshPersonalAreaUseCaseProvider);
   }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies a new RefreshPersonalAreaUseCase per get(), from a ProductsOverviewRepository and a
  * Context.
  */
-public final class LocalContextFactory3 implements Provider<RefreshPersonalAreaUseCase> {
+public final class RefreshPersonalAreaUseCaseFactory implements Provider<RefreshPersonalAreaUseCase> {
   public final Provider<ProductsOverviewRepository> repositoryProvider;
 
   public final Provider<Context> contextProvider;
 
-  public LocalContextFactory3(Provider<ProductsOverviewRepository> repositoryProvider,
+  public RefreshPersonalAreaUseCaseFactory(Provider<ProductsOverviewRepository> repositoryProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
@@ -30,9 +30,9 @@ public final class LocalContextFactory3 implements Provider<RefreshPersonalAreaU
   /**
    * Wraps the providers without resolving them.
    */
-  public static LocalContextFactory3 create(
+  public static RefreshPersonalAreaUseCaseFactory create(
       Provider<ProductsOverviewRepository> repositoryProvider, Provider<Context> contextProvider) {
-    return new LocalContextFactory3(repositoryProvider, contextProvider);
+    return new RefreshPersonalAreaUseCaseFactory(repositoryProvider, contextProvider);
   }
 
   /**
