@@ -29,7 +29,7 @@ import de.telrelin.mobile.domain.interactor.ObserveBooleanSetting;
 import de.telrelin.mobile.domain.interactor.PersonalisedWelcomeInteractor;
 import de.telrelin.mobile.domain.interactor.ProductRepoContextFactoryAlt;
 import de.telrelin.mobile.domain.interactor.RecommendationProductsUseCase;
-import de.telrelin.mobile.domain.interactor.RepositoryContextFactory2;
+import de.telrelin.mobile.domain.interactor.CarouselProductsInteractorFactory;
 import de.telrelin.mobile.domain.interactor.SessionContextFactory;
 import de.telrelin.mobile.domain.interactor.ShopFilterInteractorFactory;
 import de.telrelin.mobile.domain.interactor.ShopFiltersFactory;
@@ -217,7 +217,7 @@ public final class MainComponent implements ViewInjector {
         // The repository is exposed through the DataModule binding as a MainRepository. The feed
         // interactor depends on that binding, not on the concrete repository.
         this.mainRepository = RepositoryBindingProvider.create(dataModuleParam, this.productRepositoryProvider);
-        this.feedInteractorProvider = RepositoryContextFactory2.create(this.mainRepository, this.applicationContext);
+        this.feedInteractorProvider = CarouselProductsInteractorFactory.create(this.mainRepository, this.applicationContext);
         this.userRepository = new UserRepositoryProvider(appComponent);
         this.productListInteractor = de.telrelin.mobile.domain.interactor.AddToBasketInteractorFactory.create(this.applicationContext, this.userRepository);
         // The add-to-basket interactor is rebound through appModule to its use-case type for the

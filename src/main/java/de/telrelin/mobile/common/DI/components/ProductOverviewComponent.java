@@ -85,7 +85,7 @@ import de.telrelin.mobile.domain.interactor.UserTrackingUseCase;
 import de.telrelin.mobile.domain.interactor.MultiRepoContextFactory;
 import de.telrelin.mobile.domain.interactor.CarouselProductsInteractor;
 import de.telrelin.mobile.domain.interactor.TeasersScreenCallback;
-import de.telrelin.mobile.domain.interactor.RepositoryContextFactory2;
+import de.telrelin.mobile.domain.interactor.CarouselProductsInteractorFactory;
 import de.telrelin.mobile.domain.model.teaser.Story;
 import de.telrelin.mobile.domain.model.teaser.TeaserSection;
 import de.telrelin.mobile.domain.repository.AppConfigRepository;
@@ -305,7 +305,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     this.addToBasketContract = HomeInteractorFactory.create(teaserInteractorModule, addToBasketInteractor);
     this.sessionDataInteractorImpl = UserProviderFactory.create(userRepository);
     this.sessionDataInteractor = SecondInteractorProvider.create(teaserInteractorModule, sessionDataInteractorImpl);
-    this.carouselProductsInteractor = RepositoryContextFactory2.create(productsRepository, context);
+    this.carouselProductsInteractor = CarouselProductsInteractorFactory.create(productsRepository, context);
     this.trackingUseCase = new TrackingUseCaseProvider(appComponent);
     this.appConfigInteractor = new AppConfigInteractorProvider(appComponent);
     this.storyByIdUseCase = ProductRepoContextFactory.create(teaserRepository, context);

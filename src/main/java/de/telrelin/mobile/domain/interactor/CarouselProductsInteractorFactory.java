@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Supplies a new CarouselProductsInteractor on every get().
  */
-public final class RepositoryContextFactory2 implements Provider<CarouselProductsInteractor> {
+public final class CarouselProductsInteractorFactory implements Provider<CarouselProductsInteractor> {
   public final Provider<ProductsOverviewRepository> repoProvider;
 
   public final Provider<Context> contextProvider;
 
-  public RepositoryContextFactory2(Provider<ProductsOverviewRepository> repoProvider,
+  public CarouselProductsInteractorFactory(Provider<ProductsOverviewRepository> repoProvider,
       Provider<Context> contextProvider) {
     this.repoProvider = repoProvider;
     this.contextProvider = contextProvider;
@@ -26,9 +26,9 @@ public final class RepositoryContextFactory2 implements Provider<CarouselProduct
     return newInstance(repoProvider.get(), contextProvider.get());
   }
 
-  public static RepositoryContextFactory2 create(
+  public static CarouselProductsInteractorFactory create(
       Provider<ProductsOverviewRepository> repoProvider, Provider<Context> contextProvider) {
-    return new RepositoryContextFactory2(repoProvider, contextProvider);
+    return new CarouselProductsInteractorFactory(repoProvider, contextProvider);
   }
 
   /**
