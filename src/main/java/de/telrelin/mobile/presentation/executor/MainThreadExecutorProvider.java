@@ -3,15 +3,15 @@ package de.telrelin.mobile.presentation.executor;
 import javax.inject.Provider;
 
 /**
- * Provider that builds a new MainThreadExecutor2 on each get(); each one creates its own Handler
+ * Provider that builds a new MainThreadTaskRunner on each get(); each one creates its own Handler
  * over the same main looper.
  */
-public final class MainThreadExecutorProvider implements Provider<MainThreadExecutor2> {
+public final class MainThreadExecutorProvider implements Provider<MainThreadTaskRunner> {
 
   public MainThreadExecutorProvider() {
   }
 
-  @Override public MainThreadExecutor2 get() {
+  @Override public MainThreadTaskRunner get() {
     return createExecutor();
   }
 
@@ -23,8 +23,8 @@ public final class MainThreadExecutorProvider implements Provider<MainThreadExec
    * Creates a new instance per call, so two calls give two distinct executors that post to the
    * same thread.
    */
-  public static MainThreadExecutor2 createExecutor() {
-    return new MainThreadExecutor2();
+  public static MainThreadTaskRunner createExecutor() {
+    return new MainThreadTaskRunner();
   }
 
   /**

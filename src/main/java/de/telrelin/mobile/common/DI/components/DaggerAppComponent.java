@@ -174,7 +174,7 @@ import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
 import de.telrelin.mobile.presentation.controller.GoodiesController;
-import de.telrelin.mobile.presentation.executor.MainThreadExecutor2;
+import de.telrelin.mobile.presentation.executor.MainThreadTaskRunner;
 import de.telrelin.mobile.presentation.executor.UiTaskRunner;
 import de.telrelin.mobile.presentation.presenter.MainPresenter;
 import java.util.Timer;
@@ -206,7 +206,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<JacksonJsonParser> jacksonJsonParserProvider;
   public Provider<JsonParser> jsonParserProvider;
   public Provider<LocalConfigDataSource> localConfigDataSourceProvider;
-  public Provider<MainThreadExecutor2> mainThreadExecutor2Provider;
+  public Provider<MainThreadTaskRunner> mainThreadTaskRunnerProvider;
   public Provider<UiTaskRunner> uiTaskRunnerProvider;
   public Provider<TaskRunner> taskRunnerProvider;
   public Provider<AppConfigStore> appConfigStoreProvider;
@@ -404,7 +404,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.jacksonJsonParserProvider = new SwitchingProvider<>(this, 4);
     this.jsonParserProvider = DoubleCheck.provider(new SwitchingProvider<JsonParser>(this, 5));
     this.localConfigDataSourceProvider = new SwitchingProvider<>(this, 6);
-    this.mainThreadExecutor2Provider = new SwitchingProvider<>(this, 7);
+    this.mainThreadTaskRunnerProvider = new SwitchingProvider<>(this, 7);
     this.uiTaskRunnerProvider = new SwitchingProvider<>(this, 8);
     this.taskRunnerProvider = DoubleCheck.provider(new SwitchingProvider<TaskRunner>(this, 9));
     this.appConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigStore>(this, 10));
@@ -967,10 +967,10 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideJsonParser(component.jacksonJsonParserProvider.get()));
         case 6: // LocalConfigDataSource
           return (T) new LocalConfigDataSource(component.preferenceStoreProvider.get(), component.jsonParserProvider.get(), component.contextProvider.get());
-        case 7: // MainThreadExecutor2
-          return (T) new MainThreadExecutor2();
+        case 7: // MainThreadTaskRunner
+          return (T) new MainThreadTaskRunner();
         case 8: // UiTaskRunner
-          return (T) component.mainThreadExecutor2Provider.get();
+          return (T) component.mainThreadTaskRunnerProvider.get();
         case 9: // TaskRunner
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindMainExecutor(component.uiTaskRunnerProvider.get()));
         case 10: // AppConfigStore

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * A {@link TaskRunner} that posts tasks to the main thread.
  */
-public class MainThreadExecutor2 implements UiTaskRunner {
+public class MainThreadTaskRunner implements UiTaskRunner {
 
   /**
    * Bound to the main looper, so every submitted task runs on the main thread regardless of the
@@ -19,7 +19,7 @@ public class MainThreadExecutor2 implements UiTaskRunner {
   public final Handler handler;
 
   @Inject
-  public MainThreadExecutor2() {
+  public MainThreadTaskRunner() {
     this.handler = new Handler(Looper.getMainLooper());
   }
 
