@@ -1,13 +1,13 @@
 package de.telrelin.mobile.presentation.view;
 
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
 
 public final class FilterViewInjector {
 
     /**
-     * Places a CategoryFilterPresenter2 in the fragment's presenter field.
+     * Places a ShopFilterPresenter in the fragment's presenter field.
      */
-    public static void injectPresenter(ProductCategoriesFragment productCategoriesFragment, CategoryFilterPresenter2 categoryFilterPresenter2) {
-        productCategoriesFragment.presenter = categoryFilterPresenter2;
+    public static void injectPresenter(ProductCategoriesFragment productCategoriesFragment, ShopFilterPresenter shopFilterPresenter) {
+        productCategoriesFragment.presenter = shopFilterPresenter;
     }
 }

@@ -18,7 +18,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.PresenterBindings
 import de.telrelin.mobile.domain.model.filters.ShopFilterAtribute
 import de.telrelin.mobile.presentation.controller.ProductsView
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter
 import javax.inject.Inject
 
 /**
@@ -59,7 +59,7 @@ class ProductCategoriesFragment : ConnectionAwareFragment(), ShopFilterView, Sub
     }
 
     @Inject
-    lateinit var presenter : CategoryFilterPresenter2
+    lateinit var presenter : ShopFilterPresenter
     private var initialFilterPath: String? = null
     private var currentFilterPath: String? = null
     private var filtersAsUrlParams: String? = null

@@ -34,8 +34,8 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenterImpl2;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
 import de.telrelin.mobile.presentation.view.FilterViewInjector;
 import de.telrelin.mobile.presentation.view.ProductCategoriesFragment;
 
@@ -240,13 +240,13 @@ public final class SecondScreenComponent implements PageInjector {
     return view;
   }
 
-  public final CategoryFilterPresenter2 createPresenter() {
+  public final ShopFilterPresenter createPresenter() {
     return SearchPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
   }
 
-  public final CategoryFilterPresenterImpl2 createViewModel() {
+  public final ShopFilterPresenterImpl createViewModel() {
     // The account interactor comes from the app component, and a null value throws here.
-    return new CategoryFilterPresenterImpl2(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
+    return new ShopFilterPresenterImpl(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
             createInteractor());
   }
 

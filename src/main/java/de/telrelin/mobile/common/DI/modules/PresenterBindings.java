@@ -2,15 +2,15 @@ package de.telrelin.mobile.common.DI.modules;
 
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenterImpl2;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
 
 /**
  * Binding methods return their argument typed as the interface.
  */
 public class PresenterBindings
 {
-  public CategoryFilterPresenter2 bindCategoryFilterPresenter(CategoryFilterPresenterImpl2 presenter)
+  public ShopFilterPresenter bindCategoryFilterPresenter(ShopFilterPresenterImpl presenter)
   {
     return presenter;
   }

@@ -1,18 +1,18 @@
 package de.telrelin.mobile.common.DI.modules;
 
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenterImpl2;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
 
 /**
- * Binds CategoryFilterPresenterImpl2 as CategoryFilterPresenter2 through PresenterBindings.
+ * Binds ShopFilterPresenterImpl as ShopFilterPresenter through PresenterBindings.
  */
 public final class SearchPresenterFactory {
   /**
    * Static only, so the caller supplies an already resolved presenter.
    */
-  public static CategoryFilterPresenter2 provideSearchPresenter(PresenterBindings module,
-      CategoryFilterPresenterImpl2 presenter) {
-    CategoryFilterPresenter2 bound = module.bindCategoryFilterPresenter(presenter);
+  public static ShopFilterPresenter provideSearchPresenter(PresenterBindings module,
+      ShopFilterPresenterImpl presenter) {
+    ShopFilterPresenter bound = module.bindCategoryFilterPresenter(presenter);
     dagger.internal.Preconditions.checkNotNullFromProvides(bound);
     return bound;
   }

@@ -5,7 +5,7 @@ import de.telrelin.mobile.presentation.view.ShopFilterView;
 /**
  * Category filter actions. attachView must come before loadCategory.
  */
-public interface CategoryFilterPresenter2 {
+public interface ShopFilterPresenter {
     void loadCategory(String category);
 
     void openSortingFilter();

@@ -20,13 +20,13 @@ import javax.inject.Inject;
 /**
  * Loads category filters for a path and reports the result to the view set through attachView.
  */
-public class CategoryFilterPresenterImpl2 implements CategoryFilterPresenter2 {
+public class ShopFilterPresenterImpl implements ShopFilterPresenter {
     public final ProductFilterInteractor filterInteractor;
     public ShopFilterView view;
     public final FilterSelectionContract navigator;
 
     @Inject
-    public CategoryFilterPresenterImpl2(final ProductFilterInteractor filterInteractor, FilterSelectionContract navigator) {
+    public ShopFilterPresenterImpl(final ProductFilterInteractor filterInteractor, FilterSelectionContract navigator) {
         this.filterInteractor = filterInteractor;
         this.navigator = navigator;
     }
