@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Search presenter. It reports only to the view set by attachView, so that must happen before
  * search.
  */
-public class SearchPresenterImpl implements SearchPresenter2 {
+public class SearchPresenterImpl implements PriceFilterPresenter {
     public final ProductListLoader searchInteractor;
     public PriceFilterView view;
     public final FilterSelectionContract navigator;

@@ -21,7 +21,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.InteractorBindings
 import de.telrelin.mobile.domain.model.filters.PriceFilter
 import de.telrelin.mobile.presentation.controller.CategoryView
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.slider.RangeSeekbar
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
         get() = arguments?.getString(SCREEN_ID_PARAM)
 
     @Inject
-    lateinit var priceFilterPresenter: SearchPresenter2
+    lateinit var priceFilterPresenter: PriceFilterPresenter
     private var priceFilter: PriceFilter? = null
     private var initialPriceFilter: PriceFilter? = null
     private var slideUpAnimation: Animation? = null

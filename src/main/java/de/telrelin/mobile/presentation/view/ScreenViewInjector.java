@@ -1,13 +1,13 @@
 package de.telrelin.mobile.presentation.view;
 
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
 
 public final class ScreenViewInjector {
 
     /**
-     * The price filter fragment takes a SearchPresenter2 as its presenter.
+     * The price filter fragment takes a PriceFilterPresenter as its presenter.
      */
-    public static void injectPresenter(PriceFilterFragment priceFilterFragment, SearchPresenter2 searchPresenter2) {
-        priceFilterFragment.priceFilterPresenter = searchPresenter2;
+    public static void injectPresenter(PriceFilterFragment priceFilterFragment, PriceFilterPresenter priceFilterPresenter) {
+        priceFilterFragment.priceFilterPresenter = priceFilterPresenter;
     }
 }

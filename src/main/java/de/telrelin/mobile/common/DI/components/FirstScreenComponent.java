@@ -37,7 +37,7 @@ import de.telrelin.mobile.domain.interactor.ProductListLoader;
 import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
 import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
 import de.telrelin.mobile.presentation.view.PriceFilterFragment;
 import de.telrelin.mobile.presentation.view.ScreenViewInjector;
@@ -269,7 +269,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     return view;
   }
 
-  public final SearchPresenter2 createPresenter() {
+  public final PriceFilterPresenter createPresenter() {
     return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
   }
 

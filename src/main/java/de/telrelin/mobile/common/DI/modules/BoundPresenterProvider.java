@@ -1,17 +1,17 @@
 package de.telrelin.mobile.common.DI.modules;
 
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
 import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
 
 /**
- * Returns the presenter unchanged, typed as SearchPresenter2.
+ * Returns the presenter unchanged, typed as PriceFilterPresenter.
  */
 public final class BoundPresenterProvider
 {
-  public static SearchPresenter2 bindSearchPresenter(InteractorBindings bindings, SearchPresenterImpl presenter)
+  public static PriceFilterPresenter bindSearchPresenter(InteractorBindings bindings, SearchPresenterImpl presenter)
   {
     bindings.bindPresenter(presenter);
     dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
-    return (SearchPresenter2)presenter;
+    return (PriceFilterPresenter)presenter;
   }
 }

@@ -4,7 +4,7 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.ProductListLoader;
 import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
 import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
 
 /**
@@ -17,7 +17,7 @@ public class InteractorBindings
     return interactor;
   }
   
-  public SearchPresenter2 bindPresenter(SearchPresenterImpl presenter)
+  public PriceFilterPresenter bindPresenter(SearchPresenterImpl presenter)
   {
     return presenter;
   }

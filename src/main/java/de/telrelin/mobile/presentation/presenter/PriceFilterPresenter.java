@@ -7,7 +7,7 @@ import de.telrelin.mobile.presentation.view.PriceFilterView;
  * Price filter and search actions. attachView must be called before search, which reports to the
  * attached view.
  */
-public interface SearchPresenter2 {
+public interface PriceFilterPresenter {
 
     void popScreen();
 
