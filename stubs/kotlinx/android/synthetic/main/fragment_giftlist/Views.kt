@@ -2,7 +2,7 @@
  * Stand-in for the Kotlin Android Extensions synthetic properties kotlinx.android.synthetic.main.fragment_giftlist.*
  * (the compiler plugin that made them is gone): the views of layout fragment_giftlist on
  * a fragment whose view is that layout, each read by its id. Only the ids its user reads, typed as
- * that code uses them. User: de/telrelin/mobile/presentation/view/GiftListFragment2.kt.
+ * that code uses them. User: de/telrelin/mobile/presentation/view/GiftListOverviewFragment.kt.
  */
 package kotlinx.android.synthetic.main.fragment_giftlist
 

@@ -63,7 +63,7 @@ import de.telrelin.mobile.presentation.model.DeepLinkUtils;
 import de.telrelin.mobile.presentation.presenter.MainPresenter;
 import de.telrelin.mobile.presentation.view.ErrorFragment;
 import de.telrelin.mobile.presentation.view.NavigationView;
-import de.telrelin.mobile.presentation.view.GiftListFragment2;
+import de.telrelin.mobile.presentation.view.GiftListOverviewFragment;
 import de.telrelin.mobile.presentation.view.CookieBannerBottomSheet;
 import de.telrelin.mobile.presentation.view.QuestionsFragment;
 import de.telrelin.mobile.presentation.view.PictureZoomFragment;
@@ -473,7 +473,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             case 1:
                 return SearchFragment.newInstance();
             case 2:
-                return GiftListFragment2.newInstance();
+                return GiftListOverviewFragment.newInstance();
             case 3:
                 // The basket URL is read from the presenter's config here, so the config must
                 // already be available when onCreate builds the tabs.

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 public final class CheckoutViewInjector {
 
     /**
-     * Sets the view model factory field on GiftListFragment2.
+     * Sets the view model factory field on GiftListOverviewFragment.
      */
-    public static void injectViewModelFactory(GiftListFragment2 giftListFragment2, ViewModelProvider.Factory factory) {
-        giftListFragment2.viewModelFactory = factory;
+    public static void injectViewModelFactory(GiftListOverviewFragment giftListOverviewFragment, ViewModelProvider.Factory factory) {
+        giftListOverviewFragment.viewModelFactory = factory;
     }
 }

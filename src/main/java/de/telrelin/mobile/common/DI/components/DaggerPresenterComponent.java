@@ -19,7 +19,7 @@ import de.telrelin.mobile.domain.repository.WishlistRepository;
 import de.telrelin.mobile.presentation.presenter.LoggingPresenterFactory;
 import de.telrelin.mobile.presentation.presenter.WishlistViewModel;
 import de.telrelin.mobile.presentation.view.CheckoutViewInjector;
-import de.telrelin.mobile.presentation.view.GiftListFragment2;
+import de.telrelin.mobile.presentation.view.GiftListOverviewFragment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * Component that wires WishlistViewModel from an AppComponent alone. All bindings are lazy
  * providers.
  */
-public final class DaggerPresenterComponent implements GiftListFragment2Injector {
+public final class DaggerPresenterComponent implements GiftListOverviewFragmentInjector {
   public Provider<Logger> loggerProvider;
 
   public Provider<AppConfigInteractor> interactorProvider;
@@ -65,7 +65,7 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void inject(GiftListFragment2 fragment) {
+  public void inject(GiftListOverviewFragment fragment) {
     injectViewModelFactory(fragment);
   }
 
@@ -86,7 +86,7 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
     this.presenterProvider = LoggingPresenterFactory.create(loggerProvider, interactorProvider, clockProvider, createWishlistInteractorProvider, provideCreateSessionPresenterCommandProvider);
   }
 
-  public final GiftListFragment2 injectViewModelFactory(GiftListFragment2 instance) {
+  public final GiftListOverviewFragment injectViewModelFactory(GiftListOverviewFragment instance) {
     CheckoutViewInjector.injectViewModelFactory(instance, createViewModelFactory());
     return instance;
   }
@@ -118,7 +118,7 @@ public final class DaggerPresenterComponent implements GiftListFragment2Injector
       return this;
     }
 
-    public GiftListFragment2Injector build() {
+    public GiftListOverviewFragmentInjector build() {
       Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
       return new DaggerPresenterComponent(appDependencies);
     }

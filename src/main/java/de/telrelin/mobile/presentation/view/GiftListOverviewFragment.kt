@@ -25,7 +25,7 @@ import de.telrelin.mobile.presentation.view.widget.ToolbarController
 import kotlinx.android.synthetic.main.fragment_giftlist.*
 import javax.inject.Inject
 
-class GiftListFragment2 : BaseFragment() {
+class GiftListOverviewFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -33,7 +33,7 @@ class GiftListFragment2 : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(): GiftListFragment2 = GiftListFragment2()
+        fun newInstance(): GiftListOverviewFragment = GiftListOverviewFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_giftlist, container, false)
