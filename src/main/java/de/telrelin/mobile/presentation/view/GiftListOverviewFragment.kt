@@ -17,7 +17,7 @@ import de.telrelin.mobile.common.DI.components.DaggerPresenterComponent
 import de.telrelin.mobile.domain.model.Wishlist
 import de.telrelin.mobile.presentation.model.Message
 import de.telrelin.mobile.presentation.presenter.WishlistViewModel
-import de.telrelin.mobile.presentation.view.adapters.WishlistAdapter2
+import de.telrelin.mobile.presentation.view.adapters.WishlistOverviewAdapter
 import de.telrelin.mobile.presentation.view.widget.DialogBuilder
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import de.telrelin.mobile.presentation.view.widget.ToolbarConfig
@@ -76,11 +76,11 @@ class GiftListOverviewFragment : BaseFragment() {
      * observers are registered.
      */
     private fun onWishlistsChange(wishlists: List<Wishlist>) {
-        (recyclerView.adapter as WishlistAdapter2).data = wishlists
+        (recyclerView.adapter as WishlistOverviewAdapter).data = wishlists
     }
 
     private fun onUserLoginChange(userLoggedIn: Boolean) {
-        (recyclerView.adapter as WishlistAdapter2).userLoggedIn = userLoggedIn
+        (recyclerView.adapter as WishlistOverviewAdapter).userLoggedIn = userLoggedIn
     }
 
     private fun onLoadingIndicatorChange(show: Boolean) {
@@ -117,7 +117,7 @@ class GiftListOverviewFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        recyclerView.adapter = WishlistAdapter2(
+        recyclerView.adapter = WishlistOverviewAdapter(
             { onWishlistClick(it) }, { onLoginHintClick() }, { onRegisterHintClick() }
         )
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)

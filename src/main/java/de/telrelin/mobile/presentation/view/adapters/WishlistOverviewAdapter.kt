@@ -19,7 +19,7 @@ import kotlin.properties.Delegates
 /**
  * Displays the wishlists, followed by a login hint when the user is not logged in
  */
-internal class WishlistAdapter2(
+internal class WishlistOverviewAdapter(
     private val onGiftListClickListener: (Wishlist) -> (Unit),
     private val onLoginHintClickListener: () -> (Unit),
     private val onRegisterHintClickListener: () -> (Unit)
