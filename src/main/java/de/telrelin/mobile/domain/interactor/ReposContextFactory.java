@@ -8,10 +8,10 @@ import de.telrelin.mobile.domain.repository.WishlistRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies a new AddToWishlistInteractor2 on every get(), since newInstance always constructs one;
+ * Supplies a new DeleteProductFromWishlistInteractor on every get(), since newInstance always constructs one;
  * nothing is cached here.
  */
-public final class ReposContextFactory implements Provider<AddToWishlistInteractor2> {
+public final class ReposContextFactory implements Provider<DeleteProductFromWishlistInteractor> {
   public final Provider<WishlistRepository> firstRepoProvider;
 
   public final Provider<UserRepository> secondRepoProvider;
@@ -26,7 +26,7 @@ public final class ReposContextFactory implements Provider<AddToWishlistInteract
   }
 
   @Override
-  public AddToWishlistInteractor2 get() {
+  public DeleteProductFromWishlistInteractor get() {
     // Each provider is asked for a value on every call, so the dependencies are only as shared as
     // those providers make them.
     return newInstance(
@@ -45,11 +45,11 @@ public final class ReposContextFactory implements Provider<AddToWishlistInteract
   }
 
   /**
-   * Argument order must match the AddToWishlistInteractor2 constructor: wishlist repository, user
+   * Argument order must match the DeleteProductFromWishlistInteractor constructor: wishlist repository, user
    * repository, then context.
    */
-  public static AddToWishlistInteractor2 newInstance(WishlistRepository firstRepository,
+  public static DeleteProductFromWishlistInteractor newInstance(WishlistRepository firstRepository,
       UserRepository secondRepository, Context context) {
-    return new AddToWishlistInteractor2(firstRepository, secondRepository, context);
+    return new DeleteProductFromWishlistInteractor(firstRepository, secondRepository, context);
   }
 }

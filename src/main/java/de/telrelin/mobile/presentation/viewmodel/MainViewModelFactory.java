@@ -3,7 +3,7 @@ package de.telrelin.mobile.presentation.viewmodel;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase;
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor;
-import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2;
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractor;
 import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.AppPreferences;
@@ -30,7 +30,7 @@ public final class MainViewModelFactory implements Provider
     public final Provider<GetWishlistUseCase> notificationInteractor;
     public final Provider<AddToWishlistInteractor> filterInteractor;
     public final Provider<WishlistAddUseCase> storeInteractor;
-    public final Provider<AddToWishlistInteractor2> locationInteractor;
+    public final Provider<DeleteProductFromWishlistInteractor> locationInteractor;
     public final Provider<AddProductsToBasketUseCase> customerInteractor;
     public final Provider<ShareWishlistInteractor> priceInteractor;
     public final Provider<SessionIdInteractor> orderInteractor;
@@ -42,7 +42,7 @@ public final class MainViewModelFactory implements Provider
     public final Provider<TrackingUseCase> teaserSectionsInteractor;
     public final Provider<Logger> appLogger;
 
-    public MainViewModelFactory(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<AddToWishlistInteractor2> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
+    public MainViewModelFactory(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<DeleteProductFromWishlistInteractor> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
     {
         this.basketInteractor = basketInteractor;
         this.searchInteractor = searchInteractor;
@@ -70,16 +70,16 @@ public final class MainViewModelFactory implements Provider
         return newInstance(basketInteractor.get(), searchInteractor.get(), notificationInteractor.get(), filterInteractor.get(), storeInteractor.get(), locationInteractor.get(), customerInteractor.get(), priceInteractor.get(), orderInteractor.get(), adsInteractor.get(), userInteractor.get(), paymentInteractor.get(), sessionInteractor.get(), trackingInteractor.get(), teaserSectionsInteractor.get(), appLogger.get());
     }
 
-    public static MainViewModelFactory create(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<AddToWishlistInteractor2> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
+    public static MainViewModelFactory create(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<DeleteProductFromWishlistInteractor> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
     {
         return new MainViewModelFactory(basketInteractor, searchInteractor, notificationInteractor, filterInteractor, storeInteractor, locationInteractor, customerInteractor, priceInteractor, orderInteractor, adsInteractor, userInteractor, paymentInteractor, sessionInteractor, trackingInteractor, teaserSectionsInteractor, appLogger);
     }
 
     /**
-     * Both AddToWishlistInteractor and AddToWishlistInteractor2 appear; they are distinct types,
+     * Both AddToWishlistInteractor and DeleteProductFromWishlistInteractor appear; they are distinct types,
      * so swapping them fails to compile, but same-typed additions later would not.
      */
-    public static WishlistViewModel newInstance(WishlistPagedProductsUseCase basketInteractor, WishlistUpdateInteractor searchInteractor, GetWishlistUseCase notificationInteractor, AddToWishlistInteractor filterInteractor, WishlistAddUseCase storeInteractor, AddToWishlistInteractor2 locationInteractor, AddProductsToBasketUseCase customerInteractor, ShareWishlistInteractor priceInteractor, SessionIdInteractor orderInteractor, AppPreferences adsInteractor, AppConfigInteractor userInteractor, ProductDetailsLoader paymentInteractor, TrackingInteractor sessionInteractor, AddWishlistProductInteractor trackingInteractor, TrackingUseCase teaserSectionsInteractor, Logger appLogger)
+    public static WishlistViewModel newInstance(WishlistPagedProductsUseCase basketInteractor, WishlistUpdateInteractor searchInteractor, GetWishlistUseCase notificationInteractor, AddToWishlistInteractor filterInteractor, WishlistAddUseCase storeInteractor, DeleteProductFromWishlistInteractor locationInteractor, AddProductsToBasketUseCase customerInteractor, ShareWishlistInteractor priceInteractor, SessionIdInteractor orderInteractor, AppPreferences adsInteractor, AppConfigInteractor userInteractor, ProductDetailsLoader paymentInteractor, TrackingInteractor sessionInteractor, AddWishlistProductInteractor trackingInteractor, TrackingUseCase teaserSectionsInteractor, Logger appLogger)
     {
         // Passes dependencies straight through without null checks; a null from any provider
         // reaches the view model unchanged.

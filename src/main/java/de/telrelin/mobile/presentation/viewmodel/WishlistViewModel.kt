@@ -13,7 +13,7 @@ import de.telrelin.mobile.domain.Result
 import de.telrelin.mobile.domain.exceptions.AppException
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor
-import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractor
 import de.telrelin.mobile.domain.interactor.AddWishlistProductInteractor
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor
 import de.telrelin.mobile.domain.interactor.AppPreferences
@@ -45,7 +45,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: Wish
                                             private val updateWishlistBoughtProductsUseCase: UpdateWishlistBoughtProductsUseCase,
                                             private val setProductAsBoughtUseCase: AddToWishlistInteractor,
                                             private val deleteWishlistUseCase: WishlistAddUseCase,
-                                            private val deleteProductFromWishlistUseCase: AddToWishlistInteractor2,
+                                            private val deleteProductFromWishlistUseCase: DeleteProductFromWishlistInteractor,
                                             private val addProductToBasketUseCase: AddProductsToBasketUseCase,
                                             private val shareWishlistUseCase: ShareWishlistInteractor,
                                             private val getCurrentShopDomainInteractor: SessionIdInteractor,
@@ -188,7 +188,7 @@ class WishlistViewModel @Inject constructor(private val getWishlistUseCase: Wish
      */
     fun deleteProductFromWishlist(id: String, wishlistType: Wishlist.Type, articleGroupSku: String, articleSku: String) {
         loading.value = true
-        val updateResult = deleteProductFromWishlistUseCase.executeLiveData(AddToWishlistInteractor2.Input(id, articleGroupSku, articleSku))
+        val updateResult = deleteProductFromWishlistUseCase.executeLiveData(DeleteProductFromWishlistInteractor.Input(id, articleGroupSku, articleSku))
         // This source is never removed, so each deletion leaves another observer on wishlistState;
         // each reload also adds a new wishlist source.
         wishlistState.addSource(updateResult) { result ->

@@ -29,7 +29,7 @@ import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase;
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor;
-import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2;
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractor;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.AppPreferences;
 import de.telrelin.mobile.domain.interactor.AppStateProvider;
@@ -116,7 +116,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
 
   public Provider<WishlistAddUseCase> wishlistAddUseCaseProvider;
 
-  public Provider<AddToWishlistInteractor2> addToWishlistInteractor2Provider;
+  public Provider<DeleteProductFromWishlistInteractor> deleteProductFromWishlistInteractorProvider;
 
   public Provider<AddProductsToBasketUseCase> addProductsToBasketUseCaseProvider;
 
@@ -198,7 +198,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getWishlistUseCaseProvider = BasketMergeInteractorFactory.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.addToWishlistInteractorProvider = AppStateProvider.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.wishlistAddUseCaseProvider = ReposContextFactoryAlt.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
-    this.addToWishlistInteractor2Provider = ReposContextFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
+    this.deleteProductFromWishlistInteractorProvider = ReposContextFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
     this.addProductsToBasketUseCaseProvider = ProductSearchProvider.create(repositoryHolderProvider, contextProvider);
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);
@@ -215,7 +215,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getLoggerProvider = new LoggerProvider(appComponentParam);
     // This call takes sixteen providers by position. Reordering or adding a dependency must match
     // the create signature exactly, because several arguments share a type.
-    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, addToWishlistInteractor2Provider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
+    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
   }
 
   /**

@@ -7,23 +7,23 @@ import de.telrelin.mobile.domain.repository.WishlistRepository
 import javax.inject.Inject
 
 /**
- * Despite the name, the shown body calls renameWishlist with the article skus.
+ * Deletes a product, or one of its sizes, from a wishlist.
  */
-class AddToWishlistInteractor2 @Inject constructor(
+class DeleteProductFromWishlistInteractor @Inject constructor(
     private val wishlistsRepository: WishlistRepository,
     val userRepository: UserRepository,
     context: Context
-) : Interactor<AddToWishlistInteractor2.Input, Unit>(context) {
+) : Interactor<DeleteProductFromWishlistInteractor.Input, Unit>(context) {
 
     data class Input(val id: String, val articleGroupSku: String, val articleSku: String?)
 
     @Throws(AppException::class)
     override fun execute(input: Input) {
-        addToWishlist(input)
+        deleteProductFromWishlist(input)
     }
 
     @Throws(AppException::class)
-    private fun addToWishlist(input: Input) {
+    private fun deleteProductFromWishlist(input: Input) {
         // The session is read first because the repository call needs it; any AppException from
         // either call reaches the caller.
         val userSession = userRepository.getUserSession()
