@@ -80,7 +80,7 @@ class WishlistRepositoryImpl @Inject constructor(
         return migratedWishlists
     }
 
-    override fun renameWishlist(
+    override fun deleteProductFromWishlist(
         id: String,
         articleGroupSku: String,
         articleSku: String?,

@@ -27,7 +27,7 @@ class DeleteProductFromWishlistInteractor @Inject constructor(
         // The session is read first because the repository call needs it; any AppException from
         // either call reaches the caller.
         val userSession = userRepository.getUserSession()
-        wishlistsRepository.renameWishlist(input.id, input.articleGroupSku, input.articleSku, userSession)
+        wishlistsRepository.deleteProductFromWishlist(input.id, input.articleGroupSku, input.articleSku, userSession)
         // The result is discarded; the call is made for its effect after the wishlist change, with
         // false as its argument.
         userRepository.getUserInfo(false, null)

@@ -33,7 +33,7 @@ public interface WishlistRepository {
 
     void removeWishlist(String wishlistId, UserSessionData session) throws AppException;
 
-    void renameWishlist(String id, String name, String description, UserSessionData newSession) throws AppException;
+    void deleteProductFromWishlist(String id, String articleGroupSku, String articleSku, UserSessionData newSession) throws AppException;
 
     /**
      * Moves wishlists from one session to the other.
