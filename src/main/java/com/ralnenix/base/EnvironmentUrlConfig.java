@@ -36,7 +36,7 @@ public class EnvironmentUrlConfig<ID extends Enum, ENV extends Enum> {
      * Stored by enum name, so renaming a constant makes the stored selection unreadable.
      */
     public void storeEnvironment(ENV env) {
-        storage.putString2("key_settings_environment", env.name());
+        storage.putString("key_settings_environment", env.name());
     }
 
     public void putUrls(ID prefID, Map<ENV, String> map) {

@@ -43,7 +43,7 @@ public class MigrationRunner implements LifecycleComponent {
             if (storage.getBoolean(key, false))
                 continue;
             runMigration(migration);
-            storage.putBoolean2(key, true);
+            storage.putBoolean(key, true);
         }
     }
 

@@ -14,7 +14,7 @@ public class SharedPreferencesStore implements KeyValueStore {
     }
 
     @Override
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -32,17 +32,17 @@ public class SharedPreferencesStore implements KeyValueStore {
     }
 
     @Override
-    public void putLong2(String s, long l) {
+    public void putLong(String s, long l) {
         preferences.edit().putLong(s, l).apply();
     }
 
     @Override
-    public void putInt2(String s, int v) {
+    public void putInt(String s, int v) {
         preferences.edit().putInt(s, v).apply();
     }
 
     @Override
-    public void putString2(String s, String v) {
+    public void putString(String s, String v) {
         preferences.edit().putString(s, v).apply();
     }
 

@@ -17,6 +17,6 @@ class PreferencesMigration(
 
     override fun run() {
         val installed = application.packageManager.getPackageInfo(application.packageName, 0).firstInstallTime
-        if (installed > 0L) preferences.putLong2("OG_BASE_FIRST_LAUNCH_AFTER_INSTALL_TIMESTAMP", installed)
+        if (installed > 0L) preferences.putLong("OG_BASE_FIRST_LAUNCH_AFTER_INSTALL_TIMESTAMP", installed)
     }
 }

@@ -100,7 +100,7 @@ public class FeedbackPolicy {
      * Remembers that the user has rated the app.
      */
     public void markRated() {
-        store.putBoolean2("OG_IAF_APP_RATED", true);
+        store.putBoolean("OG_IAF_APP_RATED", true);
     }
 
     /**
@@ -110,14 +110,14 @@ public class FeedbackPolicy {
         // Resetting also clears the install timestamp, so the day count starts again at the next
         // markFirstLaunch.
         resetCounters();
-        store.putBoolean2("OG_IAF_APP_RATING_DIALOG_CLOSED", true);
+        store.putBoolean("OG_IAF_APP_RATING_DIALOG_CLOSED", true);
     }
 
     /**
      * Remembers if the customer has ever checkout
      */
     public void markCheckoutDone() {
-        store.putBoolean2("OG_BASE_CHECKOUT_DONE", true);
+        store.putBoolean("OG_BASE_CHECKOUT_DONE", true);
     }
 
     public final boolean hasCheckoutDone() {
@@ -133,13 +133,13 @@ public class FeedbackPolicy {
     }
 
     public interface KeyValueStore {
-        void putBoolean2(String key, boolean set);
+        void putBoolean(String key, boolean set);
         boolean getBoolean(String key, boolean fallback);
 
         long getLong(String key, long fallback);
-        void putLong2(String key, long value);
+        void putLong(String key, long value);
 
-        void putInt2(String key, int value);
+        void putInt(String key, int value);
         int getInt(String key, int fallback);
 
         void remove(String key);

@@ -18,8 +18,8 @@ public class LaunchCounter {
      */
     public void recordLaunch() {
         // Both counters go up together; only the first is cleared by reset.
-        store.putInt2("OG_BASE_LAUNCH_COUNT", getLaunchCount() + 1);
-        store.putInt2("OG_BASE_OVERALL_LAUNCH_COUNT", getOverallLaunchCount() + 1);
+        store.putInt("OG_BASE_LAUNCH_COUNT", getLaunchCount() + 1);
+        store.putInt("OG_BASE_OVERALL_LAUNCH_COUNT", getOverallLaunchCount() + 1);
     }
 
     /**
@@ -53,7 +53,7 @@ public class LaunchCounter {
         long timestampAfterInstall = store.getLong(key, 0);
         // Write once: later calls keep the first time until reset removes it.
         if (timestampAfterInstall == 0) {
-            store.putLong2(key, clock.now());
+            store.putLong(key, clock.now());
         }
     }
 

@@ -23,11 +23,11 @@ public class TutorialGate {
 
     public void show(TutorialData data) {
         launcher.launch(data);
-        store.putBoolean2(KEY_TUTORIAL_SHOWN, true);
+        store.putBoolean(KEY_TUTORIAL_SHOWN, true);
     }
 
     public interface BooleanStore {
-        void putBoolean2(String key, boolean value);
+        void putBoolean(String key, boolean value);
 
         boolean getBoolean(String key, boolean defaultValue);
     }
