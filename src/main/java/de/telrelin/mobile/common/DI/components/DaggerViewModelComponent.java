@@ -44,7 +44,7 @@ import de.telrelin.mobile.domain.interactor.ProductSearchProvider;
 import de.telrelin.mobile.domain.interactor.WishlistPagedProductsUseCase;
 import de.telrelin.mobile.domain.interactor.AppRepositoryContextFactory;
 import de.telrelin.mobile.domain.interactor.RepositoriesConsentContextFactory;
-import de.telrelin.mobile.domain.interactor.ReposContextFactory;
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractorFactory;
 import de.telrelin.mobile.domain.interactor.ReposContextFactoryAlt;
 import de.telrelin.mobile.domain.interactor.SessionIdInteractor;
 import de.telrelin.mobile.domain.interactor.SessionIdInteractorImpl;
@@ -198,7 +198,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getWishlistUseCaseProvider = BasketMergeInteractorFactory.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.addToWishlistInteractorProvider = AppStateProvider.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.wishlistAddUseCaseProvider = ReposContextFactoryAlt.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
-    this.deleteProductFromWishlistInteractorProvider = ReposContextFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
+    this.deleteProductFromWishlistInteractorProvider = DeleteProductFromWishlistInteractorFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
     this.addProductsToBasketUseCaseProvider = ProductSearchProvider.create(repositoryHolderProvider, contextProvider);
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Supplies a new DeleteProductFromWishlistInteractor on every get(), since newInstance always constructs one;
  * nothing is cached here.
  */
-public final class ReposContextFactory implements Provider<DeleteProductFromWishlistInteractor> {
+public final class DeleteProductFromWishlistInteractorFactory implements Provider<DeleteProductFromWishlistInteractor> {
   public final Provider<WishlistRepository> firstRepoProvider;
 
   public final Provider<UserRepository> secondRepoProvider;
 
   public final Provider<Context> contextProvider;
 
-  public ReposContextFactory(Provider<WishlistRepository> firstRepoProvider,
+  public DeleteProductFromWishlistInteractorFactory(Provider<WishlistRepository> firstRepoProvider,
       Provider<UserRepository> secondRepoProvider, Provider<Context> contextProvider) {
     this.firstRepoProvider = firstRepoProvider;
     this.secondRepoProvider = secondRepoProvider;
@@ -37,11 +37,11 @@ public final class ReposContextFactory implements Provider<DeleteProductFromWish
    * Static entry point that only wraps the three providers; no instance is built until get() is
    * called.
    */
-  public static ReposContextFactory create(
+  public static DeleteProductFromWishlistInteractorFactory create(
       Provider<WishlistRepository> firstRepoProvider,
       Provider<UserRepository> secondRepoProvider,
       Provider<Context> contextProvider) {
-    return new ReposContextFactory(firstRepoProvider, secondRepoProvider, contextProvider);
+    return new DeleteProductFromWishlistInteractorFactory(firstRepoProvider, secondRepoProvider, contextProvider);
   }
 
   /**
