@@ -38,7 +38,7 @@ import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
 import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
-import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenterImpl;
 import de.telrelin.mobile.presentation.view.PriceFilterFragment;
 import de.telrelin.mobile.presentation.view.ScreenViewInjector;
 
@@ -273,8 +273,8 @@ public final class FirstScreenComponent implements ScreenInjector {
     return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
   }
 
-  public final SearchPresenterImpl createViewModel() {
-    return new SearchPresenterImpl(createSessionInteractor(), createInteractor());
+  public final PriceFilterPresenterImpl createViewModel() {
+    return new PriceFilterPresenterImpl(createSessionInteractor(), createInteractor());
   }
 
   /**

@@ -5,7 +5,7 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.ProductListLoader;
 import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
-import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenterImpl;
 
 /**
  * Each method returns its argument unchanged, typed as the interface it implements.
@@ -17,7 +17,7 @@ public class InteractorBindings
     return interactor;
   }
   
-  public PriceFilterPresenter bindPresenter(SearchPresenterImpl presenter)
+  public PriceFilterPresenter bindPresenter(PriceFilterPresenterImpl presenter)
   {
     return presenter;
   }

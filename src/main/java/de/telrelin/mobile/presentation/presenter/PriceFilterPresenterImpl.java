@@ -18,13 +18,13 @@ import javax.inject.Inject;
  * Search presenter. It reports only to the view set by attachView, so that must happen before
  * search.
  */
-public class SearchPresenterImpl implements PriceFilterPresenter {
+public class PriceFilterPresenterImpl implements PriceFilterPresenter {
     public final ProductListLoader searchInteractor;
     public PriceFilterView view;
     public final FilterSelectionContract navigator;
 
     @Inject
-    public SearchPresenterImpl(final ProductListLoader searchInteractor, FilterSelectionContract navigator) {
+    public PriceFilterPresenterImpl(final ProductListLoader searchInteractor, FilterSelectionContract navigator) {
         this.searchInteractor = searchInteractor;
         this.navigator = navigator;
     }
