@@ -32,7 +32,7 @@ import de.telrelin.mobile.domain.interactor.DataRepoContextFactoryAlt;
 import de.telrelin.mobile.presentation.presenter.CarouselViewModel;
 import de.telrelin.mobile.presentation.presenter.FilterPresenterFactory;
 import de.telrelin.mobile.presentation.presenter.SearchPresenter;
-import de.telrelin.mobile.presentation.presenter.SearchPresenterFactory;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterFactory;
 import de.telrelin.mobile.presentation.view.DetailViewInjector;
 import de.telrelin.mobile.presentation.view.SearchPersonalAreaFragment;
 
@@ -104,7 +104,7 @@ public final class SearchPersonalAreaComponent implements SearchPersonalAreaFrag
     this.searchHistoryClearUseCaseProvider = DataRepoContextFactory.create(userRepositoryProvider, contextProvider);
     this.searchTermsUseCaseProvider = DataRepoContextFactoryAlt.create(userRepositoryProvider, contextProvider);
     this.appConfigInteractorProvider = new UseCaseProvider(component);
-    this.searchPresenterProvider = SearchPresenterFactory.create(loginInteractorProvider, repositoryInteractorProvider, searchHistoryClearUseCaseProvider, searchTermsUseCaseProvider, appConfigInteractorProvider);
+    this.searchPresenterProvider = ShopFilterPresenterFactory.create(loginInteractorProvider, repositoryInteractorProvider, searchHistoryClearUseCaseProvider, searchTermsUseCaseProvider, appConfigInteractorProvider);
     // The personal area repository backs all five carousel use cases below.
     this.repositoryProvider = new RepositoryProvider(component);
     this.personalAreaProductsUseCaseProvider = RepositoryContextFactory.create(repositoryProvider, contextProvider);

@@ -8,7 +8,7 @@ import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindings;
 import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
-import de.telrelin.mobile.common.DI.modules.SearchPresenterFactory;
+import de.telrelin.mobile.common.DI.modules.ShopFilterPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
@@ -241,7 +241,7 @@ public final class SecondScreenComponent implements PageInjector {
   }
 
   public final ShopFilterPresenter createPresenter() {
-    return SearchPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
+    return ShopFilterPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
   }
 
   public final ShopFilterPresenterImpl createViewModel() {

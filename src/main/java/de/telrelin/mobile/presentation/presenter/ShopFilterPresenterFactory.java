@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SearchPresenterFactory implements Provider<SearchPresenter> {
+public final class ShopFilterPresenterFactory implements Provider<SearchPresenter> {
     public final Provider<SearchTermsInteractor> searchTermsInteractorProvider;
 
     public final Provider<SaveSearchTermInteractor> saveSearchTermInteractorProvider;
@@ -28,7 +28,7 @@ public final class SearchPresenterFactory implements Provider<SearchPresenter> {
     public final Provider<AppConfigInteractor> appConfigInteractorProvider;
 
     // Only stores the providers. Nothing is resolved until get().
-    public SearchPresenterFactory(
+    public ShopFilterPresenterFactory(
         Provider<SearchTermsInteractor> searchTermsInteractorProvider,
         Provider<SaveSearchTermInteractor> saveSearchTermInteractorProvider,
         Provider<SearchHistoryClearUseCase> searchHistoryClearUseCaseProvider,
@@ -54,13 +54,13 @@ public final class SearchPresenterFactory implements Provider<SearchPresenter> {
     }
 
     // Static shortcut with the same parameter order as the constructor.
-    public static SearchPresenterFactory create(
+    public static ShopFilterPresenterFactory create(
         Provider<SearchTermsInteractor> searchTermsInteractorProvider,
         Provider<SaveSearchTermInteractor> saveSearchTermInteractorProvider,
         Provider<SearchHistoryClearUseCase> searchHistoryClearUseCaseProvider,
         Provider<SearchTermsUseCase> searchTermsUseCaseProvider,
         Provider<AppConfigInteractor> appConfigInteractorProvider) {
-        return new SearchPresenterFactory(searchTermsInteractorProvider, saveSearchTermInteractorProvider, searchHistoryClearUseCaseProvider, searchTermsUseCaseProvider, appConfigInteractorProvider);
+        return new ShopFilterPresenterFactory(searchTermsInteractorProvider, saveSearchTermInteractorProvider, searchHistoryClearUseCaseProvider, searchTermsUseCaseProvider, appConfigInteractorProvider);
     }
 
     // Builds a SearchPresenter directly from resolved dependencies, bypassing the providers.

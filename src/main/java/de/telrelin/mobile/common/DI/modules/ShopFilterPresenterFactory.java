@@ -6,7 +6,7 @@ import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
 /**
  * Binds ShopFilterPresenterImpl as ShopFilterPresenter through PresenterBindings.
  */
-public final class SearchPresenterFactory {
+public final class ShopFilterPresenterFactory {
   /**
    * Static only, so the caller supplies an already resolved presenter.
    */
