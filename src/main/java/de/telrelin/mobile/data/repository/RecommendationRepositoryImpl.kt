@@ -33,13 +33,13 @@ constructor(applicationLocalDatasource: LocalConfigDataSource, applicationReposi
     override fun getSponsorProducts(filtersAsArray: List<String>, categoryFilters: List<ShopFilterAtribute>, shopFilters: List<ShopFilter>?, moreShopFilters: List<ShopFilter>?, filter: PriceFilter?,
                                     skus: List<String>, screen: Screen): List<SponsorProduct> {
         // The user session is read on every call, so the current session is always sent.
-        return networkDataSource.getSponsoredProducts2(shop, userRepository.userSession, filtersAsArray, categoryFilters, shopFilters,
+        return networkDataSource.getSponsoredProducts(shop, userRepository.userSession, filtersAsArray, categoryFilters, shopFilters,
                 moreShopFilters, filter, skus, screen)
     }
 
     @Throws(Exception::class)
     override fun getRecommendations(params: Map<String, String>, screen: Screen): RecommendationProductsResponse {
         // Uses the same shop and current session as the sponsor product request.
-        return networkDataSource.getSponsoredProductsForProduct2(shop, userRepository.userSession, params, screen)
+        return networkDataSource.getSponsoredProductsForProduct(shop, userRepository.userSession, params, screen)
     }
 }

@@ -124,7 +124,7 @@ class SponsorProductDataSource @Inject constructor(
 
     @WorkerThread
     @Throws(Exception::class)
-    fun getSponsoredProducts2(
+    fun getSponsoredProducts(
         shop: Shop,
         userSessionData: UserSessionData,
         brands: List<String>,
@@ -160,7 +160,7 @@ class SponsorProductDataSource @Inject constructor(
 
     @WorkerThread
     @Throws(Exception::class)
-    fun getSponsoredProductsForProduct2(
+    fun getSponsoredProductsForProduct(
         shop: Shop, userSessionData: UserSessionData,
         params: Map<String, String>,  screen: Screen
     ): RecommendationProductsResponse {
