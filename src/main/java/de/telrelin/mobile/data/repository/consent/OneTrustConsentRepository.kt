@@ -20,7 +20,7 @@ class OneTrustConsentRepository @Inject constructor(
     override fun isConsentGiven(): Boolean {
         // True when the OneTrust banner should still be shown; always false when OneTrust is
         // disabled in the config.
-        return oneTrustDataSource.shouldShowBanner2()
+        return oneTrustDataSource.shouldShowBanner()
     }
 
 

@@ -291,7 +291,7 @@ class OneTrustDataSource(
     /**
      * Synchronous check that does not wait for initialisation to finish.
      */
-    fun shouldShowBanner2(): Boolean {
+    fun shouldShowBanner(): Boolean {
         return if (applicationLocalDatasource.getAppConfig().oneTrust.enabled) otInstance.shouldShowBanner() else false
     }
 }
