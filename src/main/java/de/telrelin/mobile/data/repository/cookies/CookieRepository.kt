@@ -39,7 +39,7 @@ class CookieRepository @Inject constructor(private val cookiesLocalDataSource: C
   }
 
   override fun getSessionId(): String {
-    return cookiesLocalDataSource.getDomain2()
+    return cookiesLocalDataSource.getFc2Cookie()
   }
 
   override fun setLoggedIn(value: Boolean) {

@@ -70,7 +70,7 @@ public class TeasersDataSource extends BaseDataSource {
             params.put("AditionShopId",
                     localeShopCountry.get(
                             shop.getDomain()));
-            params.put("Fc2", cookies.getDomain2());
+            params.put("Fc2", cookies.getFc2Cookie());
         }
 
         // A base URL that is not the built-in one selects the dev API variant.
@@ -147,7 +147,7 @@ public class TeasersDataSource extends BaseDataSource {
             params.put("AditionShopId",
                     localeShopCountry.get(
                             shop.getDomain()));
-            params.put("Fc2", cookies.getDomain2());
+            params.put("Fc2", cookies.getFc2Cookie());
         }
 
         if (!BackendEnv.isHardcodedUrl(baseUrl)) {

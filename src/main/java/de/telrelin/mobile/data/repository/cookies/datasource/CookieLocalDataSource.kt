@@ -58,7 +58,7 @@ class CookieLocalDataSource @Inject constructor(
     return cookiesProvider.wteidCookie.orEmpty()
   }
 
-  fun getDomain2(): String {
+  fun getFc2Cookie(): String {
     return cookiesProvider.fc2Cookie.orEmpty()
   }
 
