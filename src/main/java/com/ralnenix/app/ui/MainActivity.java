@@ -401,7 +401,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void setBadgeCount2(int index) {
+    public void refreshTab(int index) {
         Fragment fragment = bottomNavigator.getTabFragment(index);
         if ((fragment instanceof UpdateView)) {
             ((UpdateView) fragment).onUpdate();
@@ -409,7 +409,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void onResume2() {
+    public void popTabBackStack() {
         bottomNavigator.popBackStack();
     }
 
@@ -500,7 +500,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         }
 
         if (fragment instanceof WelcomeFragment) {
-            setBadgeCount2(0);
+            refreshTab(0);
         }
 
         // Search and the product detail or zoom screens get the full height. Every other fragment
@@ -638,7 +638,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // The basket root is refreshed only when the basket tab is not the one on screen. The
         // wishlist refresh below runs on every count change.
         if (bottomBar.getCurrentTabPosition() != 3) {
-            setBadgeCount2(3);
+            refreshTab(3);
         }
     }
 
@@ -648,7 +648,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         } else {
             bottomBar.getTabAtPosition(2).setBadgeCount(count);
         }
-        setBadgeCount2(2);
+        refreshTab(2);
     }
 
     @Override

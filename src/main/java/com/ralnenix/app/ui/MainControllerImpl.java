@@ -359,7 +359,7 @@ public class MainControllerImpl implements MainNavigator {
 
     @Override
     public void navigateBackFragment() {
-        mainView.onResume2();
+        mainView.popTabBackStack();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class MainControllerImpl implements MainNavigator {
 
     private void refreshTabContent(final int index) {
         if (mainView != null) {
-            mainView.setBadgeCount2(index);
+            mainView.refreshTab(index);
         }
     }
 

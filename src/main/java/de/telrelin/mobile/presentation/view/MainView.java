@@ -66,13 +66,13 @@ public interface MainView {
      */
     void setTabIndex(int selectedItem);
 
-    void setBadgeCount2(int count);
+    void refreshTab(int index);
 
     void showPrivacyCenter(String targetUrl);
 
     void setGoodieVisible(AppGoodie.Type type, boolean show);
 
-    void onResume2();
+    void popTabBackStack();
 
     DependenciesInjector getDependenciesInjector();
 
