@@ -26,13 +26,13 @@ public final class BoundAddToBasketContractProvider
   }
   
   /**
-   * The binding call's result is discarded. The same interactor is returned after the cast.
+   * The binding call's result is discarded. The same interactor is returned.
    */
   public static AddToBasketContract provideAddToBasketContract(TeaserInteractorBindings module, AddToBasketInteractor interactor)
   {
     module.bindAddToBasketContract(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
-    return (AddToBasketContract)interactor;
+    return interactor;
   }
   
   @Override

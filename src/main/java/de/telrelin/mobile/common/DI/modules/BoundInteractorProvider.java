@@ -12,6 +12,6 @@ public final class BoundInteractorProvider
   {
     bindings.bindFilterSelectionInteractor(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
-    return (FilterSelectionContract)interactor;
+    return interactor;
   }
 }

@@ -12,6 +12,6 @@ public final class BoundPresenterProvider
   {
     bindings.bindPresenter(presenter);
     dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
-    return (PriceFilterPresenter)presenter;
+    return presenter;
   }
 }

@@ -12,6 +12,6 @@ public final class BoundProductListLoaderProvider
   {
     bindings.bindProductListLoader(loader);
     dagger.internal.Preconditions.checkNotNullFromProvides(loader);
-    return (ProductListLoader)loader;
+    return loader;
   }
 }

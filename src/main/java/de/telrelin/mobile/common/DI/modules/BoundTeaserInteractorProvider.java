@@ -32,7 +32,7 @@ public final class BoundTeaserInteractorProvider
   {
     module.bindKombiShoppingConfigUseCase(configProvider);
     dagger.internal.Preconditions.checkNotNullFromProvides(configProvider);
-    return (KombiShoppingConfigUseCase)configProvider;
+    return configProvider;
   }
   
   @Override

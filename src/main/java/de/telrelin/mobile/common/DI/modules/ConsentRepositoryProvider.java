@@ -27,13 +27,13 @@ public final class ConsentRepositoryProvider
   
   /**
    * The module is called for its binding only. Its result is discarded and the passed repository
-   * is returned after a cast.
+   * is returned as is.
    */
   public static ConsentRepository provideConsentRepository(ConsentModule module, OneTrustConsentRepository repository)
   {
     module.bindConsentRepository(repository);
     dagger.internal.Preconditions.checkNotNullFromProvides(repository);
-    return (ConsentRepository)repository;
+    return repository;
   }
   
   @Override

@@ -13,6 +13,6 @@ public final class InteractorBindingProvider
   {
     module.bindAppConfigUseCase(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
-    return (FilterSelectionContract)interactor;
+    return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class InteractorProvider
   {
     module.bindSettingsUseCase(appPreferences);
     dagger.internal.Preconditions.checkNotNullFromProvides(appPreferences);
-    return (AppPreferences)appPreferences;
+    return appPreferences;
   }
   
   @Override

@@ -33,7 +33,7 @@ public final class RepositoryDataSourceProvider
   {
     module.bindProductDatasource(dataSource);
     dagger.internal.Preconditions.checkNotNullFromProvides(dataSource);
-    return (BabynameDataSource)dataSource;
+    return dataSource;
   }
   
   @Override
