@@ -74,8 +74,7 @@ public final class PageComponent implements PViewInjector {
   public final FilterSelectionContract provideInteractor() {
     // InteractorBindingModule decides the FilterSelectionContract exposed from the concrete
     // interactor.
-    FilterSelectionContract provided = FilterSelectionContractFactory.provideInteractor(appModule, createInteractorFactory());
-    return provided;
+    return FilterSelectionContractFactory.provideInteractor(appModule, createInteractorFactory());
   }
 
   public final FilterSelectionInteractor createInteractorFactory() {
@@ -90,8 +89,7 @@ public final class PageComponent implements PViewInjector {
   public final ListingFilterPresenter providePresenter() {
     // The module binds the concrete ListingFilterPresenterImpl to the ListingFilterPresenter
     // interface.
-    ListingFilterPresenter provided = PresenterProviderFactory.providePresenter(appModule, createPresenter());
-    return provided;
+    return PresenterProviderFactory.providePresenter(appModule, createPresenter());
   }
 
   public final ListingFilterPresenterImpl createPresenter() {
@@ -101,8 +99,7 @@ public final class PageComponent implements PViewInjector {
   }
 
   public final ProductListLoader provideUseCase() {
-    ProductListLoader provided = ProductListLoaderBindingFactory.provideUseCase(appModule, createUseCase());
-    return provided;
+    return ProductListLoaderBindingFactory.provideUseCase(appModule, createUseCase());
   }
 
   public final ProductListLoaderImpl createUseCase() {
@@ -144,14 +141,12 @@ public final class PageComponent implements PViewInjector {
 
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until first get.
-    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
-    return provided;
+    return LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is also wrapped lazily before the module binding.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
-    return provided;
+    return RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
   }
 
   public static final class Builder {

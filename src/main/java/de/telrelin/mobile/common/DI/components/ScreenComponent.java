@@ -79,8 +79,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
   public final FilterSelectionContract provideInteractor() {
     // The concrete interactor is passed through the module's binding method, so callers only see
     // the FilterSelectionContract type.
-    FilterSelectionContract provided = BoundAppConfigUseCaseFactory.provideBoundAppConfigUseCase(appModule, createInteractorFactory());
-    return provided;
+    return BoundAppConfigUseCaseFactory.provideBoundAppConfigUseCase(appModule, createInteractorFactory());
   }
 
   public final FilterSelectionInteractor createInteractorFactory() {
@@ -98,8 +97,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
   public final ProductListLoader provideUseCase() {
     // The module decides the ProductListLoader that callers see, and this component always
     // supplies the ProductListLoaderImpl built below.
-    ProductListLoader provided = UseCaseBindingFactory.bindUseCase(appModule, createUseCase());
-    return provided;
+    return UseCaseBindingFactory.bindUseCase(appModule, createUseCase());
   }
 
   public final ProductListLoaderImpl createUseCase() {
@@ -145,8 +143,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
   }
 
   public final FilterDialogPresenter providePresenter() {
-    FilterDialogPresenter provided = FilterDialogPresenterBindingFactory.bindPresenter(appModule, createPresenter());
-    return provided;
+    return FilterDialogPresenterBindingFactory.bindPresenter(appModule, createPresenter());
   }
 
   public final FilterPresenter createPresenter() {
@@ -157,15 +154,13 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until the module or its users first
     // call get on it.
-    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
-    return provided;
+    return LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is wrapped lazily in the same way before the module binds it to the
     // domain interface.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
-    return provided;
+    return RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
   }
 
   public static final class Builder {
