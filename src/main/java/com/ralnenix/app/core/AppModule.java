@@ -144,7 +144,7 @@ public class AppModule extends ComponentContainer {
         final MirapodoInAppFeedback mirapodoInAppFeedback =
                 isMirapodo ? new MirapodoInAppFeedback(application, feedbackPolicy, activityDelegate) : null;
 
-        final AppConfigLoader environmentConfig = new AppConfigLoader(
+        final AppEnvironmentConfig environmentConfig = new AppEnvironmentConfig(
                 appPreferences, connectionChecker, main.getApplicationContext());
 
         final MyToysRetrieval retrieval = isMytoys ?

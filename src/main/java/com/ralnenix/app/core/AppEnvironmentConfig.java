@@ -15,12 +15,12 @@ import de.telrelin.mobile.domain.model.BackendEnv;
  * Registers the config and shop URLs, then selects the LIVE environment (MOCK_SERVER while a
  * stand-in back end is set) whether or not there is a connection.
  */
-public class AppConfigLoader extends EnvironmentUrlConfig<ConfigType, ApiEnvironment> implements LifecycleComponent {
+public class AppEnvironmentConfig extends EnvironmentUrlConfig<ConfigType, ApiEnvironment> implements LifecycleComponent {
 
     public final ConnectionChecker connectionChecker;
     public final Context context;
 
-    public AppConfigLoader(KeyValueStore store, ConnectionChecker connectionChecker, Context context) {
+    public AppEnvironmentConfig(KeyValueStore store, ConnectionChecker connectionChecker, Context context) {
         super(store);
         this.connectionChecker = connectionChecker;
         this.context = context;
