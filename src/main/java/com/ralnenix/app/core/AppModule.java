@@ -153,7 +153,7 @@ public class AppModule extends ComponentContainer {
         final MirapodoRetrieval mirapodoRetrieval = isMirapodo ?
                 new MirapodoRetrieval(environmentConfig, asyncRunner) : null;
 
-        final AppConfigManager configManager2 =
+        final AppConfigManager appConfigManager =
                 isMytoys ? new AppConfigManager(retrieval, prefStore) : null;
 
         final MirapodoConfigLoader mirapodoConfigManager =
@@ -166,7 +166,7 @@ public class AppModule extends ComponentContainer {
                         : new MirapodoBouncer(activityDelegate, stringProvider);
 
         final NetworkChangeReceiver networkChangeReceiver =
-                isMytoys ? new NetworkChangeReceiver(application, networkChecker, configManager2)
+                isMytoys ? new NetworkChangeReceiver(application, networkChecker, appConfigManager)
                         : new NetworkChangeReceiver(application, networkChecker, mirapodoConfigManager);
 
         final TutorialManager tutorialManager = isMytoys ?
@@ -205,7 +205,7 @@ public class AppModule extends ComponentContainer {
             register(MyToysAppConfig.class, config);
             register(ActivityTracker.class, lifecycleTracker);
             register(ShoppingHubHost.class, shoppingHubHost);
-            register(ConfigManager.class, configManager2);
+            register(ConfigManager.class, appConfigManager);
             register(ShoppingHubMarker.class, shoppingHubMarker);
             register(ConnectionChecker.class, connectionChecker);
             register(Caching.class, caching);

@@ -298,7 +298,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<StoreRepository> storeRepositoryProvider;
   public Provider<ObserveAppBlockedUseCase> observeAppBlockedUseCaseProvider;
   public Provider<de.telrelin.mobile.presentation.executor.MainThreadExecutor> mainThreadExecutorProvider;
-  public Provider<de.telrelin.mobile.domain.executor.MainThreadExecutor> mainThreadExecutor22Provider;
+  public Provider<de.telrelin.mobile.domain.executor.MainThreadExecutor> domainMainThreadExecutorProvider;
   public Provider<WishlistsInteractor> wishlistsInteractorProvider;
   public Provider<MigrateAnonymousWishlistsInteractor> migrateAnonymousWishlistsInteractorProvider;
   public Provider<AppConfigInteractorImpl> appConfigInteractorImplProvider;
@@ -496,7 +496,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.storeRepositoryProvider = new SwitchingProvider<>(this, 96);
     this.observeAppBlockedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ObserveAppBlockedUseCase>(this, 97));
     this.mainThreadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.presentation.executor.MainThreadExecutor>(this, 98));
-    this.mainThreadExecutor22Provider = new SwitchingProvider<>(this, 99);
+    this.domainMainThreadExecutorProvider = new SwitchingProvider<>(this, 99);
     this.wishlistsInteractorProvider = new SwitchingProvider<>(this, 100);
     this.migrateAnonymousWishlistsInteractorProvider = new SwitchingProvider<>(this, 101);
     this.appConfigInteractorImplProvider = new SwitchingProvider<>(this, 102);
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.domain.executor.MainThreadExecutor getMainThreadExecutor() {
-    return mainThreadExecutor22Provider.get();
+    return domainMainThreadExecutorProvider.get();
   }
 
   @Override
