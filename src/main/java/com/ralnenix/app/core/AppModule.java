@@ -32,7 +32,7 @@ import com.ralnenix.app.ui.ProductCategoriesPresenter;
 import com.ralnenix.app.ui.ProductNavigatorImpl;
 import com.ralnenix.appconfig.ConfigManager;
 import com.ralnenix.base.ComponentContainer;
-import com.ralnenix.base.EnvironmentConfig2;
+import com.ralnenix.base.EnvironmentUrlConfig;
 import com.ralnenix.base.MigrationRunner;
 import com.ralnenix.base.ui.ActivityDelegate;
 import com.ralnenix.base.ui.ActivityTracker;
@@ -86,7 +86,7 @@ public class AppModule extends ComponentContainer {
             setComparator(new ExplicitOrderComparator(Arrays.asList(
                     DependenciesInjector.class,
                     MigrationRunner.class,
-                    EnvironmentConfig2.class,
+                    EnvironmentUrlConfig.class,
                     ConfigManager.class,
                     Caching.class,
                     MyToysRetrieval.class,
@@ -97,7 +97,7 @@ public class AppModule extends ComponentContainer {
             setComparator(new ExplicitOrderComparator(Arrays.asList(
                     DependenciesInjector.class,
                     MigrationRunner.class,
-                    EnvironmentConfig2.class,
+                    EnvironmentUrlConfig.class,
                     ConfigManager.class,
                     Caching.class,
                     MirapodoRetrieval.class,
@@ -144,7 +144,7 @@ public class AppModule extends ComponentContainer {
         final MirapodoInAppFeedback mirapodoInAppFeedback =
                 isMirapodo ? new MirapodoInAppFeedback(application, feedbackPolicy, activityDelegate) : null;
 
-        final AppConfigLoader environmentConfig = new AppConfigLoader(
+        final AppEnvironmentConfig environmentConfig = new AppEnvironmentConfig(
                 appPreferences, connectionChecker, main.getApplicationContext());
 
         final MyToysRetrieval retrieval = isMytoys ?
@@ -153,8 +153,8 @@ public class AppModule extends ComponentContainer {
         final MirapodoRetrieval mirapodoRetrieval = isMirapodo ?
                 new MirapodoRetrieval(environmentConfig, asyncRunner) : null;
 
-        final AppConfigLoader2 configManager2 =
-                isMytoys ? new AppConfigLoader2(retrieval, prefStore) : null;
+        final AppConfigManager appConfigManager =
+                isMytoys ? new AppConfigManager(retrieval, prefStore) : null;
 
         final MirapodoConfigLoader mirapodoConfigManager =
                 isMirapodo ? new MirapodoConfigLoader(mirapodoRetrieval, mirapodoStorage) : null;
@@ -166,7 +166,7 @@ public class AppModule extends ComponentContainer {
                         : new MirapodoBouncer(activityDelegate, stringProvider);
 
         final NetworkChangeReceiver networkChangeReceiver =
-                isMytoys ? new NetworkChangeReceiver(application, networkChecker, configManager2)
+                isMytoys ? new NetworkChangeReceiver(application, networkChecker, appConfigManager)
                         : new NetworkChangeReceiver(application, networkChecker, mirapodoConfigManager);
 
         final TutorialManager tutorialManager = isMytoys ?
@@ -205,7 +205,7 @@ public class AppModule extends ComponentContainer {
             register(MyToysAppConfig.class, config);
             register(ActivityTracker.class, lifecycleTracker);
             register(ShoppingHubHost.class, shoppingHubHost);
-            register(ConfigManager.class, configManager2);
+            register(ConfigManager.class, appConfigManager);
             register(ShoppingHubMarker.class, shoppingHubMarker);
             register(ConnectionChecker.class, connectionChecker);
             register(Caching.class, caching);
@@ -214,7 +214,7 @@ public class AppModule extends ComponentContainer {
             // May register a null value if the MyToys check passes but construction was skipped;
             // it is built only under the same flag, so it is set here.
             register(GsonPreferenceStore.class, prefStore);
-            register(EnvironmentConfig2.class, environmentConfig);
+            register(EnvironmentUrlConfig.class, environmentConfig);
             register(ShoppingHubDataSource.class, shoppingHubImageLoader);
             register(ShoppingHubFeedbackListener.class, inAppFeedbackController);
             register(ShoppingHubPreloader.class, shoppingHubPreloader);
@@ -244,7 +244,7 @@ public class AppModule extends ComponentContainer {
             register(WebViewCookieSync.class, cookieSync);
             register(NetworkStateChecker.class, networkChecker);
             register(MirapodoStorage.class, mirapodoStorage);
-            register(EnvironmentConfig2.class, environmentConfig);
+            register(EnvironmentUrlConfig.class, environmentConfig);
             register(ShoppingHubDataSource.class, shoppingHubImageLoader);
             register(ShoppingHubFeedbackListener.class, mirapodoInAppFeedback);
             register(ShoppingHubPreloader.class, shoppingHubPreloader);

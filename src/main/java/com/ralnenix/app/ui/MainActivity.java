@@ -63,7 +63,7 @@ import de.telrelin.mobile.presentation.model.DeepLinkUtils;
 import de.telrelin.mobile.presentation.presenter.MainPresenter;
 import de.telrelin.mobile.presentation.view.ErrorFragment;
 import de.telrelin.mobile.presentation.view.NavigationView;
-import de.telrelin.mobile.presentation.view.GiftListFragment2;
+import de.telrelin.mobile.presentation.view.GiftListOverviewFragment;
 import de.telrelin.mobile.presentation.view.CookieBannerBottomSheet;
 import de.telrelin.mobile.presentation.view.QuestionsFragment;
 import de.telrelin.mobile.presentation.view.PictureZoomFragment;
@@ -401,7 +401,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void setBadgeCount2(int index) {
+    public void refreshTab(int index) {
         Fragment fragment = bottomNavigator.getTabFragment(index);
         if ((fragment instanceof UpdateView)) {
             ((UpdateView) fragment).onUpdate();
@@ -409,7 +409,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void onResume2() {
+    public void popTabBackStack() {
         bottomNavigator.popBackStack();
     }
 
@@ -473,7 +473,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
             case 1:
                 return SearchFragment.newInstance();
             case 2:
-                return GiftListFragment2.newInstance();
+                return GiftListOverviewFragment.newInstance();
             case 3:
                 // The basket URL is read from the presenter's config here, so the config must
                 // already be available when onCreate builds the tabs.
@@ -500,7 +500,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         }
 
         if (fragment instanceof WelcomeFragment) {
-            setBadgeCount2(0);
+            refreshTab(0);
         }
 
         // Search and the product detail or zoom screens get the full height. Every other fragment
@@ -638,7 +638,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         // The basket root is refreshed only when the basket tab is not the one on screen. The
         // wishlist refresh below runs on every count change.
         if (bottomBar.getCurrentTabPosition() != 3) {
-            setBadgeCount2(3);
+            refreshTab(3);
         }
     }
 
@@ -648,7 +648,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
         } else {
             bottomBar.getTabAtPosition(2).setBadgeCount(count);
         }
-        setBadgeCount2(2);
+        refreshTab(2);
     }
 
     @Override

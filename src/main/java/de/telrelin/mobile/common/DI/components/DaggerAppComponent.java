@@ -34,7 +34,7 @@ import de.telrelin.mobile.data.model.JacksonJsonParser;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.ApplicationRepository;
 import de.telrelin.mobile.data.repository.BabynameRepository;
-import de.telrelin.mobile.data.repository.BabynameRepository2;
+import de.telrelin.mobile.data.repository.BabynameRepositoryImpl;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
 import de.telrelin.mobile.data.repository.PersonalAreaRepositoryImpl;
 import de.telrelin.mobile.data.repository.ProductsRepositoryImpl;
@@ -174,7 +174,7 @@ import de.telrelin.mobile.domain.repository.TrackingRepository;
 import de.telrelin.mobile.domain.repository.UserSessionRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
 import de.telrelin.mobile.presentation.controller.GoodiesController;
-import de.telrelin.mobile.presentation.executor.MainThreadExecutor2;
+import de.telrelin.mobile.presentation.executor.MainThreadTaskRunner;
 import de.telrelin.mobile.presentation.executor.UiTaskRunner;
 import de.telrelin.mobile.presentation.presenter.MainPresenter;
 import java.util.Timer;
@@ -206,7 +206,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<JacksonJsonParser> jacksonJsonParserProvider;
   public Provider<JsonParser> jsonParserProvider;
   public Provider<LocalConfigDataSource> localConfigDataSourceProvider;
-  public Provider<MainThreadExecutor2> mainThreadExecutor2Provider;
+  public Provider<MainThreadTaskRunner> mainThreadTaskRunnerProvider;
   public Provider<UiTaskRunner> uiTaskRunnerProvider;
   public Provider<TaskRunner> taskRunnerProvider;
   public Provider<AppConfigStore> appConfigStoreProvider;
@@ -298,7 +298,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<StoreRepository> storeRepositoryProvider;
   public Provider<ObserveAppBlockedUseCase> observeAppBlockedUseCaseProvider;
   public Provider<de.telrelin.mobile.presentation.executor.MainThreadExecutor> mainThreadExecutorProvider;
-  public Provider<de.telrelin.mobile.domain.executor.MainThreadExecutor> mainThreadExecutor22Provider;
+  public Provider<de.telrelin.mobile.domain.executor.MainThreadExecutor> domainMainThreadExecutorProvider;
   public Provider<WishlistsInteractor> wishlistsInteractorProvider;
   public Provider<MigrateAnonymousWishlistsInteractor> migrateAnonymousWishlistsInteractorProvider;
   public Provider<AppConfigInteractorImpl> appConfigInteractorImplProvider;
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SimilarNamesDataSourceFactory> similarNamesDataSourceFactoryProvider;
   public Provider<RoomBabynameDataSource> roomBabynameDataSourceProvider;
   public Provider<BabynameDataSource> babynameDataSourceProvider;
-  public Provider<BabynameRepository2> babynameRepository2Provider;
+  public Provider<BabynameRepositoryImpl> babynameRepositoryImplProvider;
   public Provider<BabynameRepository> babynameRepositoryProvider;
   public Provider<SchedulerProvider> schedulerProviderProvider;
   public Provider<ThreadPoolTaskExecutor> threadPoolTaskExecutorProvider;
@@ -404,7 +404,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.jacksonJsonParserProvider = new SwitchingProvider<>(this, 4);
     this.jsonParserProvider = DoubleCheck.provider(new SwitchingProvider<JsonParser>(this, 5));
     this.localConfigDataSourceProvider = new SwitchingProvider<>(this, 6);
-    this.mainThreadExecutor2Provider = new SwitchingProvider<>(this, 7);
+    this.mainThreadTaskRunnerProvider = new SwitchingProvider<>(this, 7);
     this.uiTaskRunnerProvider = new SwitchingProvider<>(this, 8);
     this.taskRunnerProvider = DoubleCheck.provider(new SwitchingProvider<TaskRunner>(this, 9));
     this.appConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigStore>(this, 10));
@@ -496,7 +496,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.storeRepositoryProvider = new SwitchingProvider<>(this, 96);
     this.observeAppBlockedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ObserveAppBlockedUseCase>(this, 97));
     this.mainThreadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.presentation.executor.MainThreadExecutor>(this, 98));
-    this.mainThreadExecutor22Provider = new SwitchingProvider<>(this, 99);
+    this.domainMainThreadExecutorProvider = new SwitchingProvider<>(this, 99);
     this.wishlistsInteractorProvider = new SwitchingProvider<>(this, 100);
     this.migrateAnonymousWishlistsInteractorProvider = new SwitchingProvider<>(this, 101);
     this.appConfigInteractorImplProvider = new SwitchingProvider<>(this, 102);
@@ -528,7 +528,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.similarNamesDataSourceFactoryProvider = new SwitchingProvider<>(this, 128);
     this.roomBabynameDataSourceProvider = new SwitchingProvider<>(this, 129);
     this.babynameDataSourceProvider = new SwitchingProvider<>(this, 130);
-    this.babynameRepository2Provider = new SwitchingProvider<>(this, 131);
+    this.babynameRepositoryImplProvider = new SwitchingProvider<>(this, 131);
     this.babynameRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BabynameRepository>(this, 132));
     this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(this, 133));
     this.threadPoolTaskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadPoolTaskExecutor>(this, 134));
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.domain.executor.MainThreadExecutor getMainThreadExecutor() {
-    return mainThreadExecutor22Provider.get();
+    return domainMainThreadExecutorProvider.get();
   }
 
   @Override
@@ -967,10 +967,10 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideJsonParser(component.jacksonJsonParserProvider.get()));
         case 6: // LocalConfigDataSource
           return (T) new LocalConfigDataSource(component.preferenceStoreProvider.get(), component.jsonParserProvider.get(), component.contextProvider.get());
-        case 7: // MainThreadExecutor2
-          return (T) new MainThreadExecutor2();
+        case 7: // MainThreadTaskRunner
+          return (T) new MainThreadTaskRunner();
         case 8: // UiTaskRunner
-          return (T) component.mainThreadExecutor2Provider.get();
+          return (T) component.mainThreadTaskRunnerProvider.get();
         case 9: // TaskRunner
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindMainExecutor(component.uiTaskRunnerProvider.get()));
         case 10: // AppConfigStore
@@ -1215,10 +1215,10 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) new RoomBabynameDataSource(component.appDatabaseProvider.get());
         case 130: // BabynameDataSource
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductDatasource(component.roomBabynameDataSourceProvider.get()));
-        case 131: // BabynameRepository2
-          return (T) new BabynameRepository2(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
+        case 131: // BabynameRepositoryImpl
+          return (T) new BabynameRepositoryImpl(component.babynameDataSourceFactoryProvider.get(), component.similarNamesDataSourceFactoryProvider.get(), component.babynameDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.contextProvider.get());
         case 132: // BabynameRepository
-          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepository2Provider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindDataRepository(component.babynameRepositoryImplProvider.get()));
         case 133: // SchedulerProvider
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindUiExecutor(component.mainThreadExecutorProvider.get()));
         case 134: // ThreadPoolTaskExecutor

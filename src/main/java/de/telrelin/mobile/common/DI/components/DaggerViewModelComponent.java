@@ -12,7 +12,7 @@ import de.telrelin.mobile.common.DI.modules.FirstInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -29,7 +29,7 @@ import de.telrelin.mobile.data.repository.datasource.persistence.PreferenceStore
 import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.domain.interactor.AddProductsToBasketUseCase;
 import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor;
-import de.telrelin.mobile.domain.interactor.AddToWishlistInteractor2;
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractor;
 import de.telrelin.mobile.domain.interactor.AppConfigInteractor;
 import de.telrelin.mobile.domain.interactor.AppPreferences;
 import de.telrelin.mobile.domain.interactor.AppStateProvider;
@@ -44,7 +44,7 @@ import de.telrelin.mobile.domain.interactor.ProductSearchProvider;
 import de.telrelin.mobile.domain.interactor.WishlistPagedProductsUseCase;
 import de.telrelin.mobile.domain.interactor.AppRepositoryContextFactory;
 import de.telrelin.mobile.domain.interactor.RepositoriesConsentContextFactory;
-import de.telrelin.mobile.domain.interactor.ReposContextFactory;
+import de.telrelin.mobile.domain.interactor.DeleteProductFromWishlistInteractorFactory;
 import de.telrelin.mobile.domain.interactor.ReposContextFactoryAlt;
 import de.telrelin.mobile.domain.interactor.SessionIdInteractor;
 import de.telrelin.mobile.domain.interactor.SessionIdInteractorImpl;
@@ -116,7 +116,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
 
   public Provider<WishlistAddUseCase> wishlistAddUseCaseProvider;
 
-  public Provider<AddToWishlistInteractor2> addToWishlistInteractor2Provider;
+  public Provider<DeleteProductFromWishlistInteractor> deleteProductFromWishlistInteractorProvider;
 
   public Provider<AddProductsToBasketUseCase> addProductsToBasketUseCaseProvider;
 
@@ -185,7 +185,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     // These two factories share the same tracking, HTTP client and executor providers. They differ
     // only in the module method each delegates to.
     this.getProductsOverviewNetworkDataSourceFactoryProvider = TrackingDataSourceProvider.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
-    this.getCarouselProductsDataSourceFactoryProvider = TrackingDataSourceProvider2.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
+    this.getCarouselProductsDataSourceFactoryProvider = CarouselDataSourceFactoryProvider.create(networkModuleParam, trackingProvider, okHttpClientProvider, executorProvider);
     this.getProductsRepositoryImpl = ProductsRepositoryFactory.create(getProductsDataSourceProvider, repositoryDataSourceProvider, getProductsOverviewCacheProvider, getProductsOverviewNetworkDataSourceFactoryProvider, getCarouselProductsDataSourceFactoryProvider);
     this.getProductsOverviewRepositoryProvider = RepositoryBindingProvider.create(networkModuleParam, getProductsRepositoryImpl);
     this.repositoryHolderProvider = new RepositoryHolderProvider(appComponentParam);
@@ -198,7 +198,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getWishlistUseCaseProvider = BasketMergeInteractorFactory.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.addToWishlistInteractorProvider = AppStateProvider.create(repositoryHolderProvider, repositoryFactoryProvider, contextProvider);
     this.wishlistAddUseCaseProvider = ReposContextFactoryAlt.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
-    this.addToWishlistInteractor2Provider = ReposContextFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
+    this.deleteProductFromWishlistInteractorProvider = DeleteProductFromWishlistInteractorFactory.create(repositoryFactoryProvider, repositoryHolderProvider, contextProvider);
     this.addProductsToBasketUseCaseProvider = ProductSearchProvider.create(repositoryHolderProvider, contextProvider);
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);
@@ -215,7 +215,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getLoggerProvider = new LoggerProvider(appComponentParam);
     // This call takes sixteen providers by position. Reordering or adding a dependency must match
     // the create signature exactly, because several arguments share a type.
-    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, addToWishlistInteractor2Provider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
+    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
   }
 
   /**

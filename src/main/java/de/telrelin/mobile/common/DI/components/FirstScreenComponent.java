@@ -8,10 +8,10 @@ import de.telrelin.mobile.common.DI.modules.InteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider2;
+import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -37,8 +37,8 @@ import de.telrelin.mobile.domain.interactor.ProductListLoader;
 import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.SearchPresenter2;
-import de.telrelin.mobile.presentation.presenter.SearchPresenterImpl;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenterImpl;
 import de.telrelin.mobile.presentation.view.PriceFilterFragment;
 import de.telrelin.mobile.presentation.view.ScreenViewInjector;
 
@@ -128,7 +128,7 @@ public final class FirstScreenComponent implements ScreenInjector {
   }
 
   public final ProductListLoader createSessionInteractor() {
-    return BoundInteractorProvider2.provideProductListLoader(screenModule, createStoreInteractor());
+    return BoundProductListLoaderProvider.provideProductListLoader(screenModule, createStoreInteractor());
   }
 
   /**
@@ -250,7 +250,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     // executor is the app component's UI executor.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
+    this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // The aggregate repository reuses the product and persistence providers built for the filter
     // repository rather than making new ones.
@@ -269,12 +269,12 @@ public final class FirstScreenComponent implements ScreenInjector {
     return view;
   }
 
-  public final SearchPresenter2 createPresenter() {
+  public final PriceFilterPresenter createPresenter() {
     return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
   }
 
-  public final SearchPresenterImpl createViewModel() {
-    return new SearchPresenterImpl(createSessionInteractor(), createInteractor());
+  public final PriceFilterPresenterImpl createViewModel() {
+    return new PriceFilterPresenterImpl(createSessionInteractor(), createInteractor());
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider3;
+import de.telrelin.mobile.common.DI.modules.BoundAddToBasketContractProvider;
 import de.telrelin.mobile.common.DI.modules.BoundTeaserInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.CartUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
@@ -13,7 +13,7 @@ import de.telrelin.mobile.common.DI.modules.TeaserInteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -29,7 +29,7 @@ import de.telrelin.mobile.domain.interactor.ObserveBooleanSetting;
 import de.telrelin.mobile.domain.interactor.PersonalisedWelcomeInteractor;
 import de.telrelin.mobile.domain.interactor.ProductRepoContextFactoryAlt;
 import de.telrelin.mobile.domain.interactor.RecommendationProductsUseCase;
-import de.telrelin.mobile.domain.interactor.RepositoryContextFactory2;
+import de.telrelin.mobile.domain.interactor.CarouselProductsInteractorFactory;
 import de.telrelin.mobile.domain.interactor.SessionContextFactory;
 import de.telrelin.mobile.domain.interactor.ShopFilterInteractorFactory;
 import de.telrelin.mobile.domain.interactor.ShopFiltersFactory;
@@ -210,19 +210,19 @@ public final class MainComponent implements ViewInjector {
         this.apiProvider = ThirdDataSourceProvider.create(dataModuleParam);
         this.executorProvider = new ExecutorProvider(appComponent);
         this.remoteProvider = TrackingDataSourceProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
-        this.localDataSourceProvider = TrackingDataSourceProvider2.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
+        this.localDataSourceProvider = CarouselDataSourceFactoryProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
         // The products repository combines all five data sources built above. The argument order
         // is positional, so it must match the factory signature.
         this.productRepositoryProvider = de.telrelin.mobile.data.repository.ProductsRepositoryFactory.create(this.remoteDataSourceProvider, this.cacheDataSourceProvider, this.apiProvider, this.remoteProvider, this.localDataSourceProvider);
         // The repository is exposed through the DataModule binding as a MainRepository. The feed
         // interactor depends on that binding, not on the concrete repository.
         this.mainRepository = RepositoryBindingProvider.create(dataModuleParam, this.productRepositoryProvider);
-        this.feedInteractorProvider = RepositoryContextFactory2.create(this.mainRepository, this.applicationContext);
+        this.feedInteractorProvider = CarouselProductsInteractorFactory.create(this.mainRepository, this.applicationContext);
         this.userRepository = new UserRepositoryProvider(appComponent);
         this.productListInteractor = de.telrelin.mobile.domain.interactor.AddToBasketInteractorFactory.create(this.applicationContext, this.userRepository);
         // The add-to-basket interactor is rebound through appModule to its use-case type for the
         // presenter.
-        this.productDetailInteractor = BoundInteractorProvider3.create(appModule, this.productListInteractor);
+        this.productDetailInteractor = BoundAddToBasketContractProvider.create(appModule, this.productListInteractor);
         this.cartProvider = new CartProvider(appComponent);
         this.accountRepository = new AccountRepositoryProvider(appComponent);
         this.loginInteractor = KombiShoppingConfigFactory.create(this.accountRepository);

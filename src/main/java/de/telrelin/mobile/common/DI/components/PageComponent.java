@@ -3,16 +3,16 @@ package de.telrelin.mobile.common.DI.components;
 import android.content.Context;
 
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.InteractorBindingFactory2;
+import de.telrelin.mobile.common.DI.modules.ProductListLoaderBindingFactory;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingModule;
-import de.telrelin.mobile.common.DI.modules.InteractorProviderFactory2;
+import de.telrelin.mobile.common.DI.modules.FilterSelectionContractFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -74,8 +74,7 @@ public final class PageComponent implements PViewInjector {
   public final FilterSelectionContract provideInteractor() {
     // InteractorBindingModule decides the FilterSelectionContract exposed from the concrete
     // interactor.
-    FilterSelectionContract provided = InteractorProviderFactory2.provideInteractor(appModule, createInteractorFactory());
-    return provided;
+    return FilterSelectionContractFactory.provideInteractor(appModule, createInteractorFactory());
   }
 
   public final FilterSelectionInteractor createInteractorFactory() {
@@ -90,8 +89,7 @@ public final class PageComponent implements PViewInjector {
   public final ListingFilterPresenter providePresenter() {
     // The module binds the concrete ListingFilterPresenterImpl to the ListingFilterPresenter
     // interface.
-    ListingFilterPresenter provided = PresenterProviderFactory.providePresenter(appModule, createPresenter());
-    return provided;
+    return PresenterProviderFactory.providePresenter(appModule, createPresenter());
   }
 
   public final ListingFilterPresenterImpl createPresenter() {
@@ -101,8 +99,7 @@ public final class PageComponent implements PViewInjector {
   }
 
   public final ProductListLoader provideUseCase() {
-    ProductListLoader provided = InteractorBindingFactory2.provideUseCase(appModule, createUseCase());
-    return provided;
+    return ProductListLoaderBindingFactory.provideUseCase(appModule, createUseCase());
   }
 
   public final ProductListLoaderImpl createUseCase() {
@@ -132,7 +129,7 @@ public final class PageComponent implements PViewInjector {
     this.executorsProvider = new ExecutorsProvider(appComponentParam);
     // Both data source factories share the tracker, client and UI executor providers.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
-    this.productDataSourceProvider = TrackingDataSourceProvider2.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
+    this.productDataSourceProvider = CarouselDataSourceFactoryProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
     this.dataRepositoryProvider = ProductsRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, networkDataSourceProvider, userDataSourceProvider, productDataSourceProvider);
   }
 
@@ -144,14 +141,12 @@ public final class PageComponent implements PViewInjector {
 
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until first get.
-    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
-    return provided;
+    return LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is also wrapped lazily before the module binding.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
-    return provided;
+    return RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
   }
 
   public static final class Builder {

@@ -6,12 +6,12 @@ import de.telrelin.mobile.common.DI.modules.BindingModule;
 import de.telrelin.mobile.common.DI.modules.BoundAppConfigUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.PresenterBindingFactory2;
+import de.telrelin.mobile.common.DI.modules.FilterDialogPresenterBindingFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.UseCaseBindingFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
  * Presenters, use cases and interactors are built fresh on each call, while the two repositories
  * go through the providers set up once in initProviders.
  */
-public final class ScreenComponent implements ScreenComponent3 {
+public final class ScreenComponent implements ProductFiltersFragmentInjector {
   /**
    * The fields must be assigned before initProviders runs, because the provide methods read
    * appModule, configModule and appComponent.
@@ -79,8 +79,7 @@ public final class ScreenComponent implements ScreenComponent3 {
   public final FilterSelectionContract provideInteractor() {
     // The concrete interactor is passed through the module's binding method, so callers only see
     // the FilterSelectionContract type.
-    FilterSelectionContract provided = BoundAppConfigUseCaseFactory.provideBoundAppConfigUseCase(appModule, createInteractorFactory());
-    return provided;
+    return BoundAppConfigUseCaseFactory.provideBoundAppConfigUseCase(appModule, createInteractorFactory());
   }
 
   public final FilterSelectionInteractor createInteractorFactory() {
@@ -98,8 +97,7 @@ public final class ScreenComponent implements ScreenComponent3 {
   public final ProductListLoader provideUseCase() {
     // The module decides the ProductListLoader that callers see, and this component always
     // supplies the ProductListLoaderImpl built below.
-    ProductListLoader provided = UseCaseBindingFactory.bindUseCase(appModule, createUseCase());
-    return provided;
+    return UseCaseBindingFactory.bindUseCase(appModule, createUseCase());
   }
 
   public final ProductListLoaderImpl createUseCase() {
@@ -133,7 +131,7 @@ public final class ScreenComponent implements ScreenComponent3 {
     // Both data source factories share the same tracker, client and executor providers. They
     // differ only in the module binding used.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
-    this.productDataSourceProvider = TrackingDataSourceProvider2.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
+    this.productDataSourceProvider = CarouselDataSourceFactoryProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
     this.dataRepositoryProvider = ProductsRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, networkDataSourceProvider, userDataSourceProvider, productDataSourceProvider);
   }
 
@@ -145,8 +143,7 @@ public final class ScreenComponent implements ScreenComponent3 {
   }
 
   public final FilterDialogPresenter providePresenter() {
-    FilterDialogPresenter provided = PresenterBindingFactory2.bindPresenter(appModule, createPresenter());
-    return provided;
+    return FilterDialogPresenterBindingFactory.bindPresenter(appModule, createPresenter());
   }
 
   public final FilterPresenter createPresenter() {
@@ -157,15 +154,13 @@ public final class ScreenComponent implements ScreenComponent3 {
   public final FilterRepository provideUserRepository() {
     // The lazy wrapper delays building FilterRepositoryImpl until the module or its users first
     // call get on it.
-    FilterRepository provided = LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
-    return provided;
+    return LazyRepositoryProvider.provideFilterRepository(configModule, dagger.internal.DoubleCheck.lazy(accountRepositoryProvider));
   }
 
   public final ProductsOverviewRepository provideDataRepository() {
     // The products repository is wrapped lazily in the same way before the module binds it to the
     // domain interface.
-    ProductsOverviewRepository provided = RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
-    return provided;
+    return RepositoryBindingProvider.provideProductsOverviewRepository(configModule, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
   }
 
   public static final class Builder {
@@ -198,7 +193,7 @@ public final class ScreenComponent implements ScreenComponent3 {
       return this;
     }
 
-    public ScreenComponent3 build() {
+    public ProductFiltersFragmentInjector build() {
       // Only the binding module has a default, built with its no-arg constructor. DataModule and
       // AppComponent are required.
       if (appModule == null) {

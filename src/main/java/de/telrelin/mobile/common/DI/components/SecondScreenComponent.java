@@ -8,9 +8,9 @@ import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindings;
 import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
-import de.telrelin.mobile.common.DI.modules.SearchPresenterFactory;
+import de.telrelin.mobile.common.DI.modules.ShopFilterPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider2;
+import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -34,8 +34,8 @@ import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenter2;
-import de.telrelin.mobile.presentation.presenter.CategoryFilterPresenterImpl2;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
 import de.telrelin.mobile.presentation.view.FilterViewInjector;
 import de.telrelin.mobile.presentation.view.ProductCategoriesFragment;
 
@@ -221,7 +221,7 @@ public final class SecondScreenComponent implements PageInjector {
     // Overview and carousel sources share one set of client, tracking and UI executor providers.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    this.carouselProductsDataSourceProvider = TrackingDataSourceProvider2.create(dm,
+    this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     // Shares the product and persistence providers with the filter repository, keeping one
     // provider instance per dependency.
@@ -240,13 +240,13 @@ public final class SecondScreenComponent implements PageInjector {
     return view;
   }
 
-  public final CategoryFilterPresenter2 createPresenter() {
-    return SearchPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
+  public final ShopFilterPresenter createPresenter() {
+    return ShopFilterPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
   }
 
-  public final CategoryFilterPresenterImpl2 createViewModel() {
+  public final ShopFilterPresenterImpl createViewModel() {
     // The account interactor comes from the app component, and a null value throws here.
-    return new CategoryFilterPresenterImpl2(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
+    return new ShopFilterPresenterImpl(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
             createInteractor());
   }
 
