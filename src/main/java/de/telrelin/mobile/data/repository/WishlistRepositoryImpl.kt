@@ -164,7 +164,7 @@ class WishlistRepositoryImpl @Inject constructor(
         id: String,
         wishlistType: Wishlist.Type,
         userSessionData: UserSessionData,
-        onlyCache: Boolean
+        refresh: Boolean
     ): LiveData<Wishlist> {
         // A new MediatorLiveData is created per call, so each caller gets its own source
         // registration on the cache.
@@ -181,7 +181,7 @@ class WishlistRepositoryImpl @Inject constructor(
 
             // The fetched wishlist replaces its cached entry, which makes the added source emit it
             // again.
-            if (onlyCache) {
+            if (refresh) {
                 replaceWishlistInCache(wishlistsNetworkDataSource.getWishlistById(id, userSessionData))
             }
         }
