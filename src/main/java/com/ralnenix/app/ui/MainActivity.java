@@ -485,7 +485,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public void removeFragment(Fragment fragment) {
+    public void pushFragment(Fragment fragment) {
         BottomNavigator nav = bottomNavigator;
         if (nav != null) {
             nav.pushFragment(fragment);

@@ -243,7 +243,7 @@ public class MainControllerImpl implements MainNavigator {
         // Inside the main activity the error is shown as a fragment; any other activity opens a
         // separate error screen instead.
         if (who instanceof MainView) {
-            mainView.removeFragment(ErrorFragment.newInstance());
+            mainView.pushFragment(ErrorFragment.newInstance());
         } else {
             NavigationHelper.openErrorScreen(who, tag);
         }
@@ -328,7 +328,7 @@ public class MainControllerImpl implements MainNavigator {
         if (context == null || context.isFinishing()) {
             return;
         }
-        mainView.removeFragment(ProductDetailFragment.newInstance(sku, jsonImpressions, jsonPromotion));
+        mainView.pushFragment(ProductDetailFragment.newInstance(sku, jsonImpressions, jsonPromotion));
     }
 
     /**
@@ -353,7 +353,7 @@ public class MainControllerImpl implements MainNavigator {
             boolean showKeyboard = top instanceof SearchPersonalAreaFragment;
             final String screenId = UUID.randomUUID().toString();
             updateScreenId(screenId);
-            mainView.removeFragment(ProductOverviewFragment.newInstance(data, overviewData, title, url, popId, priceFilter, screenId, showKeyboard));
+            mainView.pushFragment(ProductOverviewFragment.newInstance(data, overviewData, title, url, popId, priceFilter, screenId, showKeyboard));
         }
     }
 
@@ -449,7 +449,7 @@ public class MainControllerImpl implements MainNavigator {
         if (replaceFragment) {
             mainView.showFragment(SimpleWebViewFragment.class, () -> webViewFragment);
         } else {
-            mainView.removeFragment(webViewFragment);
+            mainView.pushFragment(webViewFragment);
         }
     }
 
@@ -478,7 +478,7 @@ public class MainControllerImpl implements MainNavigator {
         if (DeepLinkUtils.isBabyNameGenerator(url) && appConfig.features.babyNameGeneratorEnabled) {
             NavigationHelper.openBabyNameGenerator(context, mainPresenter.consumePendingUrl());
         } else if (DeepLinkUtils.isOpenSettings(url)) {
-            mainView.removeFragment(new SettingsFragment());
+            mainView.pushFragment(new SettingsFragment());
         } else if (DeepLinkUtils.isOpenInAppRating(url) && appConfig.features.inAppFeedbackEnabled) {
             NavigationHelper.openInAppFeedback(inAppFeedback);
         } else if (DeepLinkUtils.isOpenTutorial(url) && appConfig.features.tutorialEnabled && ShoppingHubDomainHelper.isMytoys(context)) {
@@ -517,7 +517,7 @@ public class MainControllerImpl implements MainNavigator {
                         }
                         if (context != null && !context.isFinishing()) {
                             GiftListFragment fragment = GiftListFragment.newInstance(hash, Wishlist.Type.SHARED);
-                            mainView.removeFragment(fragment);
+                            mainView.pushFragment(fragment);
                         }
                         // Returns even while the activity is finishing, so a matched shared
                         // wishlist never falls through to the web view.
@@ -645,7 +645,7 @@ public class MainControllerImpl implements MainNavigator {
 
     @Override
     public void showSubMenu(@NonNull MenuEntry menuEntry) {
-        mainView.removeFragment(SubMenuFragment.newInstance(menuEntry));
+        mainView.pushFragment(SubMenuFragment.newInstance(menuEntry));
     }
 
     @Override

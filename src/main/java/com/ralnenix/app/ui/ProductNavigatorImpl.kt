@@ -45,7 +45,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             // MainActivity receives a new RatingsFragment instance without the Slide transitions
             // set above; other activities get the configured one.
             if (activity is MainActivity) {
-                activity.removeFragment(RatingsFragment.newInstance(title, sku))
+                activity.pushFragment(RatingsFragment.newInstance(title, sku))
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "RatingsFragment")
@@ -61,7 +61,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.removeFragment(fragment)
+                activity.pushFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "productInfoFragment")
@@ -87,7 +87,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.removeFragment(fragment)
+                activity.pushFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "QuestionsFragment")
@@ -105,7 +105,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.removeFragment(fragment)
+                activity.pushFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "WebViewWithTitleFragment")
@@ -124,7 +124,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             val fragment = ProductDetailFragment.newInstance(sku, fromPageTitle, ref)
             // MainActivity handles its own transactions; otherwise a fade transition is used.
             if (activity is MainActivity) {
-                activity.removeFragment(fragment)
+                activity.pushFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.setTransition(4097)
@@ -223,7 +223,7 @@ class ProductNavigatorImpl : ProductOverviewView {
             fragment.setEnterTransition(Slide(Gravity.RIGHT))
             fragment.setExitTransition(Slide(Gravity.LEFT))
             if (activity is MainActivity) {
-                activity.removeFragment(fragment)
+                activity.pushFragment(fragment)
             } else {
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.add(R.id.fl_container, fragment, "ProductMediaContentFragment")

@@ -128,7 +128,7 @@ class GiftListOverviewFragment : BaseFragment() {
         // ignored.
         when(wishlist.type) {
             Wishlist.Type.DEFAULT,
-            Wishlist.Type.STANDARD -> mainView?.removeFragment(GiftListFragment.newInstance(wishlist.cloudId, wishlist.type))
+            Wishlist.Type.STANDARD -> mainView?.pushFragment(GiftListFragment.newInstance(wishlist.cloudId, wishlist.type))
             else -> Unit
         }
     }

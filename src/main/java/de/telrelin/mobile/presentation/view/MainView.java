@@ -17,7 +17,7 @@ public interface MainView {
 
     Fragment getCurrentFragment();
 
-    void removeFragment(Fragment fragment);
+    void pushFragment(Fragment fragment);
 
     void detachFragment(Fragment fragment);
 
