@@ -41,7 +41,7 @@ import com.ralnenix.app.core.ui.UiHelper;
 import com.ralnenix.app.view.SplashView;
 import com.ralnenix.app.core.ShoppingHubLauncher;
 import com.ralnenix.app.retrieval.Caching;
-import com.ralnenix.base.ui.BackgroundExemption;
+import com.ralnenix.base.ui.BackgroundStatus;
 import com.roughike.bottombar.BottomBar;
 
 import de.telrelin.mobile.R;
@@ -91,10 +91,10 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Hosts the four bottom-tab stacks through BottomNavigator. The leaving flag is what
- * isExemptFromBackgroundCheck reports: it is set when the user leaves or backs out, and cleared
+ * isInBackground reports: it is set when the user leaves or backs out, and cleared
  * again in onResume.
  */
-public class MainActivity extends DeeplinkActivity implements CoreUiListener, MainView, ReloadView, NavigationView, BottomNavigator.NavigationListener, BottomNavigator.FragmentListener, ConnectionController.ConnectivityListener, BackgroundExemption {
+public class MainActivity extends DeeplinkActivity implements CoreUiListener, MainView, ReloadView, NavigationView, BottomNavigator.NavigationListener, BottomNavigator.FragmentListener, ConnectionController.ConnectivityListener, BackgroundStatus {
     public UiHelper uiHelper;
     public MainPresenter presenter;
     public Dialog loadingDialog;
@@ -869,7 +869,7 @@ public class MainActivity extends DeeplinkActivity implements CoreUiListener, Ma
     }
 
     @Override
-    public boolean isExemptFromBackgroundCheck() {
+    public boolean isInBackground() {
         return leaving;
     }
 }

@@ -199,13 +199,13 @@ public class AppLifecycleTracker implements ActivityTracker
                 return;
             }
             // no activity is started anymore
-            if (activity instanceof BackgroundExemption
-                    && !((BackgroundExemption) activity).isExemptFromBackgroundCheck()) {
+            if (activity instanceof BackgroundStatus
+                    && !((BackgroundStatus) activity).isInBackground()) {
                 return;
             }
 
-            // This is only reached when nothing is started any more and the activity passes the
-            // exemption test. The next onActivityStarted will then fire
+            // This is only reached when nothing is started any more and the activity reports itself
+            // in the background. The next onActivityStarted will then fire
             // APP_SHIFTS_INTO_FOREGROUND.
             inBackground = true;
         }
