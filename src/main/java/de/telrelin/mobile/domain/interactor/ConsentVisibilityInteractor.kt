@@ -12,7 +12,7 @@ class ConsentVisibilityInteractor @Inject constructor(private val consentReposit
     /**
      * Gives the current value once, without observing later changes.
      */
-    fun getConsentState() = ConsentBannerState(consentRepository.isConsentGiven())
+    fun getConsentState() = ConsentBannerState(consentRepository.shouldShowBanner())
 
     override fun observe(input: Unit): LiveData<ConsentBannerState> {
         val outputLiveData = MediatorLiveData<ConsentBannerState>()

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Read, change and observe the user's consent state, its version and its text.
  */
 public interface ConsentRepository {
-    boolean isConsentGiven();
+    boolean shouldShowBanner();
     
     void grantConsent();
     

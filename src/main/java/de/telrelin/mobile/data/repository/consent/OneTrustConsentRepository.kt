@@ -17,7 +17,7 @@ class OneTrustConsentRepository @Inject constructor(
         return oneTrustDataSource.initialize()
     }
 
-    override fun isConsentGiven(): Boolean {
+    override fun shouldShowBanner(): Boolean {
         // True when the OneTrust banner should still be shown; always false when OneTrust is
         // disabled in the config.
         return oneTrustDataSource.shouldShowBanner()
