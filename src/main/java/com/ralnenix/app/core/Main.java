@@ -329,7 +329,7 @@ public class Main extends Application implements MainInitializer {
 
     public final void notifyNewCookies() {
         try {
-            appComponent().getFavouriteInteractor().observe(Unit.INSTANCE);
+            appComponent().getSessionWatchInteractor().observe(Unit.INSTANCE);
         } catch (Exception e) {
             logError("Error initializing notify new cookies", e);
         }

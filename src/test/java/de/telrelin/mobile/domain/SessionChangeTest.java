@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Login and logout detection over the WebView cookies: ClearCookiesInteractor polls
- * CookieRepository.clearSession, which compares the MS_* cookies with the Room copy and posts the
+ * Login and logout detection over the WebView cookies: SessionWatchInteractor polls
+ * CookieRepository.checkSessionChange, which compares the MS_* cookies with the Room copy and posts the
  * change to MigrateAnonymousWishlistsInteractor. User info and wishlists come from a MockWebServer;
  * users named "member..." are authenticated.
  */
@@ -86,7 +86,7 @@ public class SessionChangeTest {
     /** Starts the 500 ms watcher on a known session and waits for its first sighting (stored, no user before). */
     private void watchFrom(String user) {
         setSessionCookies(user);
-        graph.clearCookiesInteractorProvider.get().poll(Unit.INSTANCE);
+        graph.sessionWatchInteractorProvider.get().poll(Unit.INSTANCE);
         DomainTestApp.await(() -> changes.size() == 1);
         assertEquals(user, changes.get(0).getNewSession().getMsUser());
     }

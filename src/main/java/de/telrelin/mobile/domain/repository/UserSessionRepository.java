@@ -39,7 +39,7 @@ public interface UserSessionRepository {
      */
     List<AppCookie> getCookiesForShop(Shop shop);
 
-    void clearSession();
+    void checkSessionChange();
 
     Map<String, String> getRequestHeaders();
 

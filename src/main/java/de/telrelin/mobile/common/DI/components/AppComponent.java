@@ -40,7 +40,7 @@ import de.telrelin.mobile.domain.interactor.MigrateAnonymousWishlistsInteractor;
 import de.telrelin.mobile.domain.interactor.TrackingDispatchInteractor;
 import de.telrelin.mobile.domain.interactor.WishlistSyncInteractor;
 import de.telrelin.mobile.domain.interactor.TrackingErrorLogger;
-import de.telrelin.mobile.domain.interactor.ClearCookiesInteractor;
+import de.telrelin.mobile.domain.interactor.SessionWatchInteractor;
 import de.telrelin.mobile.domain.interactor.IsFirstAppStartInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentRefreshInteractor;
 import de.telrelin.mobile.domain.interactor.consent.ConsentSyncInteractor;
@@ -157,7 +157,7 @@ public interface AppComponent {
     ProductsOverviewRepository getOverviewRepository();
     SchedulerProvider getMainExecutor();
     ThreadExecutor getBackgroundExecutor();
-    ClearCookiesInteractor getFavouriteInteractor();
+    SessionWatchInteractor getSessionWatchInteractor();
     TrackingErrorLogger getWebViewInteractor();
     /**
      * The qualifier selects a separately configured OkHttpClient rather than the default one.

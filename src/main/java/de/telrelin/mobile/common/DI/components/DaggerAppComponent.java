@@ -114,7 +114,7 @@ import de.telrelin.mobile.domain.interactor.AppPreferences;
 import de.telrelin.mobile.domain.interactor.AppPreferencesImpl;
 import de.telrelin.mobile.domain.interactor.CategoryApplier;
 import de.telrelin.mobile.domain.interactor.CategoryApplierImpl;
-import de.telrelin.mobile.domain.interactor.ClearCookiesInteractor;
+import de.telrelin.mobile.domain.interactor.SessionWatchInteractor;
 import de.telrelin.mobile.domain.interactor.ConsentVisibilityInteractor;
 import de.telrelin.mobile.domain.interactor.CookieConsentInteractor;
 import de.telrelin.mobile.domain.interactor.EnvironmentSelector;
@@ -335,7 +335,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<SchedulerProvider> schedulerProviderProvider;
   public Provider<ThreadPoolTaskExecutor> threadPoolTaskExecutorProvider;
   public Provider<ThreadExecutor> threadExecutorProvider;
-  public Provider<ClearCookiesInteractor> clearCookiesInteractorProvider;
+  public Provider<SessionWatchInteractor> sessionWatchInteractorProvider;
   public Provider<TrackingErrorLogger> trackingErrorLoggerProvider;
   public Provider<AppPreferencesImpl> appPreferencesImplProvider;
   public Provider<AppPreferences> appPreferencesProvider;
@@ -533,7 +533,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(this, 133));
     this.threadPoolTaskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadPoolTaskExecutor>(this, 134));
     this.threadExecutorProvider = DoubleCheck.provider(new SwitchingProvider<ThreadExecutor>(this, 135));
-    this.clearCookiesInteractorProvider = new SwitchingProvider<>(this, 136);
+    this.sessionWatchInteractorProvider = new SwitchingProvider<>(this, 136);
     this.trackingErrorLoggerProvider = new SwitchingProvider<>(this, 137);
     this.appPreferencesImplProvider = new SwitchingProvider<>(this, 138);
     this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(this, 139));
@@ -793,8 +793,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ClearCookiesInteractor getFavouriteInteractor() {
-    return clearCookiesInteractorProvider.get();
+  public SessionWatchInteractor getSessionWatchInteractor() {
+    return sessionWatchInteractorProvider.get();
   }
 
   @Override
@@ -1225,8 +1225,8 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) new ThreadPoolTaskExecutor();
         case 135: // ThreadExecutor
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindIoExecutor(component.threadPoolTaskExecutorProvider.get()));
-        case 136: // ClearCookiesInteractor
-          return (T) new ClearCookiesInteractor(component.userSessionRepositoryProvider.get(), component.contextProvider.get());
+        case 136: // SessionWatchInteractor
+          return (T) new SessionWatchInteractor(component.userSessionRepositoryProvider.get(), component.contextProvider.get());
         case 137: // TrackingErrorLogger
           return (T) new TrackingErrorLogger(component.trackingRepositoryProvider.get(), component.contextProvider.get());
         case 138: // AppPreferencesImpl

@@ -59,7 +59,7 @@ class CookieRepository @Inject constructor(private val cookiesLocalDataSource: C
 
   override fun observeSessionChanges(): LiveData<UserSessionChange> = cookiesCachedDataSource.observeChanges()
 
-  override fun clearSession() {
+  override fun checkSessionChange() {
     val providerSession = cookiesLocalDataSource.getSessionFromProvider()
     val databaseSession = cookiesLocalDataSource.getSessionFromDatabase()
     // Only a difference between the cookie store and the stored copy counts as a change, so an
