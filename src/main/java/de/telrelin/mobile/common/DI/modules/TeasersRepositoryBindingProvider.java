@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes TeaserRepositoryImpl under the TeasersRepository interface.
  */
-public final class FirstRepositoryProvider implements Provider<TeasersRepository> {
+public final class TeasersRepositoryBindingProvider implements Provider<TeasersRepository> {
   public final RepositoryBindingModule module;
 
   public final Provider<TeaserRepositoryImpl> repositoryProvider;
 
-  public FirstRepositoryProvider(RepositoryBindingModule module, Provider<TeaserRepositoryImpl> repositoryProvider) {
+  public TeasersRepositoryBindingProvider(RepositoryBindingModule module, Provider<TeaserRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -21,18 +21,18 @@ public final class FirstRepositoryProvider implements Provider<TeasersRepository
   @Override
   public TeasersRepository get() {
     // The implementation is fetched on every get(); this class holds no instance of its own.
-    return provideFirstRepository(module, repositoryProvider.get());
+    return provideTeasersRepository(module, repositoryProvider.get());
   }
 
-  public static FirstRepositoryProvider create(RepositoryBindingModule module, Provider<TeaserRepositoryImpl> repositoryProvider) {
-    return new FirstRepositoryProvider(module, repositoryProvider);
+  public static TeasersRepositoryBindingProvider create(RepositoryBindingModule module, Provider<TeaserRepositoryImpl> repositoryProvider) {
+    return new TeasersRepositoryBindingProvider(module, repositoryProvider);
   }
 
   /**
    * The result of bindTeasersRepository is not used. The caller always receives the same
    * repositoryImpl it supplied.
    */
-  public static TeasersRepository provideFirstRepository(RepositoryBindingModule instance, TeaserRepositoryImpl repositoryImpl) {
+  public static TeasersRepository provideTeasersRepository(RepositoryBindingModule instance, TeaserRepositoryImpl repositoryImpl) {
     instance.bindTeasersRepository(repositoryImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
