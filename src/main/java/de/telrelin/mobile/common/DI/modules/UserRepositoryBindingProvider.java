@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Exposes the data-layer UserRepository under the domain UserRepository interface.
  */
-public final class SecondRepositoryProvider implements Provider<UserRepository> {
+public final class UserRepositoryBindingProvider implements Provider<UserRepository> {
   public final RepositoryBindingModule module;
 
   public final Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider;
 
-  public SecondRepositoryProvider(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
+  public UserRepositoryBindingProvider(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -21,18 +21,18 @@ public final class SecondRepositoryProvider implements Provider<UserRepository> 
   public UserRepository get() {
     // Each get() fetches the implementation from repositoryProvider, which decides whether it is
     // shared.
-    return provideSecondRepository(module, repositoryProvider.get());
+    return provideUserRepository(module, repositoryProvider.get());
   }
 
-  public static SecondRepositoryProvider create(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
-    return new SecondRepositoryProvider(module, repositoryProvider);
+  public static UserRepositoryBindingProvider create(RepositoryBindingModule module, Provider<de.telrelin.mobile.data.repository.UserRepository> repositoryProvider) {
+    return new UserRepositoryBindingProvider(module, repositoryProvider);
   }
 
   /**
    * The result of bindUserRepository is discarded. The caller gets back the very
    * userRepositoryImpl it passed in.
    */
-  public static UserRepository provideSecondRepository(RepositoryBindingModule instance, de.telrelin.mobile.data.repository.UserRepository userRepositoryImpl) {
+  public static UserRepository provideUserRepository(RepositoryBindingModule instance, de.telrelin.mobile.data.repository.UserRepository userRepositoryImpl) {
     instance.bindUserRepository(userRepositoryImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(userRepositoryImpl);
     return userRepositoryImpl;
