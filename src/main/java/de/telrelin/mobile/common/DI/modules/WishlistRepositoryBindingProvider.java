@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes WishlistRepositoryImpl under the WishlistRepository interface.
  */
-public final class ThirdRepositoryProvider implements Provider<WishlistRepository> {
+public final class WishlistRepositoryBindingProvider implements Provider<WishlistRepository> {
   public final RepositoryBindingModule module;
 
   public final Provider<WishlistRepositoryImpl> repositoryProvider;
 
-  public ThirdRepositoryProvider(RepositoryBindingModule module, Provider<WishlistRepositoryImpl> repositoryProvider) {
+  public WishlistRepositoryBindingProvider(RepositoryBindingModule module, Provider<WishlistRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -22,18 +22,18 @@ public final class ThirdRepositoryProvider implements Provider<WishlistRepositor
   public WishlistRepository get() {
     // Each get() pulls the implementation from repositoryProvider; sharing depends on that
     // provider.
-    return provideThirdRepository(module, repositoryProvider.get());
+    return provideWishlistRepository(module, repositoryProvider.get());
   }
 
-  public static ThirdRepositoryProvider create(RepositoryBindingModule module, Provider<WishlistRepositoryImpl> repositoryProvider) {
-    return new ThirdRepositoryProvider(module, repositoryProvider);
+  public static WishlistRepositoryBindingProvider create(RepositoryBindingModule module, Provider<WishlistRepositoryImpl> repositoryProvider) {
+    return new WishlistRepositoryBindingProvider(module, repositoryProvider);
   }
 
   /**
    * bindWishlistRepository is called but its return value is unused. The same repositoryImpl is
    * always handed back.
    */
-  public static WishlistRepository provideThirdRepository(RepositoryBindingModule instance, WishlistRepositoryImpl repositoryImpl) {
+  public static WishlistRepository provideWishlistRepository(RepositoryBindingModule instance, WishlistRepositoryImpl repositoryImpl) {
     instance.bindWishlistRepository(repositoryImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
