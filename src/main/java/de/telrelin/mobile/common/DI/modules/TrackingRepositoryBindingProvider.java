@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes TrackingRepositoryImpl as TrackingRepository via AppModule.
  */
-public final class FourthRepositoryProvider implements Provider<TrackingRepository> {
+public final class TrackingRepositoryBindingProvider implements Provider<TrackingRepository> {
   public final AppModule module;
 
   public final Provider<TrackingRepositoryImpl> repositoryProvider;
 
-  public FourthRepositoryProvider(AppModule module, Provider<TrackingRepositoryImpl> repositoryProvider) {
+  public TrackingRepositoryBindingProvider(AppModule module, Provider<TrackingRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -21,18 +21,18 @@ public final class FourthRepositoryProvider implements Provider<TrackingReposito
   @Override
   public TrackingRepository get() {
     // No caching happens here; every get() consults repositoryProvider.
-    return provideFourthRepository(module, repositoryProvider.get());
+    return provideTrackingRepository(module, repositoryProvider.get());
   }
 
-  public static FourthRepositoryProvider create(AppModule module, Provider<TrackingRepositoryImpl> repositoryProvider) {
-    return new FourthRepositoryProvider(module, repositoryProvider);
+  public static TrackingRepositoryBindingProvider create(AppModule module, Provider<TrackingRepositoryImpl> repositoryProvider) {
+    return new TrackingRepositoryBindingProvider(module, repositoryProvider);
   }
 
   /**
    * The method called is bindProductRepository, though the type is TrackingRepository. Its result
    * is ignored and repositoryImpl is returned.
    */
-  public static TrackingRepository provideFourthRepository(AppModule instance, TrackingRepositoryImpl repositoryImpl) {
+  public static TrackingRepository provideTrackingRepository(AppModule instance, TrackingRepositoryImpl repositoryImpl) {
     instance.bindProductRepository(repositoryImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(repositoryImpl);
     return repositoryImpl;
