@@ -20,7 +20,7 @@ public final class Interactor7Provider implements Provider<Resettable> {
 
   @Override
   public Resettable get() {
-    // The tracker comes from interactorProvider on each call, so sharing with Interactor6Provider
+    // The tracker comes from interactorProvider on each call, so sharing with OptInBannerTrackingInteractorProvider
     // depends on that provider.
     return provideInteractor7(module, interactorProvider.get());
   }

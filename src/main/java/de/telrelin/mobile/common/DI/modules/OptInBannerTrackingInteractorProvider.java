@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes an OptInBannerTracker as a TrackingInteractor.
  */
-public final class Interactor6Provider implements Provider<TrackingInteractor> {
+public final class OptInBannerTrackingInteractorProvider implements Provider<TrackingInteractor> {
   public final AppModule module;
 
   public final Provider<OptInBannerTracker> interactorProvider;
 
-  public Interactor6Provider(AppModule module, Provider<OptInBannerTracker> interactorProvider) {
+  public OptInBannerTrackingInteractorProvider(AppModule module, Provider<OptInBannerTracker> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -22,17 +22,17 @@ public final class Interactor6Provider implements Provider<TrackingInteractor> {
   public TrackingInteractor get() {
     // The tracker comes fresh from interactorProvider on each get(); sharing depends on that
     // provider.
-    return provideInteractor6(module, interactorProvider.get());
+    return provideTrackingInteractor(module, interactorProvider.get());
   }
 
-  public static Interactor6Provider create(AppModule module, Provider<OptInBannerTracker> interactorProvider) {
-    return new Interactor6Provider(module, interactorProvider);
+  public static OptInBannerTrackingInteractorProvider create(AppModule module, Provider<OptInBannerTracker> interactorProvider) {
+    return new OptInBannerTrackingInteractorProvider(module, interactorProvider);
   }
 
   /**
    * The module call's result is ignored and the tracker itself is returned.
    */
-  public static TrackingInteractor provideInteractor6(AppModule instance, OptInBannerTracker interactor) {
+  public static TrackingInteractor provideTrackingInteractor(AppModule instance, OptInBannerTracker interactor) {
     instance.provideWebtrekkAnalyticsUseCase(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
