@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import de.telrelin.mobile.common.DI.modules.SessionIdModule;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.FirstInteractorProvider;
+import de.telrelin.mobile.common.DI.modules.SessionIdInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
@@ -205,7 +205,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.sessionIdInteractorProvider = CartProviderFactory.create(repositoryProvider);
     // sessionIdInteractorProvider2 is derived from appModuleParam, which build() defaults to a new
     // SessionIdModule when none is set.
-    this.sessionIdInteractorProvider2 = FirstInteractorProvider.create(appModuleParam, sessionIdInteractorProvider);
+    this.sessionIdInteractorProvider2 = SessionIdInteractorProvider.create(appModuleParam, sessionIdInteractorProvider);
     this.appPreferencesProvider = new UserInteractorProvider(appComponentParam);
     this.profileInteractorProvider = new ProfileInteractorProvider(appComponentParam);
     this.productDetailsLoaderProvider = new ViewModelProvider(appComponentParam);

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes SessionIdInteractorImpl under the SessionIdInteractor interface via SessionIdModule.
  */
-public final class FirstInteractorProvider implements Provider<SessionIdInteractor> {
+public final class SessionIdInteractorProvider implements Provider<SessionIdInteractor> {
   public final SessionIdModule module;
 
   public final Provider<SessionIdInteractorImpl> interactorProvider;
 
-  public FirstInteractorProvider(SessionIdModule module, Provider<SessionIdInteractorImpl> interactorProvider) {
+  public SessionIdInteractorProvider(SessionIdModule module, Provider<SessionIdInteractorImpl> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -21,17 +21,17 @@ public final class FirstInteractorProvider implements Provider<SessionIdInteract
   @Override
   public SessionIdInteractor get() {
     // No caching happens here; scoping is decided by interactorProvider.
-    return provideFirstInteractor(module, interactorProvider.get());
+    return provideSessionIdInteractor(module, interactorProvider.get());
   }
 
-  public static FirstInteractorProvider create(SessionIdModule module, Provider<SessionIdInteractorImpl> interactorProvider) {
-    return new FirstInteractorProvider(module, interactorProvider);
+  public static SessionIdInteractorProvider create(SessionIdModule module, Provider<SessionIdInteractorImpl> interactorProvider) {
+    return new SessionIdInteractorProvider(module, interactorProvider);
   }
 
   /**
    * Always returns the passed interactor rather than whatever bindSessionIdInteractor yields.
    */
-  public static SessionIdInteractor provideFirstInteractor(SessionIdModule instance, SessionIdInteractorImpl interactor) {
+  public static SessionIdInteractor provideSessionIdInteractor(SessionIdModule instance, SessionIdInteractorImpl interactor) {
     instance.bindSessionIdInteractor(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
