@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.HomeInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondInteractorProvider;
+import de.telrelin.mobile.common.DI.modules.TeaserSessionDataInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.StoryInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorProvider;
@@ -304,7 +304,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // through TeaserInteractorModule before use.
     this.addToBasketContract = HomeInteractorFactory.create(teaserInteractorModule, addToBasketInteractor);
     this.sessionDataInteractorImpl = UserProviderFactory.create(userRepository);
-    this.sessionDataInteractor = SecondInteractorProvider.create(teaserInteractorModule, sessionDataInteractorImpl);
+    this.sessionDataInteractor = TeaserSessionDataInteractorProvider.create(teaserInteractorModule, sessionDataInteractorImpl);
     this.carouselProductsInteractor = CarouselProductsInteractorFactory.create(productsRepository, context);
     this.trackingUseCase = new TrackingUseCaseProvider(appComponent);
     this.appConfigInteractor = new AppConfigInteractorProvider(appComponent);

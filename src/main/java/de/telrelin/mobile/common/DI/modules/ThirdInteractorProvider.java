@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Exposes SessionDataInteractorImpl as SessionDataInteractor via AppModule.
- * SecondInteractorProvider offers the same type through TeaserInteractorModule.
+ * TeaserSessionDataInteractorProvider offers the same type through TeaserInteractorModule.
  */
 public final class ThirdInteractorProvider implements Provider<SessionDataInteractor> {
   public final AppModule module;

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes SessionDataInteractorImpl as SessionDataInteractor through TeaserInteractorModule.
  */
-public final class SecondInteractorProvider implements Provider<SessionDataInteractor> {
+public final class TeaserSessionDataInteractorProvider implements Provider<SessionDataInteractor> {
   public final TeaserInteractorModule module;
 
   public final Provider<SessionDataInteractorImpl> interactorProvider;
 
-  public SecondInteractorProvider(TeaserInteractorModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+  public TeaserSessionDataInteractorProvider(TeaserInteractorModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -21,18 +21,18 @@ public final class SecondInteractorProvider implements Provider<SessionDataInter
   @Override
   public SessionDataInteractor get() {
     // Each call delegates to interactorProvider, so instance sharing depends on it.
-    return provideSecondInteractor(module, interactorProvider.get());
+    return provideSessionDataInteractor(module, interactorProvider.get());
   }
 
-  public static SecondInteractorProvider create(TeaserInteractorModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
-    return new SecondInteractorProvider(module, interactorProvider);
+  public static TeaserSessionDataInteractorProvider create(TeaserInteractorModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+    return new TeaserSessionDataInteractorProvider(module, interactorProvider);
   }
 
   /**
    * The binding method is called on TeaserInteractorModule here, not AppModule. Its return value
    * is dropped and the argument is returned.
    */
-  public static SessionDataInteractor provideSecondInteractor(TeaserInteractorModule instance, SessionDataInteractorImpl interactor) {
+  public static SessionDataInteractor provideSessionDataInteractor(TeaserInteractorModule instance, SessionDataInteractorImpl interactor) {
     instance.bindTeaserInteractor(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
