@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Exposes SessionDataInteractorImpl as SessionDataInteractor via AppModule.
  * TeaserSessionDataInteractorProvider offers the same type through TeaserInteractorModule.
  */
-public final class ThirdInteractorProvider implements Provider<SessionDataInteractor> {
+public final class SessionDataInteractorProvider implements Provider<SessionDataInteractor> {
   public final AppModule module;
 
   public final Provider<SessionDataInteractorImpl> interactorProvider;
 
-  public ThirdInteractorProvider(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+  public SessionDataInteractorProvider(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -22,17 +22,17 @@ public final class ThirdInteractorProvider implements Provider<SessionDataIntera
   @Override
   public SessionDataInteractor get() {
     // No caching happens here; every get() delegates to interactorProvider.
-    return provideThirdInteractor(module, interactorProvider.get());
+    return provideSessionDataInteractor(module, interactorProvider.get());
   }
 
-  public static ThirdInteractorProvider create(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
-    return new ThirdInteractorProvider(module, interactorProvider);
+  public static SessionDataInteractorProvider create(AppModule module, Provider<SessionDataInteractorImpl> interactorProvider) {
+    return new SessionDataInteractorProvider(module, interactorProvider);
   }
 
   /**
    * bindSessionDataUseCase's result is ignored and the passed interactor is returned.
    */
-  public static SessionDataInteractor provideThirdInteractor(AppModule instance, SessionDataInteractorImpl interactor) {
+  public static SessionDataInteractor provideSessionDataInteractor(AppModule instance, SessionDataInteractorImpl interactor) {
     instance.bindSessionDataUseCase(interactor);
     dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
