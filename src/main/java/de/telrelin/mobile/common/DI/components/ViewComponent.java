@@ -9,7 +9,7 @@ import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule;
-import de.telrelin.mobile.common.DI.modules.FirstInteractorBindingProvider;
+import de.telrelin.mobile.common.DI.modules.FilterSelectionContractProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.SecondInteractorBindingProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
@@ -106,7 +106,7 @@ public final class ViewComponent implements ActivityViewInjector {
    * presenters.
    */
   public final FilterSelectionContract provideInteractor() {
-    return FirstInteractorBindingProvider.provideFirstInteractor(module, createInteractor());
+    return FilterSelectionContractProvider.provideFilterSelectionContract(module, createInteractor());
   }
 
   public final FilterSelectionInteractor createInteractor() {

@@ -14,7 +14,7 @@ public class InteractorBindingsModule {
   /**
    * Widening only: returns the same object with no wrapping.
    */
-  public FilterSelectionContract bindFirstInteractor(FilterSelectionInteractor interactor) {
+  public FilterSelectionContract bindFilterSelectionContract(FilterSelectionInteractor interactor) {
     return interactor;
   }
 

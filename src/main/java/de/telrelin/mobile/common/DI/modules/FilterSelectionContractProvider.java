@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes FilterSelectionInteractor as FilterSelectionContract through InteractorBindingsModule.
  */
-public final class FirstInteractorBindingProvider implements Provider<FilterSelectionContract> {
+public final class FilterSelectionContractProvider implements Provider<FilterSelectionContract> {
   public final InteractorBindingsModule module;
 
   public final Provider<FilterSelectionInteractor> interactorProvider;
 
-  public FirstInteractorBindingProvider(InteractorBindingsModule module, Provider<FilterSelectionInteractor> interactorProvider) {
+  public FilterSelectionContractProvider(InteractorBindingsModule module, Provider<FilterSelectionInteractor> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -21,15 +21,15 @@ public final class FirstInteractorBindingProvider implements Provider<FilterSele
   @Override
   public FilterSelectionContract get() {
     // A fresh lookup on interactorProvider happens on every get().
-    return provideFirstInteractor(module, interactorProvider.get());
+    return provideFilterSelectionContract(module, interactorProvider.get());
   }
 
   /**
-   * bindFirstInteractor returns its argument, but that result is not used here. The same object is
+   * bindFilterSelectionContract returns its argument, but that result is not used here. The same object is
    * returned directly.
    */
-  public static FilterSelectionContract provideFirstInteractor(InteractorBindingsModule module, FilterSelectionInteractor filterSelectionInteractor) {
-    module.bindFirstInteractor(filterSelectionInteractor);
+  public static FilterSelectionContract provideFilterSelectionContract(InteractorBindingsModule module, FilterSelectionInteractor filterSelectionInteractor) {
+    module.bindFilterSelectionContract(filterSelectionInteractor);
     dagger.internal.Preconditions.checkNotNullFromProvides(filterSelectionInteractor);
     return filterSelectionInteractor;
   }
