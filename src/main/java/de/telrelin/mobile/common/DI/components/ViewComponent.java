@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule;
 import de.telrelin.mobile.common.DI.modules.FilterSelectionContractProvider;
 import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.SecondInteractorBindingProvider;
+import de.telrelin.mobile.common.DI.modules.ProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindingProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
@@ -116,7 +116,7 @@ public final class ViewComponent implements ActivityViewInjector {
   }
 
   public final ProductListLoader provideProductListLoader() {
-    return SecondInteractorBindingProvider.provideSecondInteractor(module, createProductListLoaderImpl());
+    return ProductListLoaderProvider.provideProductListLoader(module, createProductListLoaderImpl());
   }
 
   public final ProductListLoaderImpl createProductListLoaderImpl() {

@@ -18,7 +18,7 @@ public class InteractorBindingsModule {
     return interactor;
   }
 
-  public ProductListLoader bindSecondInteractor(ProductListLoaderImpl interactor) {
+  public ProductListLoader bindProductListLoader(ProductListLoaderImpl interactor) {
     return interactor;
   }
 

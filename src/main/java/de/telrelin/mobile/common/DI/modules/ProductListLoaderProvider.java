@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Exposes ProductListLoaderImpl as ProductListLoader through InteractorBindingsModule.
  */
-public final class SecondInteractorBindingProvider implements Provider<ProductListLoader> {
+public final class ProductListLoaderProvider implements Provider<ProductListLoader> {
   public final InteractorBindingsModule module;
 
   public final Provider<ProductListLoaderImpl> interactorProvider;
 
-  public SecondInteractorBindingProvider(InteractorBindingsModule module, Provider<ProductListLoaderImpl> interactorProvider) {
+  public ProductListLoaderProvider(InteractorBindingsModule module, Provider<ProductListLoaderImpl> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
@@ -21,15 +21,15 @@ public final class SecondInteractorBindingProvider implements Provider<ProductLi
   @Override
   public ProductListLoader get() {
     // The implementation is fetched from interactorProvider on every get().
-    return provideSecondInteractor(module, interactorProvider.get());
+    return provideProductListLoader(module, interactorProvider.get());
   }
 
   /**
-   * bindSecondInteractor returns its argument unchanged; that result is dropped here and the same
+   * bindProductListLoader returns its argument unchanged; that result is dropped here and the same
    * object is returned.
    */
-  public static ProductListLoader provideSecondInteractor(InteractorBindingsModule module, ProductListLoaderImpl productListLoaderImpl) {
-    module.bindSecondInteractor(productListLoaderImpl);
+  public static ProductListLoader provideProductListLoader(InteractorBindingsModule module, ProductListLoaderImpl productListLoaderImpl) {
+    module.bindProductListLoader(productListLoaderImpl);
     dagger.internal.Preconditions.checkNotNullFromProvides(productListLoaderImpl);
     return productListLoaderImpl;
   }
