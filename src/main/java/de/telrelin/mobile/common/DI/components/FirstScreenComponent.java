@@ -12,7 +12,7 @@ import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -241,7 +241,7 @@ public final class FirstScreenComponent implements ScreenInjector {
             this.contextProvider = new ContextProvider(cm));
     // Filter state comes from the data module, so two components built with the same DataModule
     // can share it.
-    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
+    this.filterStateDataSourceProvider = FilterStateProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
     this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);

@@ -9,7 +9,7 @@ import de.telrelin.mobile.common.DI.modules.FilterSelectionContractFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
@@ -123,7 +123,7 @@ public final class PageComponent implements PViewInjector {
     this.contextProvider = new ContextProvider(appComponentParam);
     // The cache draws on preferences, the JSON parser and the Context, all resolved lazily.
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
-    this.settingsDataSourceProvider = SecondDataSourceProvider.create(configModuleParam);
+    this.settingsDataSourceProvider = FilterStateProvider.create(configModuleParam);
     this.accountRepositoryProvider = FilterRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider);
     this.networkDataSourceProvider = ThirdDataSourceProvider.create(configModuleParam);
     this.executorsProvider = new ExecutorsProvider(appComponentParam);

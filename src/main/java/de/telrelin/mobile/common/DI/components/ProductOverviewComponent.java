@@ -13,7 +13,7 @@ import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserSessionDataInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.StoryInteractorFactory;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
@@ -265,7 +265,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // The local config source needs the preference store, the JSON parser and the Context. All
     // three come from AppComponent.
     this.localDataSource = PersistenceDataSourceFactory.create(persistenceDataSource, jsonParser, context);
-    this.networkDataSource = SecondDataSourceProvider.create(dataModule);
+    this.networkDataSource = FilterStateProvider.create(dataModule);
     this.filterRepositoryImpl = FilterRepositoryFactory.create(remoteDataSource, localDataSource, networkDataSource);
     // Consumers get the repository through the DataModule binding, not the concrete
     // FilterRepositoryImpl. Inject filterRepository, not filterRepositoryImpl, to keep that

@@ -8,7 +8,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.FilterDialogPresenterBindingFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
@@ -124,7 +124,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
     // The cache data source draws on the preference store, the JSON parser and the Context, all
     // taken from AppComponent on demand.
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
-    this.settingsDataSourceProvider = SecondDataSourceProvider.create(configModuleParam);
+    this.settingsDataSourceProvider = FilterStateProvider.create(configModuleParam);
     this.accountRepositoryProvider = FilterRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider);
     this.networkDataSourceProvider = ThirdDataSourceProvider.create(configModuleParam);
     this.executorsProvider = new ExecutorsProvider(appComponentParam);

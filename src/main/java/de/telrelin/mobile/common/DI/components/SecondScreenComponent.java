@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
 import de.telrelin.mobile.common.DI.modules.ShopFilterPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -213,7 +213,7 @@ public final class SecondScreenComponent implements PageInjector {
             this.persistenceStoreProvider = new PersistenceStoreProvider(cm),
             this.jsonParserProvider = new JsonParserProvider(cm),
             this.contextProvider = new ContextProvider(cm));
-    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
+    this.filterStateDataSourceProvider = FilterStateProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
     this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);

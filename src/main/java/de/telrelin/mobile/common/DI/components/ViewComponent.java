@@ -10,7 +10,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule;
 import de.telrelin.mobile.common.DI.modules.FilterSelectionContractProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.ProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindingProvider;
@@ -144,7 +144,7 @@ public final class ViewComponent implements ActivityViewInjector {
     // Persistence, parser and context providers must exist first because the factory captures
     // them, not their values.
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
-    this.fileDataSourceProvider = SecondDataSourceProvider.create(viewModule);
+    this.fileDataSourceProvider = FilterStateProvider.create(viewModule);
     // Filter repository depends on network, cache and the module-backed filter state; all three
     // must already be set.
     this.repositoryProvider = FilterRepositoryFactory.create(networkDataSourceProvider, cacheDataSourceProvider, fileDataSourceProvider);

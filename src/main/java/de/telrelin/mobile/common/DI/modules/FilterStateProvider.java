@@ -7,26 +7,26 @@ import javax.inject.Provider;
 /**
  * Supplies the FilterState created by DataModule.provideFilterState.
  */
-public final class SecondDataSourceProvider implements Provider<FilterState> {
+public final class FilterStateProvider implements Provider<FilterState> {
   public final DataModule module;
 
-  public SecondDataSourceProvider(DataModule module) {
+  public FilterStateProvider(DataModule module) {
     this.module = module;
   }
 
   @Override
   public FilterState get() {
-    return provideSecondDataSource(module);
+    return provideFilterState(module);
   }
 
-  public static SecondDataSourceProvider create(DataModule module) {
-    return new SecondDataSourceProvider(module);
+  public static FilterStateProvider create(DataModule module) {
+    return new FilterStateProvider(module);
   }
 
   /**
    * Returns the module-produced value. Each call asks the module again.
    */
-  public static FilterState provideSecondDataSource(DataModule instance) {
+  public static FilterState provideFilterState(DataModule instance) {
     FilterState filterState = instance.provideFilterState();
     dagger.internal.Preconditions.checkNotNullFromProvides(filterState);
     return filterState;
