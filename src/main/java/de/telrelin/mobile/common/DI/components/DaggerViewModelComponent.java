@@ -10,7 +10,7 @@ import de.telrelin.mobile.common.DI.modules.SessionIdModule;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.SessionIdInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -180,7 +180,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.repositoryDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider = new PersistenceProvider(appComponentParam), jsonParserProvider = new JsonParserProvider(appComponentParam), contextProvider = new ContextProvider(appComponentParam));
     // The cache provider and the two tracking data source factories come from networkModuleParam.
     // Passing a different DataModule changes all three.
-    this.getProductsOverviewCacheProvider = ThirdDataSourceProvider.create(networkModuleParam);
+    this.getProductsOverviewCacheProvider = ProductsOverviewCacheFactory.create(networkModuleParam);
     this.executorProvider = new ExecutorProvider(appComponentParam);
     // These two factories share the same tracking, HTTP client and executor providers. They differ
     // only in the module method each delegates to.

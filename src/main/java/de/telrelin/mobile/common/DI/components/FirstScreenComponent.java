@@ -14,7 +14,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -244,7 +244,7 @@ public final class FirstScreenComponent implements ScreenInjector {
     this.filterStateDataSourceProvider = FilterStateProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
-    this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);
+    this.productsOverviewStateDataSourceProvider = ProductsOverviewCacheFactory.create(dm);
     this.executorProvider = new ExecutorProvider(cm);
     // Overview and carousel sources share the same tracking, client and executor providers. The
     // executor is the app component's UI executor.

@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorFactory;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -207,7 +207,7 @@ public final class MainComponent implements ViewInjector {
         this.cacheDataSourceProvider = de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory.create(this.persistenceProvider, this.jsonParserProvider, this.applicationContext);
         // These three sources come from the DataModule. The two tracking variants take the same
         // tracker, client and executor providers.
-        this.apiProvider = ThirdDataSourceProvider.create(dataModuleParam);
+        this.apiProvider = ProductsOverviewCacheFactory.create(dataModuleParam);
         this.executorProvider = new ExecutorProvider(appComponent);
         this.remoteProvider = TrackingDataSourceProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
         this.localDataSourceProvider = CarouselDataSourceFactoryProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);

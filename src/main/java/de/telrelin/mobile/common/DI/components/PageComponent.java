@@ -10,7 +10,7 @@ import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -125,7 +125,7 @@ public final class PageComponent implements PViewInjector {
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
     this.settingsDataSourceProvider = FilterStateProvider.create(configModuleParam);
     this.accountRepositoryProvider = FilterRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider);
-    this.networkDataSourceProvider = ThirdDataSourceProvider.create(configModuleParam);
+    this.networkDataSourceProvider = ProductsOverviewCacheFactory.create(configModuleParam);
     this.executorsProvider = new ExecutorsProvider(appComponentParam);
     // Both data source factories share the tracker, client and UI executor providers.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);

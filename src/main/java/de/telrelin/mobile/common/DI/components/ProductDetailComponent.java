@@ -12,7 +12,7 @@ import de.telrelin.mobile.common.DI.modules.InteractorProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.ScheduledInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.SyncInteractorFactory;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -212,7 +212,7 @@ public final class ProductDetailComponent implements PageViewInjector {
         this.localConfigDataSourceProvider = PersistenceDataSourceFactory
                 .create(persistenceDataSource, jsonParser, context);
         this.productsOverviewCacheProvider =
-                ThirdDataSourceProvider.create(dataModuleParam);
+                ProductsOverviewCacheFactory.create(dataModuleParam);
         this.executorService = new ExecutorsProvider(appComponentParam);
         // The overview and carousel data source factories share the same tracker, client and
         // executor providers, so all three must exist before either.

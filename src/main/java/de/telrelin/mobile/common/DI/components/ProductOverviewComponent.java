@@ -18,7 +18,7 @@ import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorModule;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -271,7 +271,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // FilterRepositoryImpl. Inject filterRepository, not filterRepositoryImpl, to keep that
     // binding in effect.
     this.filterRepository = LazyRepositoryProvider.create(dataModule, filterRepositoryImpl);
-    this.productsCacheDataSource = ThirdDataSourceProvider.create(dataModule);
+    this.productsCacheDataSource = ProductsOverviewCacheFactory.create(dataModule);
     this.threadExecutor = new ThreadExecutorProvider(appComponent);
     // Both tracking sources take the same tracker, client and executor. The executor comes from
     // AppComponent.getUiExecutor.

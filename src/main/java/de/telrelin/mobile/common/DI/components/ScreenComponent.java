@@ -9,7 +9,7 @@ import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.FilterDialogPresenterBindingFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.UseCaseBindingFactory;
@@ -126,7 +126,7 @@ public final class ScreenComponent implements ProductFiltersFragmentInjector {
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
     this.settingsDataSourceProvider = FilterStateProvider.create(configModuleParam);
     this.accountRepositoryProvider = FilterRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider);
-    this.networkDataSourceProvider = ThirdDataSourceProvider.create(configModuleParam);
+    this.networkDataSourceProvider = ProductsOverviewCacheFactory.create(configModuleParam);
     this.executorsProvider = new ExecutorsProvider(appComponentParam);
     // Both data source factories share the same tracker, client and executor providers. They
     // differ only in the module binding used.

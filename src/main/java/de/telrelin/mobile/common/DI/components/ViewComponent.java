@@ -14,7 +14,7 @@ import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.ProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindingProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -148,7 +148,7 @@ public final class ViewComponent implements ActivityViewInjector {
     // Filter repository depends on network, cache and the module-backed filter state; all three
     // must already be set.
     this.repositoryProvider = FilterRepositoryFactory.create(networkDataSourceProvider, cacheDataSourceProvider, fileDataSourceProvider);
-    this.settingsDataSourceProvider = ThirdDataSourceProvider.create(viewModule);
+    this.settingsDataSourceProvider = ProductsOverviewCacheFactory.create(viewModule);
     this.executorProvider = new ExecutorProvider(component);
     // The two tracking-based sources take the same inputs but come from different module methods,
     // so they are kept as separate providers.

@@ -7,27 +7,27 @@ import javax.inject.Provider;
 /**
  * Supplies the ProductsOverviewCache created by DataModule.
  */
-public final class ThirdDataSourceProvider implements Provider<ProductsOverviewCache> {
+public final class ProductsOverviewCacheFactory implements Provider<ProductsOverviewCache> {
   public final DataModule module;
 
-  public ThirdDataSourceProvider(DataModule module) {
+  public ProductsOverviewCacheFactory(DataModule module) {
     this.module = module;
   }
 
   @Override
   public ProductsOverviewCache get() {
-    return provideThirdDataSource(module);
+    return provideProductsOverviewCache(module);
   }
 
-  public static ThirdDataSourceProvider create(DataModule module) {
-    return new ThirdDataSourceProvider(module);
+  public static ProductsOverviewCacheFactory create(DataModule module) {
+    return new ProductsOverviewCacheFactory(module);
   }
 
   /**
    * Returns the module-produced cache. Each call asks the module again, so any sharing is up to
    * provideProductsOverviewCache.
    */
-  public static ProductsOverviewCache provideThirdDataSource(DataModule instance) {
+  public static ProductsOverviewCache provideProductsOverviewCache(DataModule instance) {
     ProductsOverviewCache cache = instance.provideProductsOverviewCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(cache);
     return cache;
