@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.FirstScreenComponent
+import de.telrelin.mobile.common.DI.components.PriceFilterComponent
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.InteractorBindings
 import de.telrelin.mobile.domain.model.filters.PriceFilter
@@ -58,7 +58,7 @@ class PriceFilterFragment : ConnectionAwareFragment(), PriceFilterView, Subtitle
     }
 
     fun injectDependencies() {
-        FirstScreenComponent
+        PriceFilterComponent
             .builder()
             .setAppComponent(categoryView?.dependenciesInjector?.appComponent)
             .setScreenModule(InteractorBindings())

@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
  * interactors and a fresh presenter; only the repositories are memoised, per call, through
  * DoubleCheck.
  */
-public final class FirstScreenComponent implements ScreenInjector {
+public final class PriceFilterComponent implements ScreenInjector {
   public Provider<FilterRepositoryImpl> sessionRepositoryProvider;
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
@@ -90,7 +90,7 @@ public final class FirstScreenComponent implements ScreenInjector {
    * The constructor keeps the modules before calling initialize, because the factory methods read
    * these fields rather than the initialize arguments.
    */
-  public FirstScreenComponent(
+  public PriceFilterComponent(
       InteractorBindings searchModule, DataModule dataModule, AppComponent appComponent) {
     this.screenModule = searchModule;
     this.appComponent = appComponent;
@@ -98,8 +98,8 @@ public final class FirstScreenComponent implements ScreenInjector {
     initialize(searchModule, dataModule, appComponent);
   }
 
-  public static FirstScreenComponentBuilder builder() {
-    return new FirstScreenComponentBuilder();
+  public static PriceFilterComponentBuilder builder() {
+    return new PriceFilterComponentBuilder();
   }
 
   @Override
@@ -289,14 +289,14 @@ public final class FirstScreenComponent implements ScreenInjector {
     return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
-  public static final class FirstScreenComponentBuilder {
+  public static final class PriceFilterComponentBuilder {
     public InteractorBindings screenModule;
 
     public DataModule dataModule;
 
     public AppComponent appComponent;
 
-    public FirstScreenComponentBuilder() {}
+    public PriceFilterComponentBuilder() {}
 
     /**
      * The screen module is optional and is made by default. DataModule and AppComponent are
@@ -308,21 +308,21 @@ public final class FirstScreenComponent implements ScreenInjector {
       }
       Preconditions.checkBuilderRequirement(dataModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new FirstScreenComponent(screenModule, dataModule, appComponent);
+      return new PriceFilterComponent(screenModule, dataModule, appComponent);
     }
 
-    public FirstScreenComponentBuilder setScreenModule(InteractorBindings screenModule) {
+    public PriceFilterComponentBuilder setScreenModule(InteractorBindings screenModule) {
       // A null argument is rejected at once, not deferred to build.
       this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
-    public FirstScreenComponentBuilder setDataModule(DataModule dataModule) {
+    public PriceFilterComponentBuilder setDataModule(DataModule dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
-    public FirstScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+    public PriceFilterComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
