@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.ralnenix.app.ResourceIds
 import de.telrelin.mobile.R
-import de.telrelin.mobile.common.DI.components.SecondScreenComponent
+import de.telrelin.mobile.common.DI.components.ProductCategoriesComponent
 import de.telrelin.mobile.common.DI.modules.DataModule
 import de.telrelin.mobile.common.DI.modules.PresenterBindings
 import de.telrelin.mobile.domain.model.filters.ShopFilterAtribute
@@ -221,7 +221,7 @@ class ProductCategoriesFragment : ConnectionAwareFragment(), ShopFilterView, Sub
     }
 
     fun injectDependencies() {
-        SecondScreenComponent.builder()
+        ProductCategoriesComponent.builder()
                 .setAppComponent(productsView?.getDependenciesInjector()?.appComponent)
                 .setSecondScreenModule(PresenterBindings())
                 .setDataModule(DataModule(screenId()))

@@ -45,9 +45,9 @@ import okhttp3.OkHttpClient;
 
 /**
  * Screen-level Dagger component for the product categories fragment. It has the same provider
- * graph as the first screen, but its presenter and bindings are different.
+ * graph as the price filter component, but its presenter and bindings are different.
  */
-public final class SecondScreenComponent implements PageInjector {
+public final class ProductCategoriesComponent implements PageInjector {
   public Provider<FilterRepositoryImpl> sessionRepositoryProvider;
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
@@ -85,7 +85,7 @@ public final class SecondScreenComponent implements PageInjector {
   /**
    * Fields are set before initialize because the factory methods read them and not its parameters.
    */
-  public SecondScreenComponent(
+  public ProductCategoriesComponent(
       PresenterBindings searchModule, DataModule dataModule, AppComponent appComponent) {
     this.secondScreenModule = searchModule;
     this.appComponent = appComponent;
@@ -93,8 +93,8 @@ public final class SecondScreenComponent implements PageInjector {
     initialize(searchModule, dataModule, appComponent);
   }
 
-  public static SecondScreenComponentBuilder builder() {
-    return new SecondScreenComponentBuilder();
+  public static ProductCategoriesComponentBuilder builder() {
+    return new ProductCategoriesComponentBuilder();
   }
 
   @Override
@@ -262,14 +262,14 @@ public final class SecondScreenComponent implements PageInjector {
     return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
-  public static final class SecondScreenComponentBuilder {
+  public static final class ProductCategoriesComponentBuilder {
     public PresenterBindings secondScreenModule;
 
     public DataModule dataModule;
 
     public AppComponent appComponent;
 
-    public SecondScreenComponentBuilder() {}
+    public ProductCategoriesComponentBuilder() {}
 
     /**
      * The screen module is made by default when it is unset. DataModule and AppComponent must be
@@ -281,21 +281,21 @@ public final class SecondScreenComponent implements PageInjector {
       }
       Preconditions.checkBuilderRequirement(dataModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SecondScreenComponent(secondScreenModule, dataModule, appComponent);
+      return new ProductCategoriesComponent(secondScreenModule, dataModule, appComponent);
     }
 
-    public SecondScreenComponentBuilder setSecondScreenModule(PresenterBindings screenModule) {
+    public ProductCategoriesComponentBuilder setSecondScreenModule(PresenterBindings screenModule) {
       // A null module is rejected here, at set time.
       this.secondScreenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
-    public SecondScreenComponentBuilder setDataModule(DataModule dataModule) {
+    public ProductCategoriesComponentBuilder setDataModule(DataModule dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
-    public SecondScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ProductCategoriesComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
