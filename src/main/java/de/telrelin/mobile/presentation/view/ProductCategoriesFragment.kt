@@ -223,7 +223,7 @@ class ProductCategoriesFragment : ConnectionAwareFragment(), ShopFilterView, Sub
     fun injectDependencies() {
         ProductCategoriesComponent.builder()
                 .setAppComponent(productsView?.getDependenciesInjector()?.appComponent)
-                .setSecondScreenModule(PresenterBindings())
+                .setScreenModule(PresenterBindings())
                 .setDataModule(DataModule(screenId()))
                 .build().inject(this)
     }

@@ -76,7 +76,7 @@ public final class ProductCategoriesComponent implements PageInjector {
 
   public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceProvider;
 
-  public final PresenterBindings secondScreenModule;
+  public final PresenterBindings screenModule;
 
   public final AppComponent appComponent;
 
@@ -87,7 +87,7 @@ public final class ProductCategoriesComponent implements PageInjector {
    */
   public ProductCategoriesComponent(
       PresenterBindings searchModule, DataModule dataModule, AppComponent appComponent) {
-    this.secondScreenModule = searchModule;
+    this.screenModule = searchModule;
     this.appComponent = appComponent;
     this.dataModule = dataModule;
     initialize(searchModule, dataModule, appComponent);
@@ -107,7 +107,7 @@ public final class ProductCategoriesComponent implements PageInjector {
    * FilterSelectionContract type.
    */
   public final FilterSelectionContract createInteractor() {
-    return AppConfigUseCaseFactory.provideAppConfigUseCase(secondScreenModule, createRepositoryInteractor());
+    return AppConfigUseCaseFactory.provideAppConfigUseCase(screenModule, createRepositoryInteractor());
   }
 
   /**
@@ -241,7 +241,7 @@ public final class ProductCategoriesComponent implements PageInjector {
   }
 
   public final ShopFilterPresenter createPresenter() {
-    return ShopFilterPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
+    return ShopFilterPresenterFactory.provideSearchPresenter(screenModule, createViewModel());
   }
 
   public final ShopFilterPresenterImpl createViewModel() {
@@ -263,7 +263,7 @@ public final class ProductCategoriesComponent implements PageInjector {
   }
 
   public static final class ProductCategoriesComponentBuilder {
-    public PresenterBindings secondScreenModule;
+    public PresenterBindings screenModule;
 
     public DataModule dataModule;
 
@@ -276,17 +276,17 @@ public final class ProductCategoriesComponent implements PageInjector {
      * set, or build throws.
      */
     public PageInjector build() {
-      if (secondScreenModule == null) {
-        secondScreenModule = new PresenterBindings();
+      if (screenModule == null) {
+        screenModule = new PresenterBindings();
       }
       Preconditions.checkBuilderRequirement(dataModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ProductCategoriesComponent(secondScreenModule, dataModule, appComponent);
+      return new ProductCategoriesComponent(screenModule, dataModule, appComponent);
     }
 
-    public ProductCategoriesComponentBuilder setSecondScreenModule(PresenterBindings screenModule) {
+    public ProductCategoriesComponentBuilder setScreenModule(PresenterBindings screenModule) {
       // A null module is rejected here, at set time.
-      this.secondScreenModule = Preconditions.checkNotNull(screenModule);
+      this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
