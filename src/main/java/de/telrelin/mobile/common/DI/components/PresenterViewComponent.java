@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * Dagger-style component that supplies SearchFragment with a view-model factory backed by
  * AppComponent.
  */
-public final class PresenterViewComponent implements FirstViewInjector {
+public final class PresenterViewComponent implements SearchFragmentInjector {
 
     public Provider<AppConfigInteractor> interactorProvider;
     public Provider<AppConfigRepository> repositoryProvider;
@@ -141,7 +141,7 @@ public final class PresenterViewComponent implements FirstViewInjector {
             return this;
         }
 
-        public FirstViewInjector build() {
+        public SearchFragmentInjector build() {
             // Fails if setComponent was never called, so the constructor always receives a
             // component.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);

@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.SearchFragment;
 /**
  * Injection entry point for SearchFragment.
  */
-public interface FirstViewInjector {
+public interface SearchFragmentInjector {
   void inject(SearchFragment view);
 }
