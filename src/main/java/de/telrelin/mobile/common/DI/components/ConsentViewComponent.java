@@ -35,7 +35,7 @@ import javax.inject.Provider;
  * Component that wires SimpleWebViewFragment with a factory for WebViewPresenter, pulling every
  * dependency from AppComponent.
  */
-public final class ConsentViewComponent implements SecondViewInjector {
+public final class ConsentViewComponent implements SimpleWebViewFragmentInjector {
 
     public Provider<UserSessionRepository> storageRepositoryProvider;
     public Provider<AppConfigRepository> userRepositoryProvider;
@@ -140,7 +140,7 @@ public final class ConsentViewComponent implements SecondViewInjector {
             return this;
         }
 
-        public SecondViewInjector build() {
+        public SimpleWebViewFragmentInjector build() {
             // Throws if setComponent was skipped.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ConsentViewComponent(appComponent);

@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.SimpleWebViewFragment;
 /**
  * Injection entry point for SimpleWebViewFragment.
  */
-public interface SecondViewInjector {
+public interface SimpleWebViewFragmentInjector {
   void inject(SimpleWebViewFragment fragment);
 }
