@@ -49,7 +49,7 @@ import okhttp3.OkHttpClient;
  * Dagger component for GenderFilterFragment. Its dependency graph matches ScreenComponent, but it
  * uses InteractorBindingModule and injects a ListingFilterPresenter through TabViewInjector.
  */
-public final class PageComponent implements PViewInjector {
+public final class PageComponent implements GenderFilterFragmentInjector {
   /**
    * The fields are assigned before initProviders because the provide methods read them later.
    */
@@ -178,7 +178,7 @@ public final class PageComponent implements PViewInjector {
       return this;
     }
 
-    public PViewInjector build() {
+    public GenderFilterFragmentInjector build() {
       // Only InteractorBindingModule has a default. DataModule and AppComponent must be supplied.
       if (appModule == null) {
         this.appModule = new InteractorBindingModule();

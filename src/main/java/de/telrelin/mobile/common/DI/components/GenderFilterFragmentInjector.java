@@ -5,6 +5,6 @@ import de.telrelin.mobile.presentation.view.GenderFilterFragment;
 /**
  * Injection entry point for GenderFilterFragment.
  */
-public interface PViewInjector {
+public interface GenderFilterFragmentInjector {
     void inject(GenderFilterFragment fragment);
 }
