@@ -1,9 +1,9 @@
 package de.telrelin.mobile.presentation.presenter;
 
-import de.telrelin.mobile.presentation.view.SortFilterView2;
+import de.telrelin.mobile.presentation.view.CategorySortFilterView;
 
 /**
- * Same contract as ListingFilterPresenter, but bound to SortFilterView2;
+ * Same contract as ListingFilterPresenter, but bound to CategorySortFilterView;
  * CategoryFilterPresenterImpl passes menuId to the loader as the categoryId.
  */
 public interface CategoryFilterPresenter {
@@ -14,5 +14,5 @@ public interface CategoryFilterPresenter {
 
     void loadFilters(String query, String menuId, boolean removeFilter);
 
-    void attachView(SortFilterView2 view);
+    void attachView(CategorySortFilterView view);
 }

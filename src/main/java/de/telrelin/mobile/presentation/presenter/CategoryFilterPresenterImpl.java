@@ -12,7 +12,7 @@ import de.telrelin.mobile.domain.model.filters.ShopFilter;
 import de.telrelin.mobile.domain.model.filters.ShopFilterAtribute;
 import de.telrelin.mobile.domain.model.teaser.Sorting;
 import de.telrelin.mobile.presentation.model.UrlUtils;
-import de.telrelin.mobile.presentation.view.SortFilterView2;
+import de.telrelin.mobile.presentation.view.CategorySortFilterView;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public class CategoryFilterPresenterImpl implements CategoryFilterPresenter {
     public final FilterSelectionContract navigator;
     public final ProductListLoader searchInteractor;
-    public SortFilterView2 view;
+    public CategorySortFilterView view;
     public String lastQuery;
 
     @Inject
@@ -36,7 +36,7 @@ public class CategoryFilterPresenterImpl implements CategoryFilterPresenter {
     }
 
     @Override
-    public void attachView(SortFilterView2 view) {
+    public void attachView(CategorySortFilterView view) {
         this.view = view;
     }
 

@@ -25,7 +25,7 @@ import de.telrelin.mobile.presentation.view.adapters.FilterAttributeAdapter
 import de.telrelin.mobile.presentation.view.widget.ToastHelper
 import javax.inject.Inject
 
-class ActivityView : ConnectionAwareFragment(), SortFilterView2, SubtitleView {
+class ActivityView : ConnectionAwareFragment(), CategorySortFilterView, SubtitleView {
     private var filterTitle: String? = null
     private var title: String? = null
     private var filterPath: String? = null

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same members as SortFilterView, declared as a separate type.
  */
-public interface SortFilterView2 {
+public interface CategorySortFilterView {
 
     void showSortFilter(String title, List<ShopFilterAtribute> sortings, String filterPath, String label, int selected);
 
