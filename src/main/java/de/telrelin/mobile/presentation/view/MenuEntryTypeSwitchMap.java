@@ -2,7 +2,7 @@ package de.telrelin.mobile.presentation.view;
 
 import de.telrelin.mobile.domain.model.config.MenuEntry;
 
-public final class MenuEntryTypeSwitchMap2 {
+public final class MenuEntryTypeSwitchMap {
 	public final static int[] menuEntryTypeOrdinals;
 	static {
 		// Sized from values() at class load, so each ordinal of MenuEntry.Type has an index;
