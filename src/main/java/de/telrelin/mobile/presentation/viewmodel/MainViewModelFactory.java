@@ -20,45 +20,45 @@ import de.telrelin.mobile.domain.interactor.WishlistUpdateInteractor;
 import javax.inject.Provider;
 
 /**
- * Builds a WishlistViewModel from sixteen providers; field names like basketInteractor or
- * locationInteractor do not describe the types they carry, so rely on the generic types.
+ * Builds a WishlistViewModel from sixteen providers, named as the WishlistViewModel constructor
+ * names its parameters.
  */
 public final class MainViewModelFactory implements Provider
 {
-    public final Provider<WishlistPagedProductsUseCase> basketInteractor;
-    public final Provider<WishlistUpdateInteractor> searchInteractor;
-    public final Provider<GetWishlistUseCase> notificationInteractor;
-    public final Provider<AddToWishlistInteractor> filterInteractor;
-    public final Provider<WishlistAddUseCase> storeInteractor;
-    public final Provider<DeleteProductFromWishlistInteractor> locationInteractor;
-    public final Provider<AddProductsToBasketUseCase> customerInteractor;
-    public final Provider<ShareWishlistInteractor> priceInteractor;
-    public final Provider<SessionIdInteractor> orderInteractor;
-    public final Provider<AppPreferences> adsInteractor;
-    public final Provider<AppConfigInteractor> userInteractor;
-    public final Provider<ProductDetailsLoader> paymentInteractor;
-    public final Provider<TrackingInteractor> sessionInteractor;
-    public final Provider<AddWishlistProductInteractor> trackingInteractor;
-    public final Provider<TrackingUseCase> teaserSectionsInteractor;
+    public final Provider<WishlistPagedProductsUseCase> getWishlistUseCase;
+    public final Provider<WishlistUpdateInteractor> updateWishlistUseCase;
+    public final Provider<GetWishlistUseCase> updateWishlistBoughtProductsUseCase;
+    public final Provider<AddToWishlistInteractor> setProductAsBoughtUseCase;
+    public final Provider<WishlistAddUseCase> deleteWishlistUseCase;
+    public final Provider<DeleteProductFromWishlistInteractor> deleteProductFromWishlistUseCase;
+    public final Provider<AddProductsToBasketUseCase> addProductToBasketUseCase;
+    public final Provider<ShareWishlistInteractor> shareWishlistUseCase;
+    public final Provider<SessionIdInteractor> getCurrentShopDomainInteractor;
+    public final Provider<AppPreferences> applicationLocalDataInteractor;
+    public final Provider<AppConfigInteractor> getAppConfigInteractor;
+    public final Provider<ProductDetailsLoader> getProductDetailsInteractor;
+    public final Provider<TrackingInteractor> trackingInteractor;
+    public final Provider<AddWishlistProductInteractor> addProductToWishListUseCase;
+    public final Provider<TrackingUseCase> trackEventUseCase;
     public final Provider<Logger> appLogger;
 
-    public MainViewModelFactory(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<DeleteProductFromWishlistInteractor> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
+    public MainViewModelFactory(Provider<WishlistPagedProductsUseCase> getWishlistUseCase, Provider<WishlistUpdateInteractor> updateWishlistUseCase, Provider<GetWishlistUseCase> updateWishlistBoughtProductsUseCase, Provider<AddToWishlistInteractor> setProductAsBoughtUseCase, Provider<WishlistAddUseCase> deleteWishlistUseCase, Provider<DeleteProductFromWishlistInteractor> deleteProductFromWishlistUseCase, Provider<AddProductsToBasketUseCase> addProductToBasketUseCase, Provider<ShareWishlistInteractor> shareWishlistUseCase, Provider<SessionIdInteractor> getCurrentShopDomainInteractor, Provider<AppPreferences> applicationLocalDataInteractor, Provider<AppConfigInteractor> getAppConfigInteractor, Provider<ProductDetailsLoader> getProductDetailsInteractor, Provider<TrackingInteractor> trackingInteractor, Provider<AddWishlistProductInteractor> addProductToWishListUseCase, Provider<TrackingUseCase> trackEventUseCase, Provider<Logger> appLogger)
     {
-        this.basketInteractor = basketInteractor;
-        this.searchInteractor = searchInteractor;
-        this.notificationInteractor = notificationInteractor;
-        this.filterInteractor = filterInteractor;
-        this.storeInteractor = storeInteractor;
-        this.locationInteractor = locationInteractor;
-        this.customerInteractor = customerInteractor;
-        this.priceInteractor = priceInteractor;
-        this.orderInteractor = orderInteractor;
-        this.adsInteractor = adsInteractor;
-        this.userInteractor = userInteractor;
-        this.paymentInteractor = paymentInteractor;
-        this.sessionInteractor = sessionInteractor;
+        this.getWishlistUseCase = getWishlistUseCase;
+        this.updateWishlistUseCase = updateWishlistUseCase;
+        this.updateWishlistBoughtProductsUseCase = updateWishlistBoughtProductsUseCase;
+        this.setProductAsBoughtUseCase = setProductAsBoughtUseCase;
+        this.deleteWishlistUseCase = deleteWishlistUseCase;
+        this.deleteProductFromWishlistUseCase = deleteProductFromWishlistUseCase;
+        this.addProductToBasketUseCase = addProductToBasketUseCase;
+        this.shareWishlistUseCase = shareWishlistUseCase;
+        this.getCurrentShopDomainInteractor = getCurrentShopDomainInteractor;
+        this.applicationLocalDataInteractor = applicationLocalDataInteractor;
+        this.getAppConfigInteractor = getAppConfigInteractor;
+        this.getProductDetailsInteractor = getProductDetailsInteractor;
         this.trackingInteractor = trackingInteractor;
-        this.teaserSectionsInteractor = teaserSectionsInteractor;
+        this.addProductToWishListUseCase = addProductToWishListUseCase;
+        this.trackEventUseCase = trackEventUseCase;
         this.appLogger = appLogger;
     }
 
@@ -67,22 +67,22 @@ public final class MainViewModelFactory implements Provider
     {
         // All sixteen providers are resolved on every call in field order; this order must match
         // newInstance() and the WishlistViewModel constructor exactly.
-        return newInstance(basketInteractor.get(), searchInteractor.get(), notificationInteractor.get(), filterInteractor.get(), storeInteractor.get(), locationInteractor.get(), customerInteractor.get(), priceInteractor.get(), orderInteractor.get(), adsInteractor.get(), userInteractor.get(), paymentInteractor.get(), sessionInteractor.get(), trackingInteractor.get(), teaserSectionsInteractor.get(), appLogger.get());
+        return newInstance(getWishlistUseCase.get(), updateWishlistUseCase.get(), updateWishlistBoughtProductsUseCase.get(), setProductAsBoughtUseCase.get(), deleteWishlistUseCase.get(), deleteProductFromWishlistUseCase.get(), addProductToBasketUseCase.get(), shareWishlistUseCase.get(), getCurrentShopDomainInteractor.get(), applicationLocalDataInteractor.get(), getAppConfigInteractor.get(), getProductDetailsInteractor.get(), trackingInteractor.get(), addProductToWishListUseCase.get(), trackEventUseCase.get(), appLogger.get());
     }
 
-    public static MainViewModelFactory create(Provider<WishlistPagedProductsUseCase> basketInteractor, Provider<WishlistUpdateInteractor> searchInteractor, Provider<GetWishlistUseCase> notificationInteractor, Provider<AddToWishlistInteractor> filterInteractor, Provider<WishlistAddUseCase> storeInteractor, Provider<DeleteProductFromWishlistInteractor> locationInteractor, Provider<AddProductsToBasketUseCase> customerInteractor, Provider<ShareWishlistInteractor> priceInteractor, Provider<SessionIdInteractor> orderInteractor, Provider<AppPreferences> adsInteractor, Provider<AppConfigInteractor> userInteractor, Provider<ProductDetailsLoader> paymentInteractor, Provider<TrackingInteractor> sessionInteractor, Provider<AddWishlistProductInteractor> trackingInteractor, Provider<TrackingUseCase> teaserSectionsInteractor, Provider<Logger> appLogger)
+    public static MainViewModelFactory create(Provider<WishlistPagedProductsUseCase> getWishlistUseCase, Provider<WishlistUpdateInteractor> updateWishlistUseCase, Provider<GetWishlistUseCase> updateWishlistBoughtProductsUseCase, Provider<AddToWishlistInteractor> setProductAsBoughtUseCase, Provider<WishlistAddUseCase> deleteWishlistUseCase, Provider<DeleteProductFromWishlistInteractor> deleteProductFromWishlistUseCase, Provider<AddProductsToBasketUseCase> addProductToBasketUseCase, Provider<ShareWishlistInteractor> shareWishlistUseCase, Provider<SessionIdInteractor> getCurrentShopDomainInteractor, Provider<AppPreferences> applicationLocalDataInteractor, Provider<AppConfigInteractor> getAppConfigInteractor, Provider<ProductDetailsLoader> getProductDetailsInteractor, Provider<TrackingInteractor> trackingInteractor, Provider<AddWishlistProductInteractor> addProductToWishListUseCase, Provider<TrackingUseCase> trackEventUseCase, Provider<Logger> appLogger)
     {
-        return new MainViewModelFactory(basketInteractor, searchInteractor, notificationInteractor, filterInteractor, storeInteractor, locationInteractor, customerInteractor, priceInteractor, orderInteractor, adsInteractor, userInteractor, paymentInteractor, sessionInteractor, trackingInteractor, teaserSectionsInteractor, appLogger);
+        return new MainViewModelFactory(getWishlistUseCase, updateWishlistUseCase, updateWishlistBoughtProductsUseCase, setProductAsBoughtUseCase, deleteWishlistUseCase, deleteProductFromWishlistUseCase, addProductToBasketUseCase, shareWishlistUseCase, getCurrentShopDomainInteractor, applicationLocalDataInteractor, getAppConfigInteractor, getProductDetailsInteractor, trackingInteractor, addProductToWishListUseCase, trackEventUseCase, appLogger);
     }
 
     /**
      * Both AddToWishlistInteractor and DeleteProductFromWishlistInteractor appear; they are distinct types,
      * so swapping them fails to compile, but same-typed additions later would not.
      */
-    public static WishlistViewModel newInstance(WishlistPagedProductsUseCase basketInteractor, WishlistUpdateInteractor searchInteractor, GetWishlistUseCase notificationInteractor, AddToWishlistInteractor filterInteractor, WishlistAddUseCase storeInteractor, DeleteProductFromWishlistInteractor locationInteractor, AddProductsToBasketUseCase customerInteractor, ShareWishlistInteractor priceInteractor, SessionIdInteractor orderInteractor, AppPreferences adsInteractor, AppConfigInteractor userInteractor, ProductDetailsLoader paymentInteractor, TrackingInteractor sessionInteractor, AddWishlistProductInteractor trackingInteractor, TrackingUseCase teaserSectionsInteractor, Logger appLogger)
+    public static WishlistViewModel newInstance(WishlistPagedProductsUseCase getWishlistUseCase, WishlistUpdateInteractor updateWishlistUseCase, GetWishlistUseCase updateWishlistBoughtProductsUseCase, AddToWishlistInteractor setProductAsBoughtUseCase, WishlistAddUseCase deleteWishlistUseCase, DeleteProductFromWishlistInteractor deleteProductFromWishlistUseCase, AddProductsToBasketUseCase addProductToBasketUseCase, ShareWishlistInteractor shareWishlistUseCase, SessionIdInteractor getCurrentShopDomainInteractor, AppPreferences applicationLocalDataInteractor, AppConfigInteractor getAppConfigInteractor, ProductDetailsLoader getProductDetailsInteractor, TrackingInteractor trackingInteractor, AddWishlistProductInteractor addProductToWishListUseCase, TrackingUseCase trackEventUseCase, Logger appLogger)
     {
         // Passes dependencies straight through without null checks; a null from any provider
         // reaches the view model unchanged.
-        return new WishlistViewModel(basketInteractor, searchInteractor, notificationInteractor, filterInteractor, storeInteractor, locationInteractor, customerInteractor, priceInteractor, orderInteractor, adsInteractor, userInteractor, paymentInteractor, sessionInteractor, trackingInteractor, teaserSectionsInteractor, appLogger);
+        return new WishlistViewModel(getWishlistUseCase, updateWishlistUseCase, updateWishlistBoughtProductsUseCase, setProductAsBoughtUseCase, deleteWishlistUseCase, deleteProductFromWishlistUseCase, addProductToBasketUseCase, shareWishlistUseCase, getCurrentShopDomainInteractor, applicationLocalDataInteractor, getAppConfigInteractor, getProductDetailsInteractor, trackingInteractor, addProductToWishListUseCase, trackEventUseCase, appLogger);
     }
 }
