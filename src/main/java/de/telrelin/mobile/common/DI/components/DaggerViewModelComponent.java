@@ -59,7 +59,7 @@ import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
 import de.telrelin.mobile.presentation.view.GiftListFragment;
 import de.telrelin.mobile.presentation.view.SearchViewInjector;
-import de.telrelin.mobile.presentation.viewmodel.MainViewModelFactory;
+import de.telrelin.mobile.presentation.viewmodel.WishlistViewModelFactory;
 import de.telrelin.mobile.presentation.viewmodel.WishlistViewModel;
 
 import java.util.Collections;
@@ -215,7 +215,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getLoggerProvider = new LoggerProvider(appComponentParam);
     // This call takes sixteen providers by position. Reordering or adding a dependency must match
     // the create signature exactly, because several arguments share a type.
-    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
+    this.wishlistViewModelProvider = WishlistViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
   }
 
   /**
