@@ -70,9 +70,9 @@ public final class MainComponent implements ViewInjector {
     public Provider<AppConfigInteractor> cartProvider;
     public Provider<StoryUseCase> cartInteractor;
     public Provider<de.telrelin.mobile.domain.repository.TrackingRepository> catalogRepository;
-    public Provider<TrackingInteractor> cacheFactoryProvider;
+    public Provider<TrackingInteractor> aditionTrackerProvider;
     public Provider<de.telrelin.mobile.domain.repository.UserRepository> userRepository;
-    public Provider<TrackingInteractor> cacheProvider;
+    public Provider<TrackingInteractor> webtrekkAdjustTrackerProvider;
     public Provider<RecommendationProductsUseCase> checkoutInteractor;
     public Provider<CarouselProductsInteractor> feedInteractorProvider;
     public Provider<ObserveBooleanSetting> settingsInteractor;
@@ -195,8 +195,8 @@ public final class MainComponent implements ViewInjector {
         // Two TrackingInteractor providers are kept apart because they delegate to different
         // AppComponent getters. They are passed to the presenter as separate arguments, so
         // swapping them would change which tracker each slot gets.
-        this.cacheProvider = new CacheDirProvider(appComponent);
-        this.cacheFactoryProvider = new CacheFactoryProvider(appComponent);
+        this.webtrekkAdjustTrackerProvider = new WebtrekkAdjustTrackerProvider(appComponent);
+        this.aditionTrackerProvider = new AditionTrackerProvider(appComponent);
         this.okHttpClientProvider = new OkHttpClientProvider(appComponent);
         this.trackingDataSourceProvider = new TrackingProvider(appComponent);
         // The OkHttp client and tracking providers must exist before this data source and the
@@ -253,7 +253,7 @@ public final class MainComponent implements ViewInjector {
         // Builds the presenter provider from twenty-one dependencies in positional order.
         // LoadingTimerProvider.getInstance() is passed directly instead of through a field. Adding
         // or reordering a presenter constructor parameter requires the same change here.
-        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.cacheProvider, this.cacheFactoryProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
+        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
     }
 
     // The presenter provider is stored under its ViewModel base type for the factory's map.
@@ -307,30 +307,30 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class CacheDirProvider implements Provider<TrackingInteractor> {
+    public static class WebtrekkAdjustTrackerProvider implements Provider<TrackingInteractor> {
         public final AppComponent appComponent;
 
-        public CacheDirProvider(AppComponent appComponent) {
+        public WebtrekkAdjustTrackerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public TrackingInteractor get() {
-            // The WebTrekk/Adjust tracker getter supplies the cacheProvider slot.
+            // The WebTrekk/Adjust tracker getter supplies the webtrekkAdjustTrackerProvider slot.
             return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getWebtrekkAdjustTracker());
         }
     }
 
-    public static class CacheFactoryProvider implements Provider<TrackingInteractor> {
+    public static class AditionTrackerProvider implements Provider<TrackingInteractor> {
         public final AppComponent appComponent;
 
-        public CacheFactoryProvider(AppComponent appComponent) {
+        public AditionTrackerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public TrackingInteractor get() {
-            // The Adition tracker getter supplies the cacheFactoryProvider slot.
+            // The Adition tracker getter supplies the aditionTrackerProvider slot.
             return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAditionTracker());
         }
     }
