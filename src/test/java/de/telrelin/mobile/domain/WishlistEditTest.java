@@ -52,8 +52,8 @@ public class WishlistEditTest {
         System.setProperty(BackendEnv.BACKEND_URL, server.url("/").toString());
         DomainTestApp app = (DomainTestApp) RuntimeEnvironment.getApplication();
         graph = app.graph();
-        create = new CreateWishlistInteractor(graph.userRepository2Provider.get(), graph.wishlistRepositoryProvider.get(), app);
-        add = new AddWishlistProductInteractor(graph.wishlistRepositoryProvider.get(), graph.userRepository2Provider.get(),
+        create = new CreateWishlistInteractor(graph.domainUserRepositoryProvider.get(), graph.wishlistRepositoryProvider.get(), app);
+        add = new AddWishlistProductInteractor(graph.wishlistRepositoryProvider.get(), graph.domainUserRepositoryProvider.get(),
                 graph.appConfigRepositoryProvider.get(), app);
     }
 
@@ -117,7 +117,7 @@ public class WishlistEditTest {
         server.enqueue(new MockResponse().setBody("{\"id\":\"w7\",\"title\":\"Birthday\",\"creationDate\":0,"
                 + "\"type\":\"STANDARD\",\"products\":[],\"shared\":true}"));
         graph.wishlistRepositoryProvider.get().clearWishlists();
-        ShareWishlistInteractor share = new ShareWishlistInteractor(graph.userRepository2Provider.get(),
+        ShareWishlistInteractor share = new ShareWishlistInteractor(graph.domainUserRepositoryProvider.get(),
                 graph.wishlistRepositoryProvider.get(), graph.appConfigRepositoryProvider.get(), RuntimeEnvironment.getApplication());
 
         Result<ShareWishlistInteractor.Output, AppException> shared =

@@ -237,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<WishlistLocalDataSource> wishlistLocalDataSourceProvider;
   public Provider<UserInfoDataSource> userInfoDataSourceProvider;
   public Provider<de.telrelin.mobile.data.repository.UserRepository> userRepositoryProvider;
-  public Provider<de.telrelin.mobile.domain.repository.UserRepository> userRepository2Provider;
+  public Provider<de.telrelin.mobile.domain.repository.UserRepository> domainUserRepositoryProvider;
   public Provider<Timer> timerProvider;
   public Provider<DefaultExecutor> defaultExecutorProvider;
   public Provider<ExecutorProvider> executorProviderProvider;
@@ -435,7 +435,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.wishlistLocalDataSourceProvider = new SwitchingProvider<>(this, 35);
     this.userInfoDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserInfoDataSource>(this, 36));
     this.userRepositoryProvider = new SwitchingProvider<>(this, 37);
-    this.userRepository2Provider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.domain.repository.UserRepository>(this, 38));
+    this.domainUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.domain.repository.UserRepository>(this, 38));
     this.timerProvider = new SwitchingProvider<>(this, 39);
     this.defaultExecutorProvider = new SwitchingProvider<>(this, 40);
     this.executorProviderProvider = DoubleCheck.provider(new SwitchingProvider<ExecutorProvider>(this, 41));
@@ -584,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.domain.repository.UserRepository getPreferencesRepository() {
-    return userRepository2Provider.get();
+    return domainUserRepositoryProvider.get();
   }
 
   @Override
@@ -1076,9 +1076,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 60: // TrackingRepository
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindProductRepository(component.trackingRepositoryImplProvider.get()));
         case 61: // UserTrackingUseCase
-          return (T) new UserTrackingUseCase(component.contextProvider.get(), component.trackingRepositoryProvider.get(), component.appConfigRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.userRepository2Provider.get());
+          return (T) new UserTrackingUseCase(component.contextProvider.get(), component.trackingRepositoryProvider.get(), component.appConfigRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.domainUserRepositoryProvider.get());
         case 62: // UserActivityTrackingInteractor
-          return (T) new UserActivityTrackingInteractor(component.appConfigRepositoryProvider.get(), component.userRepository2Provider.get(), component.pushNotificationRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.userTrackingUseCaseProvider.get(), component.contextProvider.get());
+          return (T) new UserActivityTrackingInteractor(component.appConfigRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.pushNotificationRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.userTrackingUseCaseProvider.get(), component.contextProvider.get());
         case 63: // ProductRemoteDataSource
           return (T) new ProductRemoteDataSource(component.noRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get());
         case 64: // ProductsOverviewCache
@@ -1144,7 +1144,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 94: // WishlistRepository
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindWishlistRepository(component.wishlistRepositoryImplProvider.get()));
         case 95: // WishlistSyncInteractor
-          return (T) new WishlistSyncInteractor(component.userRepository2Provider.get(), component.wishlistRepositoryProvider.get(), component.appConfigRepositoryProvider.get(), component.contextProvider.get());
+          return (T) new WishlistSyncInteractor(component.domainUserRepositoryProvider.get(), component.wishlistRepositoryProvider.get(), component.appConfigRepositoryProvider.get(), component.contextProvider.get());
         case 96: // StoreRepository
           return (T) component.trackingRepositoryImplProvider.get();
         case 97: // ObserveAppBlockedUseCase
@@ -1154,9 +1154,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 99: // MainThreadExecutor
           return (T) component.mainThreadExecutorProvider.get();
         case 100: // WishlistsInteractor
-          return (T) new WishlistsInteractor(component.wishlistRepositoryProvider.get(), component.userRepository2Provider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
+          return (T) new WishlistsInteractor(component.wishlistRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
         case 101: // MigrateAnonymousWishlistsInteractor
-          return (T) new MigrateAnonymousWishlistsInteractor(component.userSessionRepositoryProvider.get(), component.userRepository2Provider.get(), component.wishlistRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
+          return (T) new MigrateAnonymousWishlistsInteractor(component.userSessionRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.wishlistRepositoryProvider.get(), component.trackingRepositoryProvider.get(), component.contextProvider.get());
         case 102: // AppConfigInteractorImpl
           return (T) new AppConfigInteractorImpl(component.appConfigRepositoryProvider.get());
         case 103: // AppConfigInteractor
@@ -1184,7 +1184,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 114: // SponsorProductDataSource
           return (T) new SponsorProductDataSource(component.noRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get());
         case 115: // RecommendationRepositoryImpl
-          return (T) new RecommendationRepositoryImpl(component.localConfigDataSourceProvider.get(), component.appConfigRepositoryProvider.get(), component.userRepository2Provider.get(), component.sponsorProductDataSourceProvider.get());
+          return (T) new RecommendationRepositoryImpl(component.localConfigDataSourceProvider.get(), component.appConfigRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.sponsorProductDataSourceProvider.get());
         case 116: // RecommendationRepository
           return (T) Preconditions.checkNotNullFromProvides(component.repositoryBindingModule.bindRecommendationRepository(component.recommendationRepositoryImplProvider.get()));
         case 117: // PersonalAreaDataSource
@@ -1268,7 +1268,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 156: // ProductsOverviewDataInteractor
           return (T) new ProductsOverviewDataInteractor(component.productsOverviewRepositoryProvider.get(), component.contextProvider.get());
         case 157: // UserInfoInteractor
-          return (T) new UserInfoInteractor(component.userRepository2Provider.get(), component.contextProvider.get());
+          return (T) new UserInfoInteractor(component.domainUserRepositoryProvider.get(), component.contextProvider.get());
         case 158: // PushEventInteractor
           return (T) new PushEventInteractor(component.contextProvider.get(), component.userInfoInteractorProvider.get(), component.pushNotificationRepositoryProvider.get());
         case 159: // GoodiesController
@@ -1278,7 +1278,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 161: // GoodieSetter
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSessionUseCase(component.goodieSetterImplProvider.get()));
         case 162: // SessionDataInteractorImpl
-          return (T) new SessionDataInteractorImpl(component.userRepository2Provider.get());
+          return (T) new SessionDataInteractorImpl(component.domainUserRepositoryProvider.get());
         case 163: // SessionDataInteractor
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindSessionDataUseCase(component.sessionDataInteractorImplProvider.get()));
         case 164: // KombiShoppingConfigUpdater
@@ -1294,9 +1294,9 @@ public final class DaggerAppComponent implements AppComponent {
         case 169: // WishlistCountInteractor
           return (T) new WishlistCountInteractor(component.wishlistRepositoryProvider.get(), component.contextProvider.get());
         case 170: // NewUserWishlistInteractor
-          return (T) new NewUserWishlistInteractor(component.wishlistRepositoryProvider.get(), component.userRepository2Provider.get(), component.contextProvider.get());
+          return (T) new NewUserWishlistInteractor(component.wishlistRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.contextProvider.get());
         case 171: // UpdateMediaCodeUseCase
-          return (T) new UpdateMediaCodeUseCase(component.appConfigRepositoryProvider.get(), component.userRepository2Provider.get(), component.sessionDataInteractorProvider.get(), component.contextProvider.get());
+          return (T) new UpdateMediaCodeUseCase(component.appConfigRepositoryProvider.get(), component.domainUserRepositoryProvider.get(), component.sessionDataInteractorProvider.get(), component.contextProvider.get());
         case 172: // OptinBannerEventInteractor
           return (T) new OptinBannerEventInteractor(component.appConfigRepositoryProvider.get(), component.resettableProvider.get(), component.consentRepositoryProvider.get(), component.userSessionRepositoryProvider.get(), component.contextProvider.get());
         case 173: // MsValuesUpdateInteractor
@@ -1308,7 +1308,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 176: // ConsentUrlInteractor
           return (T) new ConsentUrlInteractor(component.consentRepositoryProvider.get(), component.contextProvider.get());
         case 177: // UserNewnessInteractor
-          return (T) new UserNewnessInteractor(component.userRepository2Provider.get(), component.contextProvider.get());
+          return (T) new UserNewnessInteractor(component.domainUserRepositoryProvider.get(), component.contextProvider.get());
         default:
           throw new AssertionError(id);
       }
