@@ -319,7 +319,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<PersonalAreaDataSource> personalAreaDataSourceProvider;
   public Provider<CarouselRepository> carouselRepositoryProvider;
   public Provider<PersonalAreaRepositoryImpl> personalAreaRepositoryImplProvider;
-  public Provider<de.telrelin.mobile.data.repository.ProductsOverviewRepository> productsOverviewRepository2Provider;
+  public Provider<de.telrelin.mobile.data.repository.ProductsOverviewRepository> dataProductsOverviewRepositoryProvider;
   public Provider<SearchTermLocalDataSource> searchTermLocalDataSourceProvider;
   public Provider<SearchHistoryDataSource> searchHistoryDataSourceProvider;
   public Provider<SuggestionsDataSource> suggestionsDataSourceProvider;
@@ -517,7 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.personalAreaDataSourceProvider = new SwitchingProvider<>(this, 117);
     this.carouselRepositoryProvider = new SwitchingProvider<>(this, 118);
     this.personalAreaRepositoryImplProvider = new SwitchingProvider<>(this, 119);
-    this.productsOverviewRepository2Provider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.data.repository.ProductsOverviewRepository>(this, 120));
+    this.dataProductsOverviewRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.data.repository.ProductsOverviewRepository>(this, 120));
     this.searchTermLocalDataSourceProvider = new SwitchingProvider<>(this, 121);
     this.searchHistoryDataSourceProvider = new SwitchingProvider<>(this, 122);
     this.suggestionsDataSourceProvider = new SwitchingProvider<>(this, 123);
@@ -764,7 +764,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.data.repository.ProductsOverviewRepository getImageRepository() {
-    return productsOverviewRepository2Provider.get();
+    return dataProductsOverviewRepositoryProvider.get();
   }
 
   @Override
@@ -779,7 +779,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.data.repository.ProductsOverviewRepository getOverviewRepository() {
-    return productsOverviewRepository2Provider.get();
+    return dataProductsOverviewRepositoryProvider.get();
   }
 
   @Override
@@ -859,7 +859,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public de.telrelin.mobile.data.repository.ProductsOverviewRepository getProductsOverviewRepository() {
-    return productsOverviewRepository2Provider.get();
+    return dataProductsOverviewRepositoryProvider.get();
   }
 
   @Override
