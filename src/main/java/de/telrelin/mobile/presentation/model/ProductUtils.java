@@ -25,7 +25,7 @@ public final class ProductUtils {
         return "/p/" + sku;
     }
 
-    public static boolean isNewUser2(SessionDataInteractor sessionDataInteractor) {
+    public static boolean isNewUser(SessionDataInteractor sessionDataInteractor) {
         return sessionDataInteractor.execute().isNewUser();
     }
 }

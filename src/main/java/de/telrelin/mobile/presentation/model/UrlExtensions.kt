@@ -22,4 +22,4 @@ fun String?.resolveUrl(baseUrl: String?): String? = UrlUtils.resolveUrl(this, ba
 
 fun Intent.getDeepLinkPath(): String? = DeepLinkUtils.getDeepLinkPath(this)
 
-fun SessionDataInteractor.isNewUser(): Boolean = ProductUtils.isNewUser2(this)
+fun SessionDataInteractor.isNewUser(): Boolean = ProductUtils.isNewUser(this)

@@ -285,11 +285,11 @@ class MainPresenter {
     }
 
     /**
-     * The result comes from ProductUtils.isNewUser2 over the session data. This is the same check
+     * The result comes from ProductUtils.isNewUser over the session data. This is the same check
      * openProductDetails uses to skip the native view.
      */
     fun isUserLoggedIn(): Boolean {
-        return ProductUtils.isNewUser2(userSessionDataInteractor)
+        return ProductUtils.isNewUser(userSessionDataInteractor)
     }
 
     fun observeUserInfo(): LiveData<UserInfo> {
@@ -481,7 +481,7 @@ class MainPresenter {
         mainController?.showLoadingScreen()
         // For these sessions the native detail view is skipped and the product URL opens in the
         // web view. The loading screen is left up, as on the energy-image or Stokke-brand path.
-        if (ProductUtils.isNewUser2(userSessionDataInteractor)) {
+        if (ProductUtils.isNewUser(userSessionDataInteractor)) {
             mainController?.loadUrl(url, true)
             return
         }

@@ -507,7 +507,7 @@ class PopViewModel @Inject constructor(
 
     // Computed on every read from the current session data.
     val isNewUser: Boolean
-        get() = ProductUtils.isNewUser2(getUserSessionDataInteractor)
+        get() = ProductUtils.isNewUser(getUserSessionDataInteractor)
 
     fun trackAddToWishlistBeacon(product: CarouselProduct) {
         trackSponsorBeacons(product, BatchEvent.Action.ADD_TO_WISHLIST)

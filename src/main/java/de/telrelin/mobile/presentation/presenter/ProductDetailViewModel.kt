@@ -777,7 +777,7 @@ class ProductDetailViewModel @Inject constructor(
             UrlUtils.resolveUrl(fallbackUrl, getAppConfig().shopUrl) else fallbackUrl
         // When the session calls for the web view, no product request is made and currentSku keeps
         // its previous value.
-        if (ProductUtils.isNewUser2(userSessionDataInteractor)) {
+        if (ProductUtils.isNewUser(userSessionDataInteractor)) {
             productUrlState.value = productUrl?.let { ProductInWebviewViewData(it, true, selectingSize) }
             return
         }
