@@ -24,7 +24,7 @@ public class AppVersionInfo {
      * @return PackageInfo
      * @throws PackageManager.NameNotFoundException
      */
-    public final PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
         PackageInfo pi = context
                 .getPackageManager().getPackageInfo(
                         context.getPackageName(), 0);
@@ -40,7 +40,7 @@ public class AppVersionInfo {
         try {
             // On failure this returns the exception text, not null. Callers get a string either
             // way.
-            return getPackageInfo2().versionName;
+            return getPackageInfo().versionName;
         } catch (Exception e) {
             return e.toString();
         }
@@ -52,7 +52,7 @@ public class AppVersionInfo {
      */
     public int getVersionCode() {
         try {
-            return getPackageInfo2().versionCode;
+            return getPackageInfo().versionCode;
         } catch (Exception e) {
             // 0 marks that the package info could not be read.
             return 0;
