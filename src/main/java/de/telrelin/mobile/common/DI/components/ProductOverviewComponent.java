@@ -196,9 +196,9 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
 
   public Provider<ExecutorProvider> threadExecutor;
 
-  public Provider<ProductsOverviewDataSourceFactory> productsTrackingDataSource;
+  public Provider<ProductsOverviewDataSourceFactory> productsOverviewDataSourceFactory;
 
-  public Provider<CarouselProductsDataSourceFactory> productsTrackingDataSource2;
+  public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceFactory;
 
   public Provider<ProductsRepositoryImpl> productsRepositoryImpl;
 
@@ -275,11 +275,11 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     this.threadExecutor = new ThreadExecutorProvider(appComponent);
     // Both tracking sources take the same tracker, client and executor. The executor comes from
     // AppComponent.getUiExecutor.
-    this.productsTrackingDataSource = TrackingDataSourceProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
-    this.productsTrackingDataSource2 = CarouselDataSourceFactoryProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
+    this.productsOverviewDataSourceFactory = TrackingDataSourceProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
+    this.carouselProductsDataSourceFactory = CarouselDataSourceFactoryProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
     // The products repository combines five sources: remote, local, cache and the two tracking
     // sources. All five must be assigned above this line.
-    this.productsRepositoryImpl = ProductsRepositoryFactory.create(remoteDataSource, localDataSource, productsCacheDataSource, productsTrackingDataSource, productsTrackingDataSource2);
+    this.productsRepositoryImpl = ProductsRepositoryFactory.create(remoteDataSource, localDataSource, productsCacheDataSource, productsOverviewDataSourceFactory, carouselProductsDataSourceFactory);
     // As with filters, interactors below receive productsRepository, the DataModule binding, not
     // the Impl provider.
     this.productsRepository = RepositoryBindingProvider.create(dataModule, productsRepositoryImpl);
