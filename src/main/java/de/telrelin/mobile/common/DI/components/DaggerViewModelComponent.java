@@ -124,9 +124,9 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
 
   public Provider<ShareWishlistInteractor> shareWishlistInteractorProvider;
 
-  public Provider<SessionIdInteractorImpl> sessionIdInteractorProvider;
+  public Provider<SessionIdInteractorImpl> sessionIdInteractorImplProvider;
 
-  public Provider<SessionIdInteractor> sessionIdInteractorProvider2;
+  public Provider<SessionIdInteractor> sessionIdInteractorProvider;
 
   public Provider<AppPreferences> appPreferencesProvider;
 
@@ -202,10 +202,10 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.addProductsToBasketUseCaseProvider = ProductSearchProvider.create(repositoryHolderProvider, contextProvider);
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);
-    this.sessionIdInteractorProvider = CartProviderFactory.create(repositoryProvider);
-    // sessionIdInteractorProvider2 is derived from appModuleParam, which build() defaults to a new
+    this.sessionIdInteractorImplProvider = CartProviderFactory.create(repositoryProvider);
+    // sessionIdInteractorProvider is derived from appModuleParam, which build() defaults to a new
     // SessionIdModule when none is set.
-    this.sessionIdInteractorProvider2 = SessionIdInteractorProvider.create(appModuleParam, sessionIdInteractorProvider);
+    this.sessionIdInteractorProvider = SessionIdInteractorProvider.create(appModuleParam, sessionIdInteractorImplProvider);
     this.appPreferencesProvider = new UserInteractorProvider(appComponentParam);
     this.profileInteractorProvider = new ProfileInteractorProvider(appComponentParam);
     this.productDetailsLoaderProvider = new ViewModelProvider(appComponentParam);
@@ -215,7 +215,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getLoggerProvider = new LoggerProvider(appComponentParam);
     // This call takes sixteen providers by position. Reordering or adding a dependency must match
     // the create signature exactly, because several arguments share a type.
-    this.wishlistViewModelProvider = WishlistViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
+    this.wishlistViewModelProvider = WishlistViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
   }
 
   /**
