@@ -984,7 +984,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 14: // OneTrustDataSource
           return (T) Preconditions.checkNotNullFromProvides(component.consentModule.createConsentDataSource(component.oTPublishersHeadlessSDKProvider.get(), component.contextProvider.get(), component.localConfigDataSourceProvider.get(), component.appConfigStoreProvider.get()));
         case 15: // ContextBoundComponent
-          return (T) Preconditions.checkNotNullFromProvides(component.contextModule.productDetailsLoader(component.contextProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.contextModule.trackerAdvertisingIdSupplier(component.contextProvider.get()));
         case 16: // StringSupplier2
           return (T) component.contextBoundComponentProvider.get();
         case 17: // CrashlyticsTracker

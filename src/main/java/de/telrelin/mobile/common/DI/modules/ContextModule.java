@@ -19,7 +19,7 @@ public class ContextModule {
     /**
      * Used by the Firebase and Crashlytics trackers.
      */
-    public ContextBoundComponent productDetailsLoader(final Context context) {
+    public ContextBoundComponent trackerAdvertisingIdSupplier(final Context context) {
         return () -> advertisingId(context);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 /**
- * Hands out the ContextBoundComponent that ContextModule.productDetailsLoader builds from a
+ * Hands out the ContextBoundComponent that ContextModule.trackerAdvertisingIdSupplier builds from a
  * Context.
  */
 public final class ContextSearchUseCaseFactory implements Provider {
@@ -29,11 +29,11 @@ public final class ContextSearchUseCaseFactory implements Provider {
   }
 
   /**
-   * The name says search, but the module method called is productDetailsLoader.
+   * The name says search, but the module method called is trackerAdvertisingIdSupplier.
    */
   public static ContextBoundComponent provideContextSearchUseCase(ContextModule module,
       Context context) {
-    ContextBoundComponent component = module.productDetailsLoader(context);
+    ContextBoundComponent component = module.trackerAdvertisingIdSupplier(context);
     dagger.internal.Preconditions.checkNotNullFromProvides(component);
     return component;
   }
