@@ -1038,7 +1038,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 41: // ExecutorProvider
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.bindBackgroundExecutor(component.defaultExecutorProvider.get()));
         case 42: // StringSupplier
-          return (T) Preconditions.checkNotNullFromProvides(component.contextModule.contextBound(component.contextProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.contextModule.pushAdvertisingIdSupplier(component.contextProvider.get()));
         case 43: // UAirship
           return (T) Preconditions.checkNotNullFromProvides(component.airshipModule.createUAirship(component.contextProvider.get()));
         case 44: // Accengage

@@ -28,10 +28,10 @@ public final class ContextBoundObjectFactory implements Provider {
   }
 
   /**
-   * Builds the supplier from the given context through ContextModule.contextBound.
+   * Builds the supplier from the given context through ContextModule.pushAdvertisingIdSupplier.
    */
   public static StringSupplier provideContextBound(ContextModule module, Context context) {
-    StringSupplier supplier = module.contextBound(context);
+    StringSupplier supplier = module.pushAdvertisingIdSupplier(context);
     dagger.internal.Preconditions.checkNotNullFromProvides(supplier);
     return supplier;
   }

@@ -12,7 +12,7 @@ public class ContextModule {
     /**
      * Used by the push data source.
      */
-    public StringSupplier contextBound(final Context context) {
+    public StringSupplier pushAdvertisingIdSupplier(final Context context) {
         return () -> advertisingId(context);
     }
 
