@@ -8,30 +8,30 @@ import javax.inject.Provider;
  * Hands out the ContextBoundComponent that ContextModule.trackerAdvertisingIdSupplier builds from a
  * Context.
  */
-public final class ContextSearchUseCaseFactory implements Provider {
+public final class TrackerAdvertisingIdSupplierFactory implements Provider {
   public final ContextModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ContextSearchUseCaseFactory(ContextModule module, Provider<Context> contextProvider) {
+  public TrackerAdvertisingIdSupplierFactory(ContextModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public ContextBoundComponent get() {
-    return provideContextSearchUseCase(module, contextProvider.get());
+    return provideTrackerAdvertisingIdSupplier(module, contextProvider.get());
   }
 
-  public static ContextSearchUseCaseFactory create(ContextModule module,
+  public static TrackerAdvertisingIdSupplierFactory create(ContextModule module,
       Provider<Context> contextProvider) {
-    return new ContextSearchUseCaseFactory(module, contextProvider);
+    return new TrackerAdvertisingIdSupplierFactory(module, contextProvider);
   }
 
   /**
-   * The name says search, but the module method called is trackerAdvertisingIdSupplier.
+   * The module method called is trackerAdvertisingIdSupplier.
    */
-  public static ContextBoundComponent provideContextSearchUseCase(ContextModule module,
+  public static ContextBoundComponent provideTrackerAdvertisingIdSupplier(ContextModule module,
       Context context) {
     ContextBoundComponent component = module.trackerAdvertisingIdSupplier(context);
     dagger.internal.Preconditions.checkNotNullFromProvides(component);
