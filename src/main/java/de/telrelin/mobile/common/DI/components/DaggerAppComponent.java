@@ -25,7 +25,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingModule;
 import de.telrelin.mobile.common.DI.modules.SessionIdModule;
 import de.telrelin.mobile.common.DI.modules.StringSupplier;
-import de.telrelin.mobile.common.DI.modules.StringSupplier2;
+import de.telrelin.mobile.common.DI.modules.TrackerAdvertisingIdSupplier;
 import de.telrelin.mobile.common.DI.modules.TrackingModule;
 import de.telrelin.mobile.common.DI.modules.WebtrekkModule;
 import de.telrelin.mobile.data.executor.DefaultExecutor;
@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider;
   public Provider<OneTrustDataSource> oneTrustDataSourceProvider;
   public Provider<ContextBoundComponent> contextBoundComponentProvider;
-  public Provider<StringSupplier2> stringSupplier2Provider;
+  public Provider<TrackerAdvertisingIdSupplier> trackerAdvertisingIdSupplierProvider;
   public Provider<CrashlyticsTracker> crashlyticsTrackerProvider;
   public Provider<de.telrelin.mobile.common.Logging.Logger> loggerProvider;
   public Provider<FirebaseRealtimeDataSource> firebaseRealtimeDataSourceProvider;
@@ -413,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.oTPublishersHeadlessSDKProvider = DoubleCheck.provider(new SwitchingProvider<com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK>(this, 13));
     this.oneTrustDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<OneTrustDataSource>(this, 14));
     this.contextBoundComponentProvider = new SwitchingProvider<>(this, 15);
-    this.stringSupplier2Provider = new SwitchingProvider<>(this, 16);
+    this.trackerAdvertisingIdSupplierProvider = new SwitchingProvider<>(this, 16);
     this.crashlyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<CrashlyticsTracker>(this, 17));
     this.loggerProvider = DoubleCheck.provider(new SwitchingProvider<de.telrelin.mobile.common.Logging.Logger>(this, 18));
     this.firebaseRealtimeDataSourceProvider = new SwitchingProvider<>(this, 19);
@@ -985,10 +985,10 @@ public final class DaggerAppComponent implements AppComponent {
           return (T) Preconditions.checkNotNullFromProvides(component.consentModule.createConsentDataSource(component.oTPublishersHeadlessSDKProvider.get(), component.contextProvider.get(), component.localConfigDataSourceProvider.get(), component.appConfigStoreProvider.get()));
         case 15: // ContextBoundComponent
           return (T) Preconditions.checkNotNullFromProvides(component.contextModule.trackerAdvertisingIdSupplier(component.contextProvider.get()));
-        case 16: // StringSupplier2
+        case 16: // TrackerAdvertisingIdSupplier
           return (T) component.contextBoundComponentProvider.get();
         case 17: // CrashlyticsTracker
-          return (T) Preconditions.checkNotNullFromProvides(component.trackingModule.provideCrashlyticsTracker(component.firebaseCrashlyticsProvider.get(), component.oneTrustDataSourceProvider.get(), component.stringSupplier2Provider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.trackingModule.provideCrashlyticsTracker(component.firebaseCrashlyticsProvider.get(), component.oneTrustDataSourceProvider.get(), component.trackerAdvertisingIdSupplierProvider.get()));
         case 18: // Logger
           return (T) Preconditions.checkNotNullFromProvides(component.appModule.provideAppLogger(component.crashlyticsTrackerProvider.get()));
         case 19: // FirebaseRealtimeDataSource
@@ -1020,7 +1020,7 @@ public final class DaggerAppComponent implements AppComponent {
         case 32: // FirebaseAnalytics
           return (T) Preconditions.checkNotNullFromProvides(component.trackingModule.provideFirebaseAnalytics(component.contextProvider.get()));
         case 33: // FirebaseTracker
-          return (T) Preconditions.checkNotNullFromProvides(component.trackingModule.provideFirebaseTracker(component.firebaseAnalyticsProvider.get(), component.oneTrustDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.stringSupplier2Provider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(component.trackingModule.provideFirebaseTracker(component.firebaseAnalyticsProvider.get(), component.oneTrustDataSourceProvider.get(), component.localConfigDataSourceProvider.get(), component.trackerAdvertisingIdSupplierProvider.get()));
         case 34: // ShopBasketDataSource
           return (T) new ShopBasketDataSource(component.noRetriesOkHttpClientProvider.get(), component.firebaseTrackerProvider.get(), component.contextProvider.get());
         case 35: // WishlistLocalDataSource

@@ -6,7 +6,7 @@ import de.telrelin.mobile.data.repository.datasource.tracking.CrashlyticsTracker
 import javax.inject.Provider;
 
 /**
- * Builds CrashlyticsTracker from the crashlytics instance, consent data and a StringSupplier2. The
+ * Builds CrashlyticsTracker from the crashlytics instance, consent data and a TrackerAdvertisingIdSupplier. The
  * field named trackingProvider holds the supplier.
  */
 public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTracker> {
@@ -16,13 +16,13 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
 
   public final Provider<OneTrustDataSource> consentProvider;
 
-  public final Provider<StringSupplier2> trackingProvider;
+  public final Provider<TrackerAdvertisingIdSupplier> trackingProvider;
 
   public CrashlyticsTrackingFactory(
       TrackingModule trackingModule,
       Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
-      Provider<StringSupplier2> trackingProvider) {
+      Provider<TrackerAdvertisingIdSupplier> trackingProvider) {
     this.trackingModule = trackingModule;
     this.crashlyticsProvider = crashlyticsProvider;
     this.consentProvider = consentProvider;
@@ -36,7 +36,7 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
       TrackingModule trackingModule,
       com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics,
       OneTrustDataSource consentDataSource,
-      StringSupplier2 supplier) {
+      TrackerAdvertisingIdSupplier supplier) {
     CrashlyticsTracker tracker =
         trackingModule.provideCrashlyticsTracker(crashlytics, consentDataSource, supplier);
     dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
@@ -53,7 +53,7 @@ public final class CrashlyticsTrackingFactory implements Provider<CrashlyticsTra
       TrackingModule trackingModule,
       Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
-      Provider<StringSupplier2> trackingProvider) {
+      Provider<TrackerAdvertisingIdSupplier> trackingProvider) {
     return new CrashlyticsTrackingFactory(
         trackingModule, crashlyticsProvider, consentProvider, trackingProvider);
   }

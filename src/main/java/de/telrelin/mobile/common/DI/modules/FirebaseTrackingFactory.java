@@ -9,7 +9,7 @@ import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import javax.inject.Provider;
 
 /**
- * Builds FirebaseTracker from analytics, consent data, local config and a StringSupplier2. The
+ * Builds FirebaseTracker from analytics, consent data, local config and a TrackerAdvertisingIdSupplier. The
  * field names trackingProvider and crashlyticsProvider do not match the types they hold.
  */
 public final class FirebaseTrackingFactory implements Provider<FirebaseTracker> {
@@ -22,16 +22,16 @@ public final class FirebaseTrackingFactory implements Provider<FirebaseTracker> 
   public final Provider<LocalConfigDataSource> trackingProvider;
 
   /**
-   * Holds the StringSupplier2 passed as the last argument to the module.
+   * Holds the TrackerAdvertisingIdSupplier passed as the last argument to the module.
    */
-  public final Provider<StringSupplier2> crashlyticsProvider;
+  public final Provider<TrackerAdvertisingIdSupplier> crashlyticsProvider;
 
   public FirebaseTrackingFactory(
       TrackingModule trackingModule,
       Provider<FirebaseAnalytics> analyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
       Provider<LocalConfigDataSource> trackingProvider,
-      Provider<StringSupplier2> crashlyticsProvider) {
+      Provider<TrackerAdvertisingIdSupplier> crashlyticsProvider) {
     this.trackingModule = trackingModule;
     this.analyticsProvider = analyticsProvider;
     this.consentProvider = consentProvider;
@@ -48,7 +48,7 @@ public final class FirebaseTrackingFactory implements Provider<FirebaseTracker> 
       FirebaseAnalytics analytics,
       OneTrustDataSource consentDataSource,
       LocalConfigDataSource configDataSource,
-      StringSupplier2 supplier) {
+      TrackerAdvertisingIdSupplier supplier) {
     FirebaseTracker tracker =
         trackingModule.provideFirebaseTracker(analytics, consentDataSource, configDataSource, supplier);
     dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
@@ -72,7 +72,7 @@ public final class FirebaseTrackingFactory implements Provider<FirebaseTracker> 
       Provider<FirebaseAnalytics> analyticsProvider,
       Provider<OneTrustDataSource> consentProvider,
       Provider<LocalConfigDataSource> trackingProvider,
-      Provider<StringSupplier2> crashlyticsProvider) {
+      Provider<TrackerAdvertisingIdSupplier> crashlyticsProvider) {
     return new FirebaseTrackingFactory(
         trackingModule, analyticsProvider, consentProvider, trackingProvider, crashlyticsProvider);
   }

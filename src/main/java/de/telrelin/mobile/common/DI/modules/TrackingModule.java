@@ -24,7 +24,7 @@ public class TrackingModule {
 
     @Singleton
     public CrashlyticsTracker provideCrashlyticsTracker(FirebaseCrashlytics crashlytics,
-            OneTrustDataSource oneTrustDataSource, StringSupplier2 idfaProvider) {
+            OneTrustDataSource oneTrustDataSource, TrackerAdvertisingIdSupplier idfaProvider) {
         return new CrashlyticsTracker(crashlytics, oneTrustDataSource, idfaProvider::invoke);
     }
 
@@ -36,7 +36,7 @@ public class TrackingModule {
     @Singleton
     public FirebaseTracker provideFirebaseTracker(FirebaseAnalytics firebaseAnalytics,
             OneTrustDataSource oneTrustDataSource, LocalConfigDataSource localConfigDataSource,
-            StringSupplier2 idfaProvider) {
+            TrackerAdvertisingIdSupplier idfaProvider) {
         return new FirebaseTracker(firebaseAnalytics, oneTrustDataSource, localConfigDataSource, idfaProvider::invoke);
     }
 }

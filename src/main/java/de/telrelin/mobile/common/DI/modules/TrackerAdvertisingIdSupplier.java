@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function0;
 /**
  * A zero-argument Kotlin function type that yields a String.
  */
-public interface StringSupplier2 extends Function0<String> {
+public interface TrackerAdvertisingIdSupplier extends Function0<String> {
 }
