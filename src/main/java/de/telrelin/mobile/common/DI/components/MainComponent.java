@@ -90,7 +90,7 @@ public final class MainComponent implements ViewInjector {
     public Provider<de.telrelin.mobile.domain.interactor.AddToBasketInteractor> productListInteractor;
     public Provider<WelcomeGoodieInteractor> profileInteractor;
     public Provider<TrackingErrorLogger> sessionProvider;
-    public Provider<WishlistsInteractor> trackingInteractorProvider;
+    public Provider<WishlistsInteractor> wishlistsInteractorProvider;
     public Provider<PersonalisedWelcomeInteractor> navigationInteractor;
     public Provider<de.telrelin.mobile.presentation.presenter.WelcomePresenter> viewModelProvider;
     public Provider<WelcomeTeasersInteractor> presenterProvider;
@@ -231,7 +231,7 @@ public final class MainComponent implements ViewInjector {
         this.productInteractor = BoundTeaserInteractorProvider.create(appModule, this.loginInteractor);
         this.userInteractorProvider = new UserProvider(appComponent);
         this.cartInteractor = ProductRepoContextFactoryAlt.create(this.teasersRepository, this.applicationContext);
-        this.trackingInteractorProvider = new CacheProvider(appComponent);
+        this.wishlistsInteractorProvider = new WishlistsInteractorProvider(appComponent);
         this.wishlistRepository = new SearchRepositoryProvider(appComponent);
         this.wishlistInteractor = de.telrelin.mobile.domain.interactor.PairRepositoryContextFactory.create(this.userRepository, this.wishlistRepository, this.applicationContext);
         this.favoriteInteractor = de.telrelin.mobile.domain.interactor.CheckoutFactory.create(this.wishlistRepository, this.userRepository, this.accountRepository, this.applicationContext);
@@ -253,7 +253,7 @@ public final class MainComponent implements ViewInjector {
         // Builds the presenter provider from twenty-one dependencies in positional order.
         // LoadingTimerProvider.getInstance() is passed directly instead of through a field. Adding
         // or reordering a presenter constructor parameter requires the same change here.
-        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
+        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.wishlistsInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
     }
 
     // The presenter provider is stored under its ViewModel base type for the factory's map.
@@ -335,10 +335,10 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class CacheProvider implements Provider<WishlistsInteractor> {
+    public static class WishlistsInteractorProvider implements Provider<WishlistsInteractor> {
         public final AppComponent appComponent;
 
-        public CacheProvider(AppComponent appComponent) {
+        public WishlistsInteractorProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
