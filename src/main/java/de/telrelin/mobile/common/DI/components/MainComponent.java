@@ -67,7 +67,7 @@ import okhttp3.OkHttpClient;
  * WelcomeFragment through the ViewInjector interface.
  */
 public final class MainComponent implements ViewInjector {
-    public Provider<AppConfigInteractor> cartProvider;
+    public Provider<AppConfigInteractor> appConfigInteractorProvider;
     public Provider<StoryUseCase> cartInteractor;
     public Provider<de.telrelin.mobile.domain.repository.TrackingRepository> catalogRepository;
     public Provider<TrackingInteractor> aditionTrackerProvider;
@@ -223,7 +223,7 @@ public final class MainComponent implements ViewInjector {
         // The add-to-basket interactor is rebound through appModule to its use-case type for the
         // presenter.
         this.productDetailInteractor = BoundAddToBasketContractProvider.create(appModule, this.productListInteractor);
-        this.cartProvider = new CartProvider(appComponent);
+        this.appConfigInteractorProvider = new AppConfigInteractorProvider(appComponent);
         this.accountRepository = new AccountRepositoryProvider(appComponent);
         this.loginInteractor = KombiShoppingConfigFactory.create(this.accountRepository);
         // This is the same rebinding pattern: the kombi shopping config interactor is exposed as
@@ -253,7 +253,7 @@ public final class MainComponent implements ViewInjector {
         // Builds the presenter provider from twenty-one dependencies in positional order.
         // LoadingTimerProvider.getInstance() is passed directly instead of through a field. Adding
         // or reordering a presenter constructor parameter requires the same change here.
-        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.wishlistsInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
+        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.appConfigInteractorProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.wishlistsInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
     }
 
     // The presenter provider is stored under its ViewModel base type for the factory's map.
@@ -349,10 +349,10 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class CartProvider implements Provider<AppConfigInteractor> {
+    public static class AppConfigInteractorProvider implements Provider<AppConfigInteractor> {
         public final AppComponent appComponent;
 
-        public CartProvider(AppComponent appComponent) {
+        public AppConfigInteractorProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
