@@ -186,7 +186,7 @@ public final class MainComponent implements ViewInjector {
     public final void initialize(TeaserInteractorBindings appModule, DataModule dataModuleParam, AppComponent appComponent) {
         // The repository and context providers come first. Most interactor factories below take
         // them as arguments.
-        this.teasersRepository = new ConfigRepositoryProvider(appComponent);
+        this.teasersRepository = new TeasersRepositoryProvider(appComponent);
         this.applicationContext = new ContextProvider(appComponent);
         this.priceInteractor = ShopRepositoryProvider.create(this.teasersRepository, this.applicationContext);
         this.teaserProvider = TeaserSectionsInteractorFactory.create(appModule, this.priceInteractor);
@@ -363,10 +363,10 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class ConfigRepositoryProvider implements Provider<de.telrelin.mobile.domain.repository.TeasersRepository> {
+    public static class TeasersRepositoryProvider implements Provider<de.telrelin.mobile.domain.repository.TeasersRepository> {
         public final AppComponent appComponent;
 
-        public ConfigRepositoryProvider(AppComponent appComponent) {
+        public TeasersRepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
