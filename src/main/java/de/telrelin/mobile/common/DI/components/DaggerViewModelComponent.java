@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 
 import de.telrelin.mobile.common.DI.modules.SessionIdModule;
 import de.telrelin.mobile.common.DI.modules.DataModule;
-import de.telrelin.mobile.common.DI.modules.FirstInteractorProvider;
+import de.telrelin.mobile.common.DI.modules.SessionIdInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -59,7 +59,7 @@ import de.telrelin.mobile.domain.repository.UserRepository;
 import de.telrelin.mobile.domain.repository.WishlistRepository;
 import de.telrelin.mobile.presentation.view.GiftListFragment;
 import de.telrelin.mobile.presentation.view.SearchViewInjector;
-import de.telrelin.mobile.presentation.viewmodel.MainViewModelFactory;
+import de.telrelin.mobile.presentation.viewmodel.WishlistViewModelFactory;
 import de.telrelin.mobile.presentation.viewmodel.WishlistViewModel;
 
 import java.util.Collections;
@@ -124,9 +124,9 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
 
   public Provider<ShareWishlistInteractor> shareWishlistInteractorProvider;
 
-  public Provider<SessionIdInteractorImpl> sessionIdInteractorProvider;
+  public Provider<SessionIdInteractorImpl> sessionIdInteractorImplProvider;
 
-  public Provider<SessionIdInteractor> sessionIdInteractorProvider2;
+  public Provider<SessionIdInteractor> sessionIdInteractorProvider;
 
   public Provider<AppPreferences> appPreferencesProvider;
 
@@ -180,7 +180,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.repositoryDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider = new PersistenceProvider(appComponentParam), jsonParserProvider = new JsonParserProvider(appComponentParam), contextProvider = new ContextProvider(appComponentParam));
     // The cache provider and the two tracking data source factories come from networkModuleParam.
     // Passing a different DataModule changes all three.
-    this.getProductsOverviewCacheProvider = ThirdDataSourceProvider.create(networkModuleParam);
+    this.getProductsOverviewCacheProvider = ProductsOverviewCacheFactory.create(networkModuleParam);
     this.executorProvider = new ExecutorProvider(appComponentParam);
     // These two factories share the same tracking, HTTP client and executor providers. They differ
     // only in the module method each delegates to.
@@ -202,10 +202,10 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.addProductsToBasketUseCaseProvider = ProductSearchProvider.create(repositoryHolderProvider, contextProvider);
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.shareWishlistInteractorProvider = RepositoriesConsentContextFactory.create(repositoryHolderProvider, repositoryFactoryProvider, repositoryProvider, contextProvider);
-    this.sessionIdInteractorProvider = CartProviderFactory.create(repositoryProvider);
-    // sessionIdInteractorProvider2 is derived from appModuleParam, which build() defaults to a new
+    this.sessionIdInteractorImplProvider = CartProviderFactory.create(repositoryProvider);
+    // sessionIdInteractorProvider is derived from appModuleParam, which build() defaults to a new
     // SessionIdModule when none is set.
-    this.sessionIdInteractorProvider2 = FirstInteractorProvider.create(appModuleParam, sessionIdInteractorProvider);
+    this.sessionIdInteractorProvider = SessionIdInteractorProvider.create(appModuleParam, sessionIdInteractorImplProvider);
     this.appPreferencesProvider = new UserInteractorProvider(appComponentParam);
     this.profileInteractorProvider = new ProfileInteractorProvider(appComponentParam);
     this.productDetailsLoaderProvider = new ViewModelProvider(appComponentParam);
@@ -215,7 +215,7 @@ public final class DaggerViewModelComponent implements GiftListFragmentInjector 
     this.getLoggerProvider = new LoggerProvider(appComponentParam);
     // This call takes sixteen providers by position. Reordering or adding a dependency must match
     // the create signature exactly, because several arguments share a type.
-    this.wishlistViewModelProvider = MainViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider2, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
+    this.wishlistViewModelProvider = WishlistViewModelFactory.create(productsOverviewInteractorProvider, wishlistUpdateInteractorProvider, getWishlistUseCaseProvider, addToWishlistInteractorProvider, wishlistAddUseCaseProvider, deleteProductFromWishlistInteractorProvider, addProductsToBasketUseCaseProvider, shareWishlistInteractorProvider, sessionIdInteractorProvider, appPreferencesProvider, profileInteractorProvider, productDetailsLoaderProvider, trackingInteractorProvider, presenterAccessViewModelSessionInteractorProvider, trackingUseCaseProvider, getLoggerProvider);
   }
 
   /**

@@ -11,7 +11,7 @@ import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorFactory;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
@@ -67,12 +67,12 @@ import okhttp3.OkHttpClient;
  * WelcomeFragment through the ViewInjector interface.
  */
 public final class MainComponent implements ViewInjector {
-    public Provider<AppConfigInteractor> cartProvider;
+    public Provider<AppConfigInteractor> appConfigInteractorProvider;
     public Provider<StoryUseCase> cartInteractor;
     public Provider<de.telrelin.mobile.domain.repository.TrackingRepository> catalogRepository;
-    public Provider<TrackingInteractor> cacheFactoryProvider;
+    public Provider<TrackingInteractor> aditionTrackerProvider;
     public Provider<de.telrelin.mobile.domain.repository.UserRepository> userRepository;
-    public Provider<TrackingInteractor> cacheProvider;
+    public Provider<TrackingInteractor> webtrekkAdjustTrackerProvider;
     public Provider<RecommendationProductsUseCase> checkoutInteractor;
     public Provider<CarouselProductsInteractor> feedInteractorProvider;
     public Provider<ObserveBooleanSetting> settingsInteractor;
@@ -90,7 +90,7 @@ public final class MainComponent implements ViewInjector {
     public Provider<de.telrelin.mobile.domain.interactor.AddToBasketInteractor> productListInteractor;
     public Provider<WelcomeGoodieInteractor> profileInteractor;
     public Provider<TrackingErrorLogger> sessionProvider;
-    public Provider<WishlistsInteractor> trackingInteractorProvider;
+    public Provider<WishlistsInteractor> wishlistsInteractorProvider;
     public Provider<PersonalisedWelcomeInteractor> navigationInteractor;
     public Provider<de.telrelin.mobile.presentation.presenter.WelcomePresenter> viewModelProvider;
     public Provider<WelcomeTeasersInteractor> presenterProvider;
@@ -186,7 +186,7 @@ public final class MainComponent implements ViewInjector {
     public final void initialize(TeaserInteractorBindings appModule, DataModule dataModuleParam, AppComponent appComponent) {
         // The repository and context providers come first. Most interactor factories below take
         // them as arguments.
-        this.teasersRepository = new ConfigRepositoryProvider(appComponent);
+        this.teasersRepository = new TeasersRepositoryProvider(appComponent);
         this.applicationContext = new ContextProvider(appComponent);
         this.priceInteractor = ShopRepositoryProvider.create(this.teasersRepository, this.applicationContext);
         this.teaserProvider = TeaserSectionsInteractorFactory.create(appModule, this.priceInteractor);
@@ -195,8 +195,8 @@ public final class MainComponent implements ViewInjector {
         // Two TrackingInteractor providers are kept apart because they delegate to different
         // AppComponent getters. They are passed to the presenter as separate arguments, so
         // swapping them would change which tracker each slot gets.
-        this.cacheProvider = new CacheDirProvider(appComponent);
-        this.cacheFactoryProvider = new CacheFactoryProvider(appComponent);
+        this.webtrekkAdjustTrackerProvider = new WebtrekkAdjustTrackerProvider(appComponent);
+        this.aditionTrackerProvider = new AditionTrackerProvider(appComponent);
         this.okHttpClientProvider = new OkHttpClientProvider(appComponent);
         this.trackingDataSourceProvider = new TrackingProvider(appComponent);
         // The OkHttp client and tracking providers must exist before this data source and the
@@ -207,7 +207,7 @@ public final class MainComponent implements ViewInjector {
         this.cacheDataSourceProvider = de.telrelin.mobile.data.repository.datasource.PersistenceDataSourceFactory.create(this.persistenceProvider, this.jsonParserProvider, this.applicationContext);
         // These three sources come from the DataModule. The two tracking variants take the same
         // tracker, client and executor providers.
-        this.apiProvider = ThirdDataSourceProvider.create(dataModuleParam);
+        this.apiProvider = ProductsOverviewCacheFactory.create(dataModuleParam);
         this.executorProvider = new ExecutorProvider(appComponent);
         this.remoteProvider = TrackingDataSourceProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
         this.localDataSourceProvider = CarouselDataSourceFactoryProvider.create(dataModuleParam, this.trackingDataSourceProvider, this.okHttpClientProvider, this.executorProvider);
@@ -223,7 +223,7 @@ public final class MainComponent implements ViewInjector {
         // The add-to-basket interactor is rebound through appModule to its use-case type for the
         // presenter.
         this.productDetailInteractor = BoundAddToBasketContractProvider.create(appModule, this.productListInteractor);
-        this.cartProvider = new CartProvider(appComponent);
+        this.appConfigInteractorProvider = new AppConfigInteractorProvider(appComponent);
         this.accountRepository = new AccountRepositoryProvider(appComponent);
         this.loginInteractor = KombiShoppingConfigFactory.create(this.accountRepository);
         // This is the same rebinding pattern: the kombi shopping config interactor is exposed as
@@ -231,7 +231,7 @@ public final class MainComponent implements ViewInjector {
         this.productInteractor = BoundTeaserInteractorProvider.create(appModule, this.loginInteractor);
         this.userInteractorProvider = new UserProvider(appComponent);
         this.cartInteractor = ProductRepoContextFactoryAlt.create(this.teasersRepository, this.applicationContext);
-        this.trackingInteractorProvider = new CacheProvider(appComponent);
+        this.wishlistsInteractorProvider = new WishlistsInteractorProvider(appComponent);
         this.wishlistRepository = new SearchRepositoryProvider(appComponent);
         this.wishlistInteractor = de.telrelin.mobile.domain.interactor.PairRepositoryContextFactory.create(this.userRepository, this.wishlistRepository, this.applicationContext);
         this.favoriteInteractor = de.telrelin.mobile.domain.interactor.CheckoutFactory.create(this.wishlistRepository, this.userRepository, this.accountRepository, this.applicationContext);
@@ -253,7 +253,7 @@ public final class MainComponent implements ViewInjector {
         // Builds the presenter provider from twenty-one dependencies in positional order.
         // LoadingTimerProvider.getInstance() is passed directly instead of through a field. Adding
         // or reordering a presenter constructor parameter requires the same change here.
-        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.cacheProvider, this.cacheFactoryProvider, this.feedInteractorProvider, this.productDetailInteractor, this.cartProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.trackingInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
+        this.viewModelProvider = de.telrelin.mobile.presentation.presenter.CatalogPresenterFactory.create(this.presenterProvider, LoadingTimerProvider.getInstance(), this.webtrekkAdjustTrackerProvider, this.aditionTrackerProvider, this.feedInteractorProvider, this.productDetailInteractor, this.appConfigInteractorProvider, this.productInteractor, this.userInteractorProvider, this.cartInteractor, this.wishlistsInteractorProvider, this.wishlistInteractor, this.favoriteInteractor, this.checkoutInteractor, this.settingsInteractor, this.pushInteractor, this.sessionProvider, this.loggerProvider, this.navigationInteractor, this.profileInteractor, this.pushInteractorProvider);
     }
 
     // The presenter provider is stored under its ViewModel base type for the factory's map.
@@ -307,38 +307,38 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class CacheDirProvider implements Provider<TrackingInteractor> {
+    public static class WebtrekkAdjustTrackerProvider implements Provider<TrackingInteractor> {
         public final AppComponent appComponent;
 
-        public CacheDirProvider(AppComponent appComponent) {
+        public WebtrekkAdjustTrackerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public TrackingInteractor get() {
-            // The WebTrekk/Adjust tracker getter supplies the cacheProvider slot.
+            // The WebTrekk/Adjust tracker getter supplies the webtrekkAdjustTrackerProvider slot.
             return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getWebtrekkAdjustTracker());
         }
     }
 
-    public static class CacheFactoryProvider implements Provider<TrackingInteractor> {
+    public static class AditionTrackerProvider implements Provider<TrackingInteractor> {
         public final AppComponent appComponent;
 
-        public CacheFactoryProvider(AppComponent appComponent) {
+        public AditionTrackerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public TrackingInteractor get() {
-            // The Adition tracker getter supplies the cacheFactoryProvider slot.
+            // The Adition tracker getter supplies the aditionTrackerProvider slot.
             return (TrackingInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAditionTracker());
         }
     }
 
-    public static class CacheProvider implements Provider<WishlistsInteractor> {
+    public static class WishlistsInteractorProvider implements Provider<WishlistsInteractor> {
         public final AppComponent appComponent;
 
-        public CacheProvider(AppComponent appComponent) {
+        public WishlistsInteractorProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -349,10 +349,10 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class CartProvider implements Provider<AppConfigInteractor> {
+    public static class AppConfigInteractorProvider implements Provider<AppConfigInteractor> {
         public final AppComponent appComponent;
 
-        public CartProvider(AppComponent appComponent) {
+        public AppConfigInteractorProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -363,10 +363,10 @@ public final class MainComponent implements ViewInjector {
         }
     }
 
-    public static class ConfigRepositoryProvider implements Provider<de.telrelin.mobile.domain.repository.TeasersRepository> {
+    public static class TeasersRepositoryProvider implements Provider<de.telrelin.mobile.domain.repository.TeasersRepository> {
         public final AppComponent appComponent;
 
-        public ConfigRepositoryProvider(AppComponent appComponent) {
+        public TeasersRepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -9,8 +9,8 @@ import de.telrelin.mobile.common.DI.modules.FilterSelectionContractFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterProviderFactory;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -49,7 +49,7 @@ import okhttp3.OkHttpClient;
  * Dagger component for GenderFilterFragment. Its dependency graph matches ScreenComponent, but it
  * uses InteractorBindingModule and injects a ListingFilterPresenter through TabViewInjector.
  */
-public final class PageComponent implements PViewInjector {
+public final class PageComponent implements GenderFilterFragmentInjector {
   /**
    * The fields are assigned before initProviders because the provide methods read them later.
    */
@@ -123,9 +123,9 @@ public final class PageComponent implements PViewInjector {
     this.contextProvider = new ContextProvider(appComponentParam);
     // The cache draws on preferences, the JSON parser and the Context, all resolved lazily.
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
-    this.settingsDataSourceProvider = SecondDataSourceProvider.create(configModuleParam);
+    this.settingsDataSourceProvider = FilterStateProvider.create(configModuleParam);
     this.accountRepositoryProvider = FilterRepositoryFactory.create(remoteDataSourceProvider, cacheDataSourceProvider, settingsDataSourceProvider);
-    this.networkDataSourceProvider = ThirdDataSourceProvider.create(configModuleParam);
+    this.networkDataSourceProvider = ProductsOverviewCacheFactory.create(configModuleParam);
     this.executorsProvider = new ExecutorsProvider(appComponentParam);
     // Both data source factories share the tracker, client and UI executor providers.
     this.userDataSourceProvider = TrackingDataSourceProvider.create(configModuleParam, trackingDataSourceProvider, okHttpClientProvider, executorsProvider);
@@ -178,7 +178,7 @@ public final class PageComponent implements PViewInjector {
       return this;
     }
 
-    public PViewInjector build() {
+    public GenderFilterFragmentInjector build() {
       // Only InteractorBindingModule has a default. DataModule and AppComponent must be supplied.
       if (appModule == null) {
         this.appModule = new InteractorBindingModule();

@@ -11,14 +11,14 @@ import de.telrelin.mobile.common.DI.modules.HomeInteractorFactory;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingFactory;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondInteractorProvider;
+import de.telrelin.mobile.common.DI.modules.TeaserSessionDataInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.StoryInteractorFactory;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserSectionsInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.TeaserInteractorModule;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.common.DI.viewModelFactories.MapViewModelFactory;
 import de.telrelin.mobile.common.Logging.Logger;
 import de.telrelin.mobile.data.model.JsonParser;
@@ -196,9 +196,9 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
 
   public Provider<ExecutorProvider> threadExecutor;
 
-  public Provider<ProductsOverviewDataSourceFactory> productsTrackingDataSource;
+  public Provider<ProductsOverviewDataSourceFactory> productsOverviewDataSourceFactory;
 
-  public Provider<CarouselProductsDataSourceFactory> productsTrackingDataSource2;
+  public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceFactory;
 
   public Provider<ProductsRepositoryImpl> productsRepositoryImpl;
 
@@ -265,21 +265,21 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // The local config source needs the preference store, the JSON parser and the Context. All
     // three come from AppComponent.
     this.localDataSource = PersistenceDataSourceFactory.create(persistenceDataSource, jsonParser, context);
-    this.networkDataSource = SecondDataSourceProvider.create(dataModule);
+    this.networkDataSource = FilterStateProvider.create(dataModule);
     this.filterRepositoryImpl = FilterRepositoryFactory.create(remoteDataSource, localDataSource, networkDataSource);
     // Consumers get the repository through the DataModule binding, not the concrete
     // FilterRepositoryImpl. Inject filterRepository, not filterRepositoryImpl, to keep that
     // binding in effect.
     this.filterRepository = LazyRepositoryProvider.create(dataModule, filterRepositoryImpl);
-    this.productsCacheDataSource = ThirdDataSourceProvider.create(dataModule);
+    this.productsCacheDataSource = ProductsOverviewCacheFactory.create(dataModule);
     this.threadExecutor = new ThreadExecutorProvider(appComponent);
     // Both tracking sources take the same tracker, client and executor. The executor comes from
     // AppComponent.getUiExecutor.
-    this.productsTrackingDataSource = TrackingDataSourceProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
-    this.productsTrackingDataSource2 = CarouselDataSourceFactoryProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
+    this.productsOverviewDataSourceFactory = TrackingDataSourceProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
+    this.carouselProductsDataSourceFactory = CarouselDataSourceFactoryProvider.create(dataModule, trackingDataSource, okHttpClient, threadExecutor);
     // The products repository combines five sources: remote, local, cache and the two tracking
     // sources. All five must be assigned above this line.
-    this.productsRepositoryImpl = ProductsRepositoryFactory.create(remoteDataSource, localDataSource, productsCacheDataSource, productsTrackingDataSource, productsTrackingDataSource2);
+    this.productsRepositoryImpl = ProductsRepositoryFactory.create(remoteDataSource, localDataSource, productsCacheDataSource, productsOverviewDataSourceFactory, carouselProductsDataSourceFactory);
     // As with filters, interactors below receive productsRepository, the DataModule binding, not
     // the Impl provider.
     this.productsRepository = RepositoryBindingProvider.create(dataModule, productsRepositoryImpl);
@@ -304,7 +304,7 @@ public final class ProductOverviewComponent implements ProductOverviewFragmentIn
     // through TeaserInteractorModule before use.
     this.addToBasketContract = HomeInteractorFactory.create(teaserInteractorModule, addToBasketInteractor);
     this.sessionDataInteractorImpl = UserProviderFactory.create(userRepository);
-    this.sessionDataInteractor = SecondInteractorProvider.create(teaserInteractorModule, sessionDataInteractorImpl);
+    this.sessionDataInteractor = TeaserSessionDataInteractorProvider.create(teaserInteractorModule, sessionDataInteractorImpl);
     this.carouselProductsInteractor = CarouselProductsInteractorFactory.create(productsRepository, context);
     this.trackingUseCase = new TrackingUseCaseProvider(appComponent);
     this.appConfigInteractor = new AppConfigInteractorProvider(appComponent);

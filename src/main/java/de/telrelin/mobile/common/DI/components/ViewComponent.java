@@ -9,12 +9,12 @@ import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
 import de.telrelin.mobile.common.DI.modules.InteractorBindingsModule;
-import de.telrelin.mobile.common.DI.modules.FirstInteractorBindingProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.SecondInteractorBindingProvider;
+import de.telrelin.mobile.common.DI.modules.FilterSelectionContractProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
+import de.telrelin.mobile.common.DI.modules.ProductListLoaderProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
 import de.telrelin.mobile.common.DI.modules.PresenterBindingProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -106,7 +106,7 @@ public final class ViewComponent implements ActivityViewInjector {
    * presenters.
    */
   public final FilterSelectionContract provideInteractor() {
-    return FirstInteractorBindingProvider.provideFirstInteractor(module, createInteractor());
+    return FilterSelectionContractProvider.provideFilterSelectionContract(module, createInteractor());
   }
 
   public final FilterSelectionInteractor createInteractor() {
@@ -116,7 +116,7 @@ public final class ViewComponent implements ActivityViewInjector {
   }
 
   public final ProductListLoader provideProductListLoader() {
-    return SecondInteractorBindingProvider.provideSecondInteractor(module, createProductListLoaderImpl());
+    return ProductListLoaderProvider.provideProductListLoader(module, createProductListLoaderImpl());
   }
 
   public final ProductListLoaderImpl createProductListLoaderImpl() {
@@ -144,11 +144,11 @@ public final class ViewComponent implements ActivityViewInjector {
     // Persistence, parser and context providers must exist first because the factory captures
     // them, not their values.
     this.cacheDataSourceProvider = PersistenceDataSourceFactory.create(persistenceProvider, jsonParserProvider, contextProvider);
-    this.fileDataSourceProvider = SecondDataSourceProvider.create(viewModule);
+    this.fileDataSourceProvider = FilterStateProvider.create(viewModule);
     // Filter repository depends on network, cache and the module-backed filter state; all three
     // must already be set.
     this.repositoryProvider = FilterRepositoryFactory.create(networkDataSourceProvider, cacheDataSourceProvider, fileDataSourceProvider);
-    this.settingsDataSourceProvider = ThirdDataSourceProvider.create(viewModule);
+    this.settingsDataSourceProvider = ProductsOverviewCacheFactory.create(viewModule);
     this.executorProvider = new ExecutorProvider(component);
     // The two tracking-based sources take the same inputs but come from different module methods,
     // so they are kept as separate providers.

@@ -12,14 +12,14 @@ public class ContextModule {
     /**
      * Used by the push data source.
      */
-    public StringSupplier contextBound(final Context context) {
+    public StringSupplier pushAdvertisingIdSupplier(final Context context) {
         return () -> advertisingId(context);
     }
 
     /**
      * Used by the Firebase and Crashlytics trackers.
      */
-    public ContextBoundComponent productDetailsLoader(final Context context) {
+    public ContextBoundComponent trackerAdvertisingIdSupplier(final Context context) {
         return () -> advertisingId(context);
     }
 

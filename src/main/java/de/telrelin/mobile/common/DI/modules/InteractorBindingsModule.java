@@ -14,11 +14,11 @@ public class InteractorBindingsModule {
   /**
    * Widening only: returns the same object with no wrapping.
    */
-  public FilterSelectionContract bindFirstInteractor(FilterSelectionInteractor interactor) {
+  public FilterSelectionContract bindFilterSelectionContract(FilterSelectionInteractor interactor) {
     return interactor;
   }
 
-  public ProductListLoader bindSecondInteractor(ProductListLoaderImpl interactor) {
+  public ProductListLoader bindProductListLoader(ProductListLoaderImpl interactor) {
     return interactor;
   }
 

@@ -4,17 +4,16 @@ import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import de.telrelin.mobile.common.DI.modules.InteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
-import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
-import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
+import de.telrelin.mobile.common.DI.modules.PresenterBindings;
+import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
+import de.telrelin.mobile.common.DI.modules.ShopFilterPresenterFactory;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -33,25 +32,22 @@ import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
-import de.telrelin.mobile.domain.interactor.ProductListLoader;
-import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
-import de.telrelin.mobile.presentation.presenter.PriceFilterPresenterImpl;
-import de.telrelin.mobile.presentation.view.PriceFilterFragment;
-import de.telrelin.mobile.presentation.view.ScreenViewInjector;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
+import de.telrelin.mobile.presentation.view.FilterViewInjector;
+import de.telrelin.mobile.presentation.view.ProductCategoriesFragment;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Screen-level Dagger component that wires the price filter screen. Every injection builds fresh
- * interactors and a fresh presenter; only the repositories are memoised, per call, through
- * DoubleCheck.
+ * Screen-level Dagger component for the product categories fragment. It has the same provider
+ * graph as the price filter component, but its presenter and bindings are different.
  */
-public final class FirstScreenComponent implements ScreenInjector {
+public final class ProductCategoriesComponent implements PageInjector {
   public Provider<FilterRepositoryImpl> sessionRepositoryProvider;
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
@@ -80,70 +76,50 @@ public final class FirstScreenComponent implements ScreenInjector {
 
   public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceProvider;
 
-  public final InteractorBindings screenModule;
+  public final PresenterBindings screenModule;
 
   public final AppComponent appComponent;
 
   public final DataModule dataModule;
 
   /**
-   * The constructor keeps the modules before calling initialize, because the factory methods read
-   * these fields rather than the initialize arguments.
+   * Fields are set before initialize because the factory methods read them and not its parameters.
    */
-  public FirstScreenComponent(
-      InteractorBindings searchModule, DataModule dataModule, AppComponent appComponent) {
+  public ProductCategoriesComponent(
+      PresenterBindings searchModule, DataModule dataModule, AppComponent appComponent) {
     this.screenModule = searchModule;
     this.appComponent = appComponent;
     this.dataModule = dataModule;
     initialize(searchModule, dataModule, appComponent);
   }
 
-  public static FirstScreenComponentBuilder builder() {
-    return new FirstScreenComponentBuilder();
+  public static ProductCategoriesComponentBuilder builder() {
+    return new ProductCategoriesComponentBuilder();
   }
 
   @Override
-  public void inject(PriceFilterFragment fragment) {
+  public void inject(ProductCategoriesFragment fragment) {
     injectView(fragment);
   }
 
   /**
-   * This wraps the interactor through the screen module's binding, so callers receive the
-   * FilterSelectionContract type, not the concrete FilterSelectionInteractor.
+   * Wraps the interactor through the screen module's binding so that callers see only the
+   * FilterSelectionContract type.
    */
   public final FilterSelectionContract createInteractor() {
-    return BoundInteractorProvider.provideFilterSelectionContract(screenModule, createRepositoryInteractor());
+    return AppConfigUseCaseFactory.provideAppConfigUseCase(screenModule, createRepositoryInteractor());
   }
 
   /**
-   * Each call asks for new repository instances. The filter repository built here is not the one
-   * handed to createStoreInteractor.
+   * Repositories are created anew on every call. This method is reached once per presenter built.
    */
   public final FilterSelectionInteractor createRepositoryInteractor() {
     FilterRepository filterRepository = createRepository();
     ProductsOverviewRepository productsOverviewRepository = createStorageRepository();
-    // A null context from the app component fails here instead of reaching the interactor.
     return FilterSelectionInteractorFactory.newInstance(
         filterRepository, productsOverviewRepository, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
-  public final ProductListLoader createSessionInteractor() {
-    return BoundProductListLoaderProvider.provideProductListLoader(screenModule, createStoreInteractor());
-  }
-
-  /**
-   * Context is read first, so a missing context throws before any repository is created.
-   */
-  public final ProductListLoaderImpl createStoreInteractor() {
-    Context context = Preconditions.checkNotNullFromComponent(appComponent.getContext());
-    FilterRepository filterRepository = createRepository();
-    return new ProductListLoaderImpl(context, filterRepository);
-  }
-
-  /**
-   * The adapters below forward each get() to the app component on every call. They do not cache,
-   * so any caching comes from the app component.
-   */
   public static class OkHttpClientProvider implements Provider<OkHttpClient> {
     public final AppComponent appComponent;
 
@@ -153,8 +129,7 @@ public final class FirstScreenComponent implements ScreenInjector {
 
     @Override
     public OkHttpClient get() {
-      // This client comes from getNoRetriesClient, so product calls made through it do not get the
-      // client's retry behaviour.
+      // Uses the app component's no-retries client for every data source in this graph.
       return Preconditions.checkNotNullFromComponent(appComponent.getNoRetriesClient());
     }
   }
@@ -226,12 +201,11 @@ public final class FirstScreenComponent implements ScreenInjector {
 
   // Builds the provider graph once; the same provider instances are shared by all factories.
   public final void initialize(
-      final InteractorBindings scr,
+      final PresenterBindings scr,
       final DataModule dm,
       final AppComponent cm) {
-    // The order matters, because each factory captures the provider fields assigned before it. The
-    // assignments inside the arguments fill okHttpClientProvider and trackingProvider before the
-    // data sources below reuse them.
+    // Assigning inside the call arguments sets okHttpClientProvider and trackingProvider before
+    // the later data-source factories read those fields, so moving these lines breaks that wiring.
     this.productDataSourceProvider = ProductsDataSourceProvider.of(
             this.okHttpClientProvider = new OkHttpClientProvider(cm),
             this.trackingProvider = new TrackingProvider(cm));
@@ -239,21 +213,18 @@ public final class FirstScreenComponent implements ScreenInjector {
             this.persistenceStoreProvider = new PersistenceStoreProvider(cm),
             this.jsonParserProvider = new JsonParserProvider(cm),
             this.contextProvider = new ContextProvider(cm));
-    // Filter state comes from the data module, so two components built with the same DataModule
-    // can share it.
-    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
+    this.filterStateDataSourceProvider = FilterStateProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
-    this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);
+    this.productsOverviewStateDataSourceProvider = ProductsOverviewCacheFactory.create(dm);
     this.executorProvider = new ExecutorProvider(cm);
-    // Overview and carousel sources share the same tracking, client and executor providers. The
-    // executor is the app component's UI executor.
+    // Overview and carousel sources share one set of client, tracking and UI executor providers.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    // The aggregate repository reuses the product and persistence providers built for the filter
-    // repository rather than making new ones.
+    // Shares the product and persistence providers with the filter repository, keeping one
+    // provider instance per dependency.
     this.aggregateRepositoryProvider = ProductsRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider,
             productsOverviewStateDataSourceProvider,
@@ -262,24 +233,26 @@ public final class FirstScreenComponent implements ScreenInjector {
   }
 
   /**
-   * Returns the same fragment, with its presenter set, so the call can be chained.
+   * Returns the same fragment after setting its presenter, which lets the call be chained.
    */
-  public final PriceFilterFragment injectView(PriceFilterFragment view) {
-    ScreenViewInjector.injectPresenter(view, createPresenter());
+  public final ProductCategoriesFragment injectView(ProductCategoriesFragment view) {
+    FilterViewInjector.injectPresenter(view, createPresenter());
     return view;
   }
 
-  public final PriceFilterPresenter createPresenter() {
-    return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
+  public final ShopFilterPresenter createPresenter() {
+    return ShopFilterPresenterFactory.provideSearchPresenter(screenModule, createViewModel());
   }
 
-  public final PriceFilterPresenterImpl createViewModel() {
-    return new PriceFilterPresenterImpl(createSessionInteractor(), createInteractor());
+  public final ShopFilterPresenterImpl createViewModel() {
+    // The account interactor comes from the app component, and a null value throws here.
+    return new ShopFilterPresenterImpl(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
+            createInteractor());
   }
 
   /**
-   * DoubleCheck memoises only within the wrapper made here. A new wrapper on every call means each
-   * call gets its own lazily created repository.
+   * The DoubleCheck wrapper is new on every call, so memoisation lasts only for the repository
+   * handed out by this call.
    */
   public final FilterRepository createRepository() {
     return LazyRepositoryProvider.provideFilterRepository(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
@@ -289,40 +262,40 @@ public final class FirstScreenComponent implements ScreenInjector {
     return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
-  public static final class FirstScreenComponentBuilder {
-    public InteractorBindings screenModule;
+  public static final class ProductCategoriesComponentBuilder {
+    public PresenterBindings screenModule;
 
     public DataModule dataModule;
 
     public AppComponent appComponent;
 
-    public FirstScreenComponentBuilder() {}
+    public ProductCategoriesComponentBuilder() {}
 
     /**
-     * The screen module is optional and is made by default. DataModule and AppComponent are
-     * required, and build throws if either is unset.
+     * The screen module is made by default when it is unset. DataModule and AppComponent must be
+     * set, or build throws.
      */
-    public ScreenInjector build() {
+    public PageInjector build() {
       if (screenModule == null) {
-        screenModule = new InteractorBindings();
+        screenModule = new PresenterBindings();
       }
       Preconditions.checkBuilderRequirement(dataModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new FirstScreenComponent(screenModule, dataModule, appComponent);
+      return new ProductCategoriesComponent(screenModule, dataModule, appComponent);
     }
 
-    public FirstScreenComponentBuilder setScreenModule(InteractorBindings screenModule) {
-      // A null argument is rejected at once, not deferred to build.
+    public ProductCategoriesComponentBuilder setScreenModule(PresenterBindings screenModule) {
+      // A null module is rejected here, at set time.
       this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
-    public FirstScreenComponentBuilder setDataModule(DataModule dataModule) {
+    public ProductCategoriesComponentBuilder setDataModule(DataModule dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
-    public FirstScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ProductCategoriesComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import de.telrelin.mobile.common.DI.modules.InteractorBindings;
 import de.telrelin.mobile.common.DI.modules.TrackingDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.BoundInteractorProvider;
 import de.telrelin.mobile.common.DI.modules.RepositoryBindingProvider;
-import de.telrelin.mobile.common.DI.modules.PresenterBindings;
-import de.telrelin.mobile.common.DI.modules.AppConfigUseCaseFactory;
-import de.telrelin.mobile.common.DI.modules.ShopFilterPresenterFactory;
+import de.telrelin.mobile.common.DI.modules.BoundProductListLoaderProvider;
+import de.telrelin.mobile.common.DI.modules.BoundPresenterProvider;
 import de.telrelin.mobile.common.DI.modules.DataModule;
 import de.telrelin.mobile.common.DI.modules.CarouselDataSourceFactoryProvider;
-import de.telrelin.mobile.common.DI.modules.SecondDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.FilterStateProvider;
 import de.telrelin.mobile.common.DI.modules.LazyRepositoryProvider;
-import de.telrelin.mobile.common.DI.modules.ThirdDataSourceProvider;
+import de.telrelin.mobile.common.DI.modules.ProductsOverviewCacheFactory;
 import de.telrelin.mobile.data.model.JsonParser;
 import de.telrelin.mobile.data.repository.FilterRepositoryFactory;
 import de.telrelin.mobile.data.repository.FilterRepositoryImpl;
@@ -32,22 +33,25 @@ import de.telrelin.mobile.data.repository.datasource.tracking.FirebaseTracker;
 import de.telrelin.mobile.domain.interactor.FilterSelectionContract;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractor;
 import de.telrelin.mobile.domain.interactor.FilterSelectionInteractorFactory;
+import de.telrelin.mobile.domain.interactor.ProductListLoader;
+import de.telrelin.mobile.domain.interactor.ProductListLoaderImpl;
 import de.telrelin.mobile.domain.repository.FilterRepository;
 import de.telrelin.mobile.domain.repository.ProductsOverviewRepository;
-import de.telrelin.mobile.presentation.presenter.ShopFilterPresenter;
-import de.telrelin.mobile.presentation.presenter.ShopFilterPresenterImpl;
-import de.telrelin.mobile.presentation.view.FilterViewInjector;
-import de.telrelin.mobile.presentation.view.ProductCategoriesFragment;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenter;
+import de.telrelin.mobile.presentation.presenter.PriceFilterPresenterImpl;
+import de.telrelin.mobile.presentation.view.PriceFilterFragment;
+import de.telrelin.mobile.presentation.view.ScreenViewInjector;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Screen-level Dagger component for the product categories fragment. It has the same provider
- * graph as the first screen, but its presenter and bindings are different.
+ * Screen-level Dagger component that wires the price filter screen. Every injection builds fresh
+ * interactors and a fresh presenter; only the repositories are memoised, per call, through
+ * DoubleCheck.
  */
-public final class SecondScreenComponent implements PageInjector {
+public final class PriceFilterComponent implements ScreenInjector {
   public Provider<FilterRepositoryImpl> sessionRepositoryProvider;
 
   public Provider<ProductRemoteDataSource> productDataSourceProvider;
@@ -76,50 +80,70 @@ public final class SecondScreenComponent implements PageInjector {
 
   public Provider<CarouselProductsDataSourceFactory> carouselProductsDataSourceProvider;
 
-  public final PresenterBindings secondScreenModule;
+  public final InteractorBindings screenModule;
 
   public final AppComponent appComponent;
 
   public final DataModule dataModule;
 
   /**
-   * Fields are set before initialize because the factory methods read them and not its parameters.
+   * The constructor keeps the modules before calling initialize, because the factory methods read
+   * these fields rather than the initialize arguments.
    */
-  public SecondScreenComponent(
-      PresenterBindings searchModule, DataModule dataModule, AppComponent appComponent) {
-    this.secondScreenModule = searchModule;
+  public PriceFilterComponent(
+      InteractorBindings searchModule, DataModule dataModule, AppComponent appComponent) {
+    this.screenModule = searchModule;
     this.appComponent = appComponent;
     this.dataModule = dataModule;
     initialize(searchModule, dataModule, appComponent);
   }
 
-  public static SecondScreenComponentBuilder builder() {
-    return new SecondScreenComponentBuilder();
+  public static PriceFilterComponentBuilder builder() {
+    return new PriceFilterComponentBuilder();
   }
 
   @Override
-  public void inject(ProductCategoriesFragment fragment) {
+  public void inject(PriceFilterFragment fragment) {
     injectView(fragment);
   }
 
   /**
-   * Wraps the interactor through the screen module's binding so that callers see only the
-   * FilterSelectionContract type.
+   * This wraps the interactor through the screen module's binding, so callers receive the
+   * FilterSelectionContract type, not the concrete FilterSelectionInteractor.
    */
   public final FilterSelectionContract createInteractor() {
-    return AppConfigUseCaseFactory.provideAppConfigUseCase(secondScreenModule, createRepositoryInteractor());
+    return BoundInteractorProvider.provideFilterSelectionContract(screenModule, createRepositoryInteractor());
   }
 
   /**
-   * Repositories are created anew on every call. This method is reached once per presenter built.
+   * Each call asks for new repository instances. The filter repository built here is not the one
+   * handed to createStoreInteractor.
    */
   public final FilterSelectionInteractor createRepositoryInteractor() {
     FilterRepository filterRepository = createRepository();
     ProductsOverviewRepository productsOverviewRepository = createStorageRepository();
+    // A null context from the app component fails here instead of reaching the interactor.
     return FilterSelectionInteractorFactory.newInstance(
         filterRepository, productsOverviewRepository, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
+  public final ProductListLoader createSessionInteractor() {
+    return BoundProductListLoaderProvider.provideProductListLoader(screenModule, createStoreInteractor());
+  }
+
+  /**
+   * Context is read first, so a missing context throws before any repository is created.
+   */
+  public final ProductListLoaderImpl createStoreInteractor() {
+    Context context = Preconditions.checkNotNullFromComponent(appComponent.getContext());
+    FilterRepository filterRepository = createRepository();
+    return new ProductListLoaderImpl(context, filterRepository);
+  }
+
+  /**
+   * The adapters below forward each get() to the app component on every call. They do not cache,
+   * so any caching comes from the app component.
+   */
   public static class OkHttpClientProvider implements Provider<OkHttpClient> {
     public final AppComponent appComponent;
 
@@ -129,7 +153,8 @@ public final class SecondScreenComponent implements PageInjector {
 
     @Override
     public OkHttpClient get() {
-      // Uses the app component's no-retries client for every data source in this graph.
+      // This client comes from getNoRetriesClient, so product calls made through it do not get the
+      // client's retry behaviour.
       return Preconditions.checkNotNullFromComponent(appComponent.getNoRetriesClient());
     }
   }
@@ -201,11 +226,12 @@ public final class SecondScreenComponent implements PageInjector {
 
   // Builds the provider graph once; the same provider instances are shared by all factories.
   public final void initialize(
-      final PresenterBindings scr,
+      final InteractorBindings scr,
       final DataModule dm,
       final AppComponent cm) {
-    // Assigning inside the call arguments sets okHttpClientProvider and trackingProvider before
-    // the later data-source factories read those fields, so moving these lines breaks that wiring.
+    // The order matters, because each factory captures the provider fields assigned before it. The
+    // assignments inside the arguments fill okHttpClientProvider and trackingProvider before the
+    // data sources below reuse them.
     this.productDataSourceProvider = ProductsDataSourceProvider.of(
             this.okHttpClientProvider = new OkHttpClientProvider(cm),
             this.trackingProvider = new TrackingProvider(cm));
@@ -213,18 +239,21 @@ public final class SecondScreenComponent implements PageInjector {
             this.persistenceStoreProvider = new PersistenceStoreProvider(cm),
             this.jsonParserProvider = new JsonParserProvider(cm),
             this.contextProvider = new ContextProvider(cm));
-    this.filterStateDataSourceProvider = SecondDataSourceProvider.create(dm);
+    // Filter state comes from the data module, so two components built with the same DataModule
+    // can share it.
+    this.filterStateDataSourceProvider = FilterStateProvider.create(dm);
     this.sessionRepositoryProvider = FilterRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider, filterStateDataSourceProvider);
-    this.productsOverviewStateDataSourceProvider = ThirdDataSourceProvider.create(dm);
+    this.productsOverviewStateDataSourceProvider = ProductsOverviewCacheFactory.create(dm);
     this.executorProvider = new ExecutorProvider(cm);
-    // Overview and carousel sources share one set of client, tracking and UI executor providers.
+    // Overview and carousel sources share the same tracking, client and executor providers. The
+    // executor is the app component's UI executor.
     this.productsOverviewDataSourceProvider = TrackingDataSourceProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
     this.carouselProductsDataSourceProvider = CarouselDataSourceFactoryProvider.create(dm,
             trackingProvider, okHttpClientProvider, executorProvider);
-    // Shares the product and persistence providers with the filter repository, keeping one
-    // provider instance per dependency.
+    // The aggregate repository reuses the product and persistence providers built for the filter
+    // repository rather than making new ones.
     this.aggregateRepositoryProvider = ProductsRepositoryFactory.create(productDataSourceProvider,
             persistenceDataSourceProvider,
             productsOverviewStateDataSourceProvider,
@@ -233,26 +262,24 @@ public final class SecondScreenComponent implements PageInjector {
   }
 
   /**
-   * Returns the same fragment after setting its presenter, which lets the call be chained.
+   * Returns the same fragment, with its presenter set, so the call can be chained.
    */
-  public final ProductCategoriesFragment injectView(ProductCategoriesFragment view) {
-    FilterViewInjector.injectPresenter(view, createPresenter());
+  public final PriceFilterFragment injectView(PriceFilterFragment view) {
+    ScreenViewInjector.injectPresenter(view, createPresenter());
     return view;
   }
 
-  public final ShopFilterPresenter createPresenter() {
-    return ShopFilterPresenterFactory.provideSearchPresenter(secondScreenModule, createViewModel());
+  public final PriceFilterPresenter createPresenter() {
+    return BoundPresenterProvider.bindSearchPresenter(screenModule, createViewModel());
   }
 
-  public final ShopFilterPresenterImpl createViewModel() {
-    // The account interactor comes from the app component, and a null value throws here.
-    return new ShopFilterPresenterImpl(Preconditions.checkNotNullFromComponent(appComponent.getAccountInteractor()),
-            createInteractor());
+  public final PriceFilterPresenterImpl createViewModel() {
+    return new PriceFilterPresenterImpl(createSessionInteractor(), createInteractor());
   }
 
   /**
-   * The DoubleCheck wrapper is new on every call, so memoisation lasts only for the repository
-   * handed out by this call.
+   * DoubleCheck memoises only within the wrapper made here. A new wrapper on every call means each
+   * call gets its own lazily created repository.
    */
   public final FilterRepository createRepository() {
     return LazyRepositoryProvider.provideFilterRepository(dataModule, DoubleCheck.lazy(sessionRepositoryProvider));
@@ -262,40 +289,40 @@ public final class SecondScreenComponent implements PageInjector {
     return RepositoryBindingProvider.provideProductsOverviewRepository(dataModule, DoubleCheck.lazy(aggregateRepositoryProvider));
   }
 
-  public static final class SecondScreenComponentBuilder {
-    public PresenterBindings secondScreenModule;
+  public static final class PriceFilterComponentBuilder {
+    public InteractorBindings screenModule;
 
     public DataModule dataModule;
 
     public AppComponent appComponent;
 
-    public SecondScreenComponentBuilder() {}
+    public PriceFilterComponentBuilder() {}
 
     /**
-     * The screen module is made by default when it is unset. DataModule and AppComponent must be
-     * set, or build throws.
+     * The screen module is optional and is made by default. DataModule and AppComponent are
+     * required, and build throws if either is unset.
      */
-    public PageInjector build() {
-      if (secondScreenModule == null) {
-        secondScreenModule = new PresenterBindings();
+    public ScreenInjector build() {
+      if (screenModule == null) {
+        screenModule = new InteractorBindings();
       }
       Preconditions.checkBuilderRequirement(dataModule, DataModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SecondScreenComponent(secondScreenModule, dataModule, appComponent);
+      return new PriceFilterComponent(screenModule, dataModule, appComponent);
     }
 
-    public SecondScreenComponentBuilder setSecondScreenModule(PresenterBindings screenModule) {
-      // A null module is rejected here, at set time.
-      this.secondScreenModule = Preconditions.checkNotNull(screenModule);
+    public PriceFilterComponentBuilder setScreenModule(InteractorBindings screenModule) {
+      // A null argument is rejected at once, not deferred to build.
+      this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
-    public SecondScreenComponentBuilder setDataModule(DataModule dataModule) {
+    public PriceFilterComponentBuilder setDataModule(DataModule dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
-    public SecondScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+    public PriceFilterComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
