@@ -72,6 +72,7 @@ public class ProductListTest {
       List<String> texts = ShopScreen.waitFor(main, "Bauen & Konstruieren");
       assertTrue("story headline shown: " + texts, ShopScreen.shows(texts, "Bauen & Konstruieren"));
       assertTrue("story products shown: " + texts, ShopScreen.shows(texts, "Magnet-Bausteine, 60 Teile"));
+      assertTrue("story click tracked", ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("story.bauen")));
     } finally {
       System.setProperty("shop.catalogue", served);
     }
