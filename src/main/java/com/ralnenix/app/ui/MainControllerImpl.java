@@ -281,12 +281,9 @@ public class MainControllerImpl implements MainNavigator {
         return mainView != null && mainView.isLoadingShowing();
     }
 
-    /**
-     * Returns the tab bar height, not a tab index, despite the method name.
-     */
     @Override
     public int getCurrentTabIndex() {
-        return mainView.getTabBarHeight();
+        return mainView.getTabCount();
     }
 
     /**
@@ -387,14 +384,14 @@ public class MainControllerImpl implements MainNavigator {
     }
 
     /**
-     * Reading this also enables local tracking as a side effect whenever it returns true.
+     * Reading this also marks the tutorial as shown whenever it returns true, so it shows once.
      */
     @Override
     public boolean shouldShowKombiShoppingFabTutorial() {
         if (shouldShowKombiShoppingFab() && !mainPresenter.getLocalDataFlag()
                 && !mainPresenter.shouldShowOptInBanner()
         ) {
-            mainPresenter.setLocalTrackingEnabled(true);
+            mainPresenter.setLocalDataFlag(true);
             return true;
         } else {
             return false;

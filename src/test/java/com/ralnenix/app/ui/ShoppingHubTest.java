@@ -1,6 +1,7 @@
 package com.ralnenix.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
 import de.telrelin.mobile.domain.model.BackendEnv;
@@ -15,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import me.toptas.fancyshowcase.FancyShowCaseView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +73,24 @@ public class ShoppingHubTest {
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Partner", "Open shopping hub")));
   }
 
+  /** The FAB's tutorial shows on the first tab at the launch that brings the FAB, and not again. */
+  @Test
+  public void theFabTutorialShowsOnTheFirstTabOnceOnly() throws Exception {
+    MainActivity main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "Accept all");
+    ShopScreen.click(main, "Accept all");
+    ShopScreen.leave();
+    ShopScreen.waitFor(ShopScreen.launch(), "Aktionen");
+    ShopScreen.leave();
+    main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "+");
+    assertTrue("tutorial on the launch that brings the FAB", showsTutorial(main));
+    ShopScreen.leave();
+    main = ShopScreen.launch();
+    ShopScreen.waitFor(main, "+");
+    assertFalse("tutorial not again", showsTutorial(main));
+  }
+
   @Test
   public void hubOpensOnASecondTapAfterTheFirstWaitWasCancelled() throws Exception {
     MainActivity main = ShopScreen.launch();
@@ -99,6 +120,16 @@ public class ShoppingHubTest {
       ShopScreen.idleFor(50);
     }
     assertTrue("tile shows its picture", tile.getDrawable() instanceof BitmapDrawable);
+  }
+
+  private static boolean showsTutorial(MainActivity main) {
+    ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+    for (int i = 0; i < decor.getChildCount(); i++) {
+      if (decor.getChildAt(i) instanceof FancyShowCaseView) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** Runs the looper until the app starts the hub (Picasso hands on finished downloads in batches). */

@@ -42,6 +42,11 @@ public interface MainView {
      */
     int getTabBarHeight();
 
+    /**
+     * Returns the position of the selected tab.
+     */
+    int getTabCount();
+
     androidx.fragment.app.FragmentManager provideFragmentManager();
 
     MainNavigator getController();
