@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import de.telrelin.mobile.R;
 import de.telrelin.mobile.presentation.view.BabynameFinderScreenActivity;
@@ -37,6 +39,8 @@ public class BabynameTest {
     BabynameSplashActivity splash = next(main, BabynameSplashActivity.class);
     settle();
     assertTrue("go button", splash.findViewById(R.id.icon_go).isShown() && ((ImageView) splash.findViewById(R.id.icon_go)).getDrawable() != null);
+    Uri video = Uri.parse(shadowOf((VideoView) splash.findViewById(R.id.splashVideoView)).getVideoURIString());
+    assertEquals("splash video", "babyname_splash_video", splash.getResources().getResourceEntryName(Integer.parseInt(video.getLastPathSegment())));
     splash.findViewById(R.id.icon_go).performClick();
 
     BabynameMenuActivity menu = next(splash, BabynameMenuActivity.class);
