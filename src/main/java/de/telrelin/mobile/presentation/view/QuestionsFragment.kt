@@ -42,13 +42,12 @@ class QuestionsFragment : BaseToolbarFragment() {
 
         injectDependencies()
 
+        // Created whatever the identifier, as observeQuestions below reads it.
+        questionsViewModel =
+            ViewModelProviders.of(this, viewModelFactory).get(QuestionsViewModel::class.java)
         // Arguments are read in onViewCreated, which runs before onActivityCreated, so
         // questionIdentifier is already set here.
         if (!TextUtils.isEmpty(questionIdentifier)) {
-            // Created only with an identifier; observeQuestions below reads questionsViewModel
-            // regardless, so an empty identifier leaves the lateinit unset and throws.
-            questionsViewModel =
-                ViewModelProviders.of(this, viewModelFactory).get(QuestionsViewModel::class.java)
             loadQuestions()
         }
 

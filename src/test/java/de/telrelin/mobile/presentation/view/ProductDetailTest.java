@@ -80,6 +80,16 @@ public class ProductDetailTest {
     assertTrue("back on the product: " + main.getTopFragment(), main.getTopFragment() instanceof ProductDetailFragment);
   }
 
+  /** J9: the answers screen of a product whose answers id is empty opens, with no answers. */
+  @Test
+  public void answersWithAnEmptyIdOpen() throws Exception {
+    MainActivity main = openDetail("Ferngesteuertes Auto Blitz");
+    ShopScreen.waitFor(main, "Lieferzeit 2-4 Werktage");
+    main.getNavigationController().openBrand(main, "Fragen", "");
+    ShopScreen.idleFor(500);
+    assertTrue("answers shown: " + main.getTopFragment(), main.getTopFragment() instanceof QuestionsFragment);
+  }
+
   /**
    * J9: a product's video and media files (the downloads row opens the media screen, a file opens
    * in a viewer), the others-bought and bundle carousels, and the words of the tappable rows.
