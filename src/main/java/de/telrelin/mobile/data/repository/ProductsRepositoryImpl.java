@@ -112,11 +112,9 @@ public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.reposit
 
         String shopName = configSource.getShop().getName();
 
-        // The observer is created only once, so the product ids, price and sorting captured by the
-        // first call stay in use on later calls.
-        if (overviewLiveData == null) {
-            overviewLiveData = createOverviewLiveData(productIds, shopName, priceFilter, sortingValue);
-        }
+        // A new observer for each call, so the overview is stamped with this call's product ids,
+        // price and sorting.
+        overviewLiveData = createOverviewLiveData(productIds, shopName, priceFilter, sortingValue);
 
         // A new paged list is built only on force refresh or when none is cached; otherwise the
         // cached list is returned unchanged.
@@ -133,7 +131,7 @@ public class ProductsRepositoryImpl implements de.telrelin.mobile.domain.reposit
             this.productCache.setPagedProducts(products);
         }
 
-        // Re-attaches the same observer after the possible rebuild.
+        // Attaches the new observer after the possible rebuild.
         carouselProductsDataSourceFactory.getOverview().observeForever(overviewLiveData);
 
         return productCache.getPagedProducts();
