@@ -592,7 +592,6 @@ class MainPresenter {
                         // URL loads, so the web view opens without the filters that produced the
                         // empty result.
                         clearProducts()
-                        mainController?.navigateBackFragment()
                         val productsOverview: ProductsOverview
                         // A null overview is turned into an AppException so it takes the same
                         // fallback route as a failed request, and the return stops the fallback
@@ -610,6 +609,8 @@ class MainPresenter {
                             )
                             return
                         }
+                        // Popped only here: handleProductsError above pops on its own.
+                        mainController?.navigateBackFragment()
                         var fallbackUrl: String? = productsOverview.fallbackUrl
                         val pagination: Pagination? = productsOverview.pagination
                         // The page from the server's pagination wins; the page parsed from the URL
