@@ -157,8 +157,10 @@ public class BottomNavigator {
             transaction.detach(current);
         }
         transaction.add(containerId, fragment, newTag());
-        commit(transaction);
+        // On the stack before its transaction runs, so a push it makes on coming on screen lands
+        // above it.
         currentStack().push(fragment);
+        commit(transaction);
         notifyShown(fragment, TransitionType.PUSH);
     }
 
